@@ -1,0 +1,97 @@
+package app.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.UnityAdsLoadOptions;
+import com.unity3d.ads.UnityAdsShowOptions;
+import com.unity3d.services.banners.BannerView;
+
+import analytics.AnalyticsTracker;
+import app.billing.EntitlementManager;
+import app.functions.NullaryFunction;
+import runtime.UnitValue;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Serves one rewarded placement with at most one pending request. A new showRewarded overwrites
+ * the stored placement and callbacks.
+ */
+public final class RewardedAdManager {
+    public final Context context;
+    public final EntitlementManager config;
+    public final AnalyticsTracker analytics;
+    /**
+     * Weak so that a finished activity is not kept alive. If it is null or cleared, showRewarded
+     * reports failure.
+     */
+    public WeakReference<Activity> activityRef;
+    public volatile boolean rewardedLoaded;
+    public final Handler mainHandler;
+    /**
+     * Epoch millis of the last completed reward. It starts at 0, so the first show is never
+     * rate-limited.
+     */
+    public volatile long lastShownTime;
+    public volatile BannerView bannerView;
+    public volatile String pendingPlacement = "";
+    public final AtomicReference<NullaryFunction> pendingOnComplete = new AtomicReference<>(null);
+    public final AtomicReference<NullaryFunction> pendingOnFailure = new AtomicReference<>(null);
+    public final RewardedInitListener initListener;
+    public final RewardedLoadListener loadListener;
+    public final RewardedShowListener showListener;
+
+    public RewardedAdManager(Context context, EntitlementManager controller, AnalyticsTracker analytics) {
+        this.context = context;
+        this.config = controller;
+        this.analytics = analytics;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.initListener = new RewardedInitListener(this);
+        this.loadListener = new RewardedLoadListener(this);
+        this.showListener = new RewardedShowListener(this);
+    }
+
+    /**
+     * Example: after a reward at time t, a call at t+59,999 ms is refused and a call at t+60,000
+     * ms is allowed.
+     */
+    public final boolean getCanShow() {
+        // Not premium, at least one minute since the last reward, and an ad is loaded.
+        if (!((Boolean)this.config.isPremium.getValue()).booleanValue() && System.currentTimeMillis() - this.lastShownTime >= 60000L && this.rewardedLoaded) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void loadAd() {
+        UnityAds.load("Rewarded_Android", new UnityAdsLoadOptions(), this.loadListener);
+    }
+
+    public final UnitValue showRewarded(String placement, NullaryFunction onComplete, NullaryFunction onFailure) {
+        // Every refusal calls onFailure synchronously on the caller's thread. Show outcomes
+        // instead arrive through mainHandler.
+        if (!this.getCanShow()) {
+            onFailure.invoke();
+            return UnitValue.INSTANCE;
+        }
+        Reference<Activity> reference = this.activityRef;
+        Activity activity = reference != null ? (Activity)reference.get() : null;
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            onFailure.invoke();
+            return UnitValue.INSTANCE;
+        }
+        // Stored before show so that the listener can find the callbacks on whatever thread it
+        // reports.
+        this.pendingPlacement = placement;
+        this.pendingOnComplete.set(onComplete);
+        this.pendingOnFailure.set(onFailure);
+        UnityAds.show(activity, "Rewarded_Android", new UnityAdsShowOptions(), this.showListener);
+        return UnitValue.INSTANCE;
+    }
+}

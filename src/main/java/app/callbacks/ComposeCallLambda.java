@@ -1,0 +1,85 @@
+package app.callbacks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import app.functions.BinaryFunction;
+import app.functions.NullaryFunction;
+import app.functions.UnaryFunction;
+import app.lang.UnitValue;
+import app.notifications.screen.NotificationSettingsScreenKt;
+
+/**
+ * first, second and modifier are Object because the two constructors store different types in
+ * them; the constructor fixes kind.
+ */
+public final class ComposeCallLambda implements BinaryFunction {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object modifier;
+    public final boolean enabled;
+    public final boolean selected;
+    public final NullaryFunction shape;
+    public final int flags;
+
+    /**
+     * Kind 0: two UnaryFunction callbacks and a real Modifier for AdConsentScreen.
+     */
+    public ComposeCallLambda(boolean enabled, boolean selected, UnaryFunction first,
+                             UnaryFunction second, NullaryFunction shape, Modifier modifier, int flags) {
+        this.kind = 0;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.first = first;
+        this.second = second;
+        this.shape = shape;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    /**
+     * Kind 1: the field named modifier holds the description String and is read back as one in the
+     * default branch.
+     */
+    public ComposeCallLambda(ImageVector first, String second, String modifier,
+                             boolean enabled, boolean selected, NullaryFunction shape, int flags) {
+        this.kind = 1;
+        this.first = first;
+        this.second = second;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.shape = shape;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        switch (this.kind) {
+            case 0: {
+                UnaryFunction firstCallback = (UnaryFunction) first;
+                UnaryFunction secondCallback = (UnaryFunction) second;
+                Modifier mod = (Modifier) modifier;
+                Composer p1v = (Composer) p1;
+                p2 = (Integer) p2;
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                // shape is passed as AdConsentScreen's fifth argument, a no-argument function.
+                AdConsentScreenKt.AdConsentScreen(enabled, selected, firstCallback, secondCallback, shape, mod, p1v, changedFlags);
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                ImageVector icon = (ImageVector) first;
+                String title = (String) second;
+                String description = (String) modifier;
+                Composer p1v = (Composer) p1;
+                p2 = (Integer) p2;
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                NotificationSettingsScreenKt.TimeSettingRow(icon, title, description, enabled, selected, shape, p1v, changedFlags);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

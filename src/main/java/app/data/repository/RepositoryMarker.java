@@ -1,0 +1,6 @@
+package app.data.repository;
+
+/**
+ * Marker interface.
+ */
+public interface RepositoryMarker {}

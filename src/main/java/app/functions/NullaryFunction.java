@@ -1,0 +1,13 @@
+package app.functions;
+
+/**
+ * Takes no arguments; the result is untyped, so callers cast it.
+ */
+public interface NullaryFunction extends p8.d_2 {
+  /**
+   * Calls this function.
+   *
+   * @return the result.
+   */
+  public abstract Object invoke();
+}

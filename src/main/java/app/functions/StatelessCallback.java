@@ -1,0 +1,7 @@
+package app.functions;
+
+/**
+ * Declares no methods of its own; only the inherited supertype contract applies.
+ */
+public interface StatelessCallback extends p8.d_2 {
+}

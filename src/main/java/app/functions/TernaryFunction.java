@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * All three arguments are untyped, so each implementation must cast them itself.
+ */
+public interface TernaryFunction extends p8.d_2 {
+	public Object invoke(Object p1, Object p2, Object p3);
+}

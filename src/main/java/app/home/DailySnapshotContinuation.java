@@ -1,0 +1,23 @@
+package app.home;
+
+import com.app.dttireland.ui.home.HomeViewModel;
+
+public final class DailySnapshotContinuation extends v8.c_2 {
+  public final HomeViewModel viewModel;
+  public Object result;
+  public int resultFlags;
+
+  public DailySnapshotContinuation(HomeViewModel viewModel, t8.e_2 completion) {
+    super(completion);
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    this.resultFlags |= Integer.MIN_VALUE;
+    // Re-enter processDailySnapshot with null arguments. The saved result and sign-bit flag
+    // identify this as a resumption.
+    return this.viewModel.processDailySnapshot(null, null, this);
+  }
+}

@@ -1,0 +1,47 @@
+package app.home;
+
+import com.app.dttireland.ui.home.HomeViewModel;
+
+import p8.z_2;
+
+/**
+ * These are zero-argument callbacks over one view model, and index selects the action. Any index
+ * above 3 dismisses the first unlocked achievement.
+ */
+public final class HomeViewModelActions implements e9.a_2 {
+  public final int index;
+  public final HomeViewModel viewModel;
+
+  public HomeViewModelActions(HomeViewModel viewModel, int index) {
+    this.index = index;
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object invoke() {
+    switch (index) {
+      case 0:
+        this.viewModel.clearStreakMilestone();
+        break;
+      case 1:
+        // Due reviews are reloaded before the daily bonus is refreshed, both on the same view
+        // model.
+        HomeViewModel homeViewModel = this.viewModel;
+        homeViewModel.loadDueForReview();
+        homeViewModel.refreshDailyXpBonus();
+        break;
+      case 2:
+        this.viewModel.grantDailyXpBonus();
+        break;
+      case 3:
+        HomeViewModel homeViewModel2 = this.viewModel;
+        // The bonus is granted once the ad has been watched.
+        homeViewModel2.showDailyXpBonusAd(new HomeViewModelActions(homeViewModel2, 2));
+        break;
+      default:
+        this.viewModel.dismissFirstUnlockedAchievement();
+        break;
+    }
+    return z_2.a;
+  }
+}

@@ -1,0 +1,105 @@
+package app.offline
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.util.Log
+import androidx.compose.foundation.text.modifiers.d_2
+import app.billing.EntitlementManager
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import kotlinx.coroutines.flow.first
+import repository.FirebaseQuizRepository
+import app.data.repository.QuizRepository
+import app.util.QuizHelpers
+
+class OfflineCacheManager(
+    val appContext: Context,
+    val repository: QuizRepository,
+    val connectionState: EntitlementManager,
+) {
+
+    val preferences: SharedPreferences by lazy(d_2(this, 18))
+
+    /**
+     * Returns CacheResult(0, 0, false) at once, without network work, when the user is not premium
+     * or there is no internet capability.
+     */
+    suspend fun preFetchAll(): CacheResult {
+        if (!connectionState.isPremium.value) {
+            return CacheResult(0, 0, false)
+        }
+        val cm = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork = cm.activeNetwork
+        val caps = cm.getNetworkCapabilities(activeNetwork)
+        // With no active network, caps is null and the device counts as offline.
+        val isOnline = caps?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        if (!isOnline) return CacheResult(0, 0, false)
+
+        return try {
+            // Any other QuizRepository implementation fails this cast. The outer catch turns that
+            // into a failure result.
+            val firestoreRepo = repository as FirebaseQuizRepository
+            val categories = firestoreRepo.getCategories().first()
+
+            val allUrls = mutableListOf<String>()
+            for (category in categories) {
+                val questions = repository.getQuestions(category.id).first()
+
+                for (question in questions) {
+                    question.imageUrl?.let { allUrls.add(it) }
+                }
+            }
+
+            // Duplicate URLs from questions sharing an image are loaded and counted once.
+            val uniqueUrls = allUrls.distinct()
+            val imageLoader = SingletonImageLoader.get(appContext)
+            val failedUrls = mutableListOf<String>()
+            var succeeded = 0
+
+            // A failed image is logged and skipped, so one bad URL does not fail the whole run.
+            for (url in uniqueUrls) {
+                try {
+                    val req = ImageRequest.Builder(appContext).data(url).build()
+                    imageLoader.execute(req)
+                    succeeded++
+                } catch (e: Exception) {
+                    failedUrls.add(url)
+                    Log.w(TAG, "preFetchAll: image pre-fetch failed for $url: ${e.message}")
+                }
+            }
+
+            if (failedUrls.isNotEmpty()) {
+                // uniqueUrls is non-empty here because every failed URL came from it. Example: 3
+                // of 10 failing gives 0.3 and is reported; 2 of 10 gives 0.2 and is not.
+                val failRate = failedUrls.size.toFloat() / uniqueUrls.size
+                Log.w(TAG, "preFetchAll: ${failedUrls.size}/${uniqueUrls.size} images failed")
+                if (failRate > 0.2f) {
+                    QuizHelpers.logException(
+                        Exception("OfflineCacheManager: ${failedUrls.size}/${uniqueUrls.size} image pre-fetch failures")
+                    )
+                }
+            }
+
+            // The timestamp is written whenever the data fetch succeeded, even if some images
+            // failed.
+            preferences.edit().putLong(KEY_LAST_CACHED_AT, System.currentTimeMillis()).apply()
+            // questionsCached receives the count of images that loaded. imagesCached receives the
+            // count of distinct URLs tried, failed ones included.
+            CacheResult(
+                questionsCached = succeeded,
+                imagesCached = uniqueUrls.size,
+                isSuccess = true,
+            )
+        } catch (e: Exception) {
+            Log.e(TAG, "preFetchAll: ❌ Firestore data fetch failed — ${e.message}", e)
+            QuizHelpers.logException(e)
+            CacheResult(0, 0, false)
+        }
+    }
+
+    companion object {
+        private const val TAG = "OfflineCacheManager"
+        private const val KEY_LAST_CACHED_AT = "last_cached_at_ms"
+    }
+}

@@ -1,0 +1,80 @@
+package app.progress2;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import collections.CollectionSizes;
+import collections.IntSequenceIterator;
+
+import ranges.ClosedIntRange;
+import ranges.StepIterator;
+import ranges.StepProgression;
+
+import text.TextUtil;
+
+import app.util2.ArraysUtil;
+
+public final class ActivityStats {
+    public static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ISO_LOCAL_DATE;
+
+    /**
+     * Divides the number of answered ids starting with q_<category>_ by correctCount. For example,
+     * 3 matching ids with correctCount 4 give 75, which is then passed on with bounds 0 and 100. A
+     * correctCount of zero or less returns 0 without scanning.
+     */
+    public static int categoryPercent(int correctCount, String category, List answeredQuestionIds) {
+        if (correctCount <= 0) return 0;
+        String prefix = "q_" + category + "_";
+        int count = 0;
+        if (!answeredQuestionIds.isEmpty()) {
+            Iterator iterator = answeredQuestionIds.iterator();
+            while (iterator.hasNext()) {
+                // The count is checked for int wraparound as it grows.
+                if (TextUtil.startsWith((String)iterator.next(), prefix, false) && ++count < 0) {
+                    ArraysUtil.throwCountOverflow();
+                    throw null;
+                }
+            }
+        }
+        return android.support.v4.media.session.a_2.k((int)((float)count / (float)correctCount * 100.0F), 0, 100);
+    }
+
+    /**
+     * Always returns 30 entries. Index 0 is 29 days before today and the last entry is today. Days
+     * with no entry in the map read as 0.
+     */
+    public static ArrayList last30DaysCounts(Map dailyActivityCounts, LocalDate today) {
+        // Walks from 29 days ago down to today.
+        StepProgression days = new StepProgression(29, 0, -1);
+        ArrayList newAccumulator = new ArrayList(CollectionSizes.sizeOrDefault(days, 10));
+        Iterator iterator = days.iterator();
+        while (((StepIterator) iterator).hasMore) {
+            // Keys must be yyyy-MM-dd strings to match DATE_FORMAT.
+            Integer count = (Integer)dailyActivityCounts.get(today.minusDays((long)((IntSequenceIterator)iterator).nextInt()).format(DATE_FORMAT));
+            newAccumulator.add(Integer.valueOf(count != null ? count.intValue() : 0));
+        }
+
+        return newAccumulator;
+    }
+
+    public static ArrayList thisWeekCounts(Map dailyActivityCounts) {
+        LocalDate today = LocalDate.now();
+        // getDayOfWeek runs from Monday 1 to Sunday 7. On a Thursday (4) this steps back 3 days.
+        LocalDate monday = today.minusDays((long)(today.getDayOfWeek().getValue() - 1));
+        // Always yields 7 entries, Monday to Sunday. Days later than today read 0 unless the map
+        // already holds them.
+        StepProgression newAccumulator = new ClosedIntRange(0, 6, 1);
+        ArrayList startingIndex = new ArrayList(CollectionSizes.sizeOrDefault(newAccumulator, 10));
+        Iterator iterator = newAccumulator.iterator();
+        while (((StepIterator) iterator).hasMore) {
+            Integer count = (Integer)dailyActivityCounts.get(monday.plusDays((long)((IntSequenceIterator)iterator).nextInt()).format(DATE_FORMAT));
+            startingIndex.add(Integer.valueOf(count != null ? count.intValue() : 0));
+        }
+
+        return startingIndex;
+    }
+}

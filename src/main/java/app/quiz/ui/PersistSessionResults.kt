@@ -1,0 +1,147 @@
+package app.quiz.ui
+
+import com.app.dttireland.data.model.ExamResult
+import com.app.dttireland.data.model.UserProgress
+import com.app.dttireland.rating.AppRatingTrigger
+import com.app.dttireland.ui.quiz.QuizViewModel
+import com.google.firebase.analytics.ParametersBuilder
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+
+private suspend fun QuizViewModel.persistSessionResults(
+    session: QuizUiState,
+    questions: List<Question>,
+    _sessionId: Int
+) {
+    // Any failure is recorded and swallowed, and writes already made are kept.
+    try {
+    crashReporter.log("persistSessionResults: isExam=${session.isExamSession} score=${session.score}/${session.questions.size}")
+    //mark questions as answered only when there are any
+    if (questions.isNotEmpty()) {
+        userRepository.markQuestionsAnswered(questions)
+    }
+
+    val repo = userRepository
+    // Without stored progress, nothing after this line runs, but the questions were already marked
+    // answered.
+    val progress: UserProgress = repo.userProgress.first() ?: return
+
+    val allCats = quizRepository.getCategories().first()
+    val countByCategory = allCats.associate { it.id to it.totalQuestions }
+
+    //compute the updated progress fields off the main thread
+    val (updatedScores, updatedCategoryProgress, answeredIds) =
+        withContext(Dispatchers.Default) {
+            Triple(
+                progress.categoryScores,
+                progress.toCategoryProgressMap(countByCategory),
+                progress.answeredQuestionIds
+            )
+        }
+
+    val totalQuestions = session.questions.size
+    val correct = session.score
+    // An empty session is never perfect, so it earns no perfect bonus and never sets
+    // hasPerfectScore.
+    val isPerfect = totalQuestions > 0 && correct == totalQuestions
+
+    //XP settings from remote config; negative bonuses fall back to defaults
+    val xpPerCorrect  = remoteConfig.getLong("xp_per_correct_answer").toInt()
+    val passThreshold = remoteConfig.getDouble("exam_pass_threshold_pct")
+    val passBonus     = remoteConfig.getLong("practice_pass_bonus")
+        .let { if (it < 0) 10 else it.toInt() }
+    val examBonus     = remoteConfig.getLong("exam_pass_bonus")
+        .let { if (it < 0) 40 else it.toInt() }
+    val perfectBonus  = remoteConfig.getLong("perfect_score_bonus")
+        .let { if (it < 0) 20 else it.toInt() }
+
+    // At most one pass bonus applies, and the perfect bonus stacks on top of it. For example, a
+    // 10/10 practice session at 5 XP per answer earns 50 + 10 + 20 = 80 with the default bonuses.
+    val xpEarned = correct * xpPerCorrect +
+        when {
+            // An exam bonus needs correct >= floor(total * passThreshold). For example, 40
+            // questions at a threshold of 0.875 need 35 correct.
+            session.isExamSession && correct >= (totalQuestions * passThreshold).toInt() -> examBonus
+            // Practice sessions use a fixed 70% with truncation. 10 questions need 7 correct, and
+            // 3 questions need 2 (3 * 0.7 = 2.1, which becomes 2).
+            !session.isExamSession && correct >= (totalQuestions * 0.7).toInt() -> passBonus
+            else -> 0
+        } +
+        (if (isPerfect) perfectBonus else 0)
+
+//weekly xp restarts when the stored week start is not this week's Monday
+    val today = LocalDate.now()
+    // Every day from Monday to Sunday maps to the same yyyy-MM-dd string, so a stored value that
+    // differs means a new week.
+    val weekStartStr = today.with(DayOfWeek.MONDAY).toString()
+    val weeklyXp = if (progress.weeklyXpResetDate != weekStartStr) 0 else progress.weeklyXp
+
+    repo.updateProgress(
+        progress.copy(
+            answeredQuestionIds = answeredIds,
+            totalQuestionsAnswered = progress.totalQuestionsAnswered + totalQuestions,
+            totalCorrect = progress.totalCorrect + correct,
+            categoryProgress = updatedCategoryProgress,
+            categoryScores = updatedScores,
+            totalXp = progress.totalXp + xpEarned,
+            weeklyXp = weeklyXp + xpEarned,
+            weeklyXpResetDate = weekStartStr,
+            hasPerfectScore = progress.hasPerfectScore || isPerfect
+        )
+    )
+
+//add the earned xp
+    if (xpEarned > 0) repo.addXp(xpEarned)
+
+    //analytics
+    val passed = correct >= (totalQuestions * passThreshold).toInt()
+   analytics.logQuizCompleted(
+        category = session.sessionCategoryId ,
+        totalQuestions = totalQuestions,
+        correct = correct,
+        isExam = session.isExamSession,
+        passed = if (session.isExamSession) passed else correct >= (totalQuestions * 0.7).toInt(),
+        xpEarned = xpEarned
+    )
+    if (session.isExamSession && passed) {
+        // The divisor is at least 1 so an empty session cannot divide by zero. The result is a
+        // fraction from 0 to 1.
+        val scorePct = correct.toFloat() / totalQuestions.coerceAtLeast(1)
+        val params = ParametersBuilder()
+        params.param("score_pct", scorePct.toDouble())
+        params.param("language", analytics.language)
+        analytics.firebaseAnalytics.logEvent("exam_passed", params.bundle)
+    }
+    if (session.isReviewSession) {
+        val params = ParametersBuilder()
+        params.param("questions_reviewed", totalQuestions.toLong())
+        params.param("correct_count", correct.toLong())
+        params.param("language", analytics.language)
+        analytics.firebaseAnalytics.logEvent("spaced_rep_reviewed", params.bundle)
+    }
+
+    // Non-exam sessions save no exam result and never trigger the rating prompt.
+    if (!session.isExamSession) return
+
+    //exam breakdown by category
+    val breakdown = buildFullCategoryBreakdown(session.questions, questions)
+    //creating exam result
+    val result = ExamResult(
+        id = UUID.randomUUID().toString(),
+        date = LocalDate.now().toString(),
+        score = correct,
+        total = totalQuestions,
+        passed = correct >= (totalQuestions * 0.875).toInt(),
+        xpEarned = _sessionId,
+        categoryBreakdown = breakdown.mapValues { it.value.correct }
+    )
+    //save exam result
+    repo.saveExamResult(result)
+
+    if (passed) appRatingManager.onTrigger(AppRatingTrigger.EXAM_PASS)
+    } catch (e: Throwable) { crashReporter.recordException(e) }
+}

@@ -1,0 +1,41 @@
+package app.quiz.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.progress2.WrongAnswer;
+import app.ui.celebration.CelebrationKt;
+
+/** Recomposes a numbered wrong-answer row (variant 0) or the celebration content. */
+public final class QuizFooterContent implements e9.e_2 {
+    public final int index;
+    public final Object value;
+    public final int changedFlags;
+    public final int variant;
+
+    @Override
+    public final Object invoke(Object arg0, Object arg1) {
+        // arg1 is unboxed only so that a null argument fails here; its value is unused.
+        Composer composer = (Composer) arg0;
+        ((Integer) arg1).intValue();
+        // Variant 0 expects value to be a WrongAnswer. Every other variant treats it as the
+        // Celebration callback and passes index as its first argument.
+        switch (variant) {
+            case 0: {
+                OfflineCacheSyncCoroutine.WrongAnswerItem(index, (WrongAnswer) value, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                return p8.z_2.a;
+            }
+            default: {
+                CelebrationKt.Celebration(index, (e9.a_2) value, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+            }
+        }
+        return p8.z_2.a;
+    }
+
+    public QuizFooterContent(int i, final int changedFlags, int i2, Object obj) {
+        this.variant = i2;
+        this.index = i;
+        this.value = obj;
+        this.changedFlags = changedFlags;
+    }
+}

@@ -1,0 +1,37 @@
+package app.quiz.ui
+
+import com.app.dttireland.data.model.Question
+
+// Immutable snapshot of everything the UI needs to render.
+// Any mutation creates a new copy via _uiState.update { it.copy(...) }.
+data class QuizUiState(
+    val isLoading: Boolean = true,
+
+    // --- Core quiz state ---
+    val questions: List<Question> = emptyList(),
+    val currentIndex: Int = 0,
+    val selectedOptionId: String? = null,   // null = no answer selected yet
+    val isAnswerRevealed: Boolean = false,
+    val score: Int = 0,
+    val isFinished: Boolean = false,
+
+    // --- Session state ---
+    val errorMessage: String? = null,
+    val sessionCategoryId: String = "",
+    val sessionCorrectIds: List<String> = emptyList(), // question IDs answered correctly
+    val sessionStartTimeMs: Long = 0L,
+    val isExamSession: Boolean = false,
+    // 45 minutes in seconds.
+    val remainingSeconds: Int = 2_700,
+    val showTimerWarning: Boolean = false,
+    val wrongAnswerIds: List<String> = emptyList(),
+    // wrongAnswerMap: questionId -> chosen wrong optionId
+    val wrongAnswerMap: Map<String, String> = emptyMap(),
+    // Set of question IDs flagged during the current session.
+    val flaggedInSession: Set<String> = emptySet(),
+    val questionStats: Map<String, Int> = emptyMap(),
+    val isReviewSession: Boolean = false,
+    val showLifelineChip: Boolean = false,
+    val lifelineUsed: Boolean = false,
+    val examAnswerSelected: Boolean = false
+)

@@ -1,0 +1,179 @@
+package com.app.dttireland;
+
+import app.ads.rewarded.RewardedAdManager;
+import app.billing.BillingManager;
+import components.ViewComponentBuilderImpl;
+import notify.NotificationHelper;
+import remoteconfig.RemoteConfigRepository;
+import app.data.repository.UserRepository;
+import wiring.ProviderFactory;
+import com.app.dttireland.notifications.AlarmScheduler;
+import com.app.dttireland.notifications.NotificationPreferences;
+import com.app.dttireland.notifications.receivers.BootReceiver;
+import com.app.dttireland.notifications.receivers.BootReceiver_MembersInjector;
+import com.app.dttireland.notifications.receivers.DailyChallengeAlarmReceiver;
+import com.app.dttireland.notifications.receivers.DailyChallengeAlarmReceiver_MembersInjector;
+import com.app.dttireland.notifications.receivers.StreakReminderAlarmReceiver;
+import com.app.dttireland.notifications.receivers.StreakReminderAlarmReceiver_MembersInjector;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import java.util.Set;
+
+/**
+ * The field names do not always match what they provide; SwitchingProvider.get shows the type
+ * behind each id. For example, syncRepositoryProvider is BillingManager and widgetUpdaterProvider
+ * is ConnectivityObserver.
+ */
+public final class AppComponentImpl extends AppComponentBase {
+    public final ApplicationContextModule applicationContextModule;
+    public final AppComponentImpl self;
+    public final c8.d_2 alarmSchedulerProvider;
+    public final c8.d_2 analyticsEventLoggerProvider;
+    public final c8.d_2 analyticsRepositoryProvider;
+    public final c8.d_2 applicationScopeProvider;
+    public final c8.d_2 dailyChallengeSchedulerProvider;
+    public final c8.d_2 dataStoreProvider;
+    public final c8.d_2 firebaseAnalyticsProvider;
+    public final c8.d_2 firebaseAuthProvider;
+    public final c8.d_2 firebaseRemoteConfigProvider;
+    public final c8.d_2 firestoreProvider;
+    public final c8.d_2 languageDataSourceProvider;
+    public final c8.d_2 languageRepositoryProvider;
+    public final c8.d_2 notificationHelperProvider;
+    public final c8.d_2 notificationPreferencesProvider;
+    public final c8.d_2 notificationSchedulerProvider;
+    public final c8.d_2 offlineCacheHelperProvider;
+    public final c8.d_2 offlineCacheRepositoryProvider;
+    public final c8.d_2 offlineCacheWorkerFactoryProvider;
+    public final c8.d_2 quizDataSourceProvider;
+    public final c8.d_2 quizRepositoryProvider;
+    public final c8.d_2 reEngagementWorkerFactoryProvider;
+    public final c8.d_2 remoteConfigDataSourceProvider;
+    public final c8.d_2 remoteConfigRepositoryProvider;
+    public final c8.d_2 scenarioDataSourceProvider;
+    public final c8.d_2 scenarioRepositoryProvider;
+    public final c8.d_2 spacedRepWorkerFactoryProvider;
+    public final c8.d_2 streakTrackerProvider;
+    public final c8.d_2 syncRepositoryProvider;
+    public final c8.d_2 userDataRepositoryProvider;
+    public final c8.d_2 userRemoteDataSourceProvider;
+    public final c8.d_2 userRepositoryProvider;
+    public final c8.d_2 widgetUpdaterProvider;
+
+    /**
+     * Providers are assigned in dependency order, so every field a case reads is set before the
+     * provider that reads it. For example, 2 comes before 1, which comes before 0, and 4 and 8
+     * come before 3.
+     */
+    public AppComponentImpl(ApplicationContextModule applicationContextModule2) {
+        this.self = this;
+        this.applicationContextModule = applicationContextModule2;
+        // The second argument corresponds to the case of the same number in SwitchingProvider.get.
+        this.firebaseRemoteConfigProvider = ProviderFactory.create(this, 2);
+        this.remoteConfigDataSourceProvider = ProviderFactory.create(this, 1);
+        this.remoteConfigRepositoryProvider = ProviderFactory.create(this, 0);
+        this.dataStoreProvider = ProviderFactory.create(this, 5);
+        this.firestoreProvider = ProviderFactory.create(this, 6);
+        this.firebaseAuthProvider = ProviderFactory.create(this, 7);
+        this.userDataRepositoryProvider = ProviderFactory.create(this, 4);
+        this.firebaseAnalyticsProvider = ProviderFactory.create(this, 9);
+        this.analyticsRepositoryProvider = ProviderFactory.create(this, 8);
+        this.syncRepositoryProvider = ProviderFactory.create(this, 3);
+        this.offlineCacheRepositoryProvider = ProviderFactory.create(this, 10);
+        this.quizDataSourceProvider = ProviderFactory.create(this, 14);
+        this.quizRepositoryProvider = ProviderFactory.create(this, 13);
+        this.offlineCacheHelperProvider = ProviderFactory.create(this, 12);
+        // The three worker factory providers wrap a SwitchingProvider directly instead of using
+        // ProviderFactory.create.
+        this.offlineCacheWorkerFactoryProvider = c8.e_2.a(new SwitchingProvider(this, 11));
+        this.applicationScopeProvider = ProviderFactory.create(this, 18);
+        this.userRemoteDataSourceProvider = ProviderFactory.create(this, 17);
+        this.userRepositoryProvider = ProviderFactory.create(this, 16);
+        this.notificationHelperProvider = ProviderFactory.create(this, 19);
+        this.notificationPreferencesProvider = ProviderFactory.create(this, 20);
+        this.reEngagementWorkerFactoryProvider = c8.e_2.a(new SwitchingProvider(this, 15));
+        this.spacedRepWorkerFactoryProvider = c8.e_2.a(new SwitchingProvider(this, 21));
+        // AlarmScheduler (case 22) reads notificationPreferencesProvider, so that provider must be
+        // assigned first.
+        this.alarmSchedulerProvider = ProviderFactory.create(this, 22);
+        this.streakTrackerProvider = ProviderFactory.create(this, 23);
+        this.analyticsEventLoggerProvider = ProviderFactory.create(this, 24);
+        // NotificationScheduler (case 25) reads alarmSchedulerProvider, which is assigned just
+        // above.
+        this.notificationSchedulerProvider = ProviderFactory.create(this, 25);
+        this.dailyChallengeSchedulerProvider = ProviderFactory.create(this, 26);
+        this.widgetUpdaterProvider = ProviderFactory.create(this, 27);
+        this.scenarioDataSourceProvider = ProviderFactory.create(this, 29);
+        this.scenarioRepositoryProvider = ProviderFactory.create(this, 28);
+        this.languageDataSourceProvider = ProviderFactory.create(this, 31);
+        this.languageRepositoryProvider = ProviderFactory.create(this, 30);
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilderImpl(this.self, 0);
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ViewComponentBuilderImpl(2, false);
+    }
+
+    @Override
+    public final Set getDisableFragmentGetContextFix() {
+        // Static read kept for its class initialization side effect; the value is unused.
+        int ignored = l5.n_2.c;
+        return l5.e0.o;
+    }
+
+    @Override
+    public final void injectBootReceiver(BootReceiver bootReceiver) {
+        // The alarm scheduler and the scheduler's own preferences come from the same
+        // notificationPreferencesProvider.
+        BootReceiver_MembersInjector.injectAlarmScheduler(bootReceiver, (AlarmScheduler) this.alarmSchedulerProvider.get());
+        BootReceiver_MembersInjector.injectNotifPrefs(bootReceiver, (NotificationPreferences) this.notificationPreferencesProvider.get());
+    }
+
+    @Override
+    public final void injectDailyChallengeAlarmReceiver(DailyChallengeAlarmReceiver dailyChallengeAlarmReceiver) {
+        // All three receivers take their fields from the same app-level provider fields.
+        DailyChallengeAlarmReceiver_MembersInjector.injectNotificationHelper(dailyChallengeAlarmReceiver, (NotificationHelper) this.notificationHelperProvider.get());
+        DailyChallengeAlarmReceiver_MembersInjector.injectNotifPrefs(dailyChallengeAlarmReceiver, (NotificationPreferences) this.notificationPreferencesProvider.get());
+        DailyChallengeAlarmReceiver_MembersInjector.injectAlarmScheduler(dailyChallengeAlarmReceiver, (AlarmScheduler) this.alarmSchedulerProvider.get());
+    }
+
+    @Override
+    public final void injectDttIrelandApplication(DttIrelandApplication dttIrelandApplication) {
+        dttIrelandApplication.remoteConfig = (RemoteConfigRepository) this.remoteConfigRepositoryProvider.get();
+        // syncRepositoryProvider is case 3, which builds the BillingManager. The cast fails if
+        // that mapping changes.
+        dttIrelandApplication.billingManager = (BillingManager) this.syncRepositoryProvider.get();
+        // offlineCacheRepositoryProvider is case 10, which builds the RewardedAdManager.
+        dttIrelandApplication.adsManager = (RewardedAdManager) this.offlineCacheRepositoryProvider.get();
+        // objArr holds three name/provider pairs, with names at even indexes and providers at odd
+        // ones. That gives 6 slots, and 3 is passed with the array below.
+        Object[] objArr = new Object[6];
+        // The strings spell the workers' fully qualified class names. The compiler does not tie
+        // them to the classes, so moving or renaming a worker needs these strings changed by hand.
+        objArr[0] = "com.app.dttireland.notifications.workers.OfflineCacheWorker";
+        c8.d_2 offlineCacheProvider = (c8.d_2) (objArr[1] = this.offlineCacheWorkerFactoryProvider);
+        objArr[2] = "com.app.dttireland.notifications.workers.ReEngagementWorker";
+        g9.a_2.c("com.app.dttireland.notifications.workers.OfflineCacheWorker", offlineCacheProvider);
+        c8.d_2 reEngagementProvider = (c8.d_2) (objArr[3] = this.reEngagementWorkerFactoryProvider);
+        objArr[4] = "com.app.dttireland.notifications.workers.SpacedRepWorker";
+        g9.a_2.c("com.app.dttireland.notifications.workers.ReEngagementWorker", reEngagementProvider);
+        g9.a_2.c("com.app.dttireland.notifications.workers.SpacedRepWorker", objArr[5] = this.spacedRepWorkerFactoryProvider);
+        dttIrelandApplication.workerFactory = androidx.hilt.work.d_2.a(l5.d0.d(3, objArr, null));
+    }
+
+    @Override
+    public final void injectStreakReminderAlarmReceiver(StreakReminderAlarmReceiver streakReminderAlarmReceiver) {
+        StreakReminderAlarmReceiver_MembersInjector.injectNotificationHelper(streakReminderAlarmReceiver, (NotificationHelper) this.notificationHelperProvider.get());
+        StreakReminderAlarmReceiver_MembersInjector.injectNotifPrefs(streakReminderAlarmReceiver, (NotificationPreferences) this.notificationPreferencesProvider.get());
+        StreakReminderAlarmReceiver_MembersInjector.injectAlarmScheduler(streakReminderAlarmReceiver, (AlarmScheduler) this.alarmSchedulerProvider.get());
+        StreakReminderAlarmReceiver_MembersInjector.injectUserRepository(streakReminderAlarmReceiver, (UserRepository) this.userRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package com.app.dttireland;
+
+import app.flow.FlowTransform;
+
+/**
+ * This continuation keeps emit's state between suspensions. result holds the value it resumed
+ * with.
+ */
+public final class FlowEmitContinuation3 extends v8.c_2 {
+    public final FlowTransform collector;
+    public int continuationLabel;
+    public Object result;
+
+    public FlowEmitContinuation3(FlowTransform flowTransform, t8.e_2 continuation) {
+        super(continuation);
+        this.collector = flowTransform;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this object as a resumption, so emit continues with it
+        // instead of starting fresh. That is why the value argument is null.
+        this.continuationLabel |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

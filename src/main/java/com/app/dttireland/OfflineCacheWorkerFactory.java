@@ -1,0 +1,31 @@
+package com.app.dttireland;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.billing.EntitlementManager;
+import app.offline.OfflineCacheManager;
+import com.app.dttireland.notifications.workers.OfflineCacheWorker;
+import com.app.dttireland.notifications.workers.OfflineCacheWorker_AssistedFactory;
+
+/**
+ * Both dependencies are fetched from the app component on each create call, not when the factory
+ * is built.
+ */
+public final class OfflineCacheWorkerFactory implements OfflineCacheWorker_AssistedFactory {
+    public final SwitchingProvider switchingProvider;
+
+    public OfflineCacheWorkerFactory(SwitchingProvider switchingProvider2) {
+        this.switchingProvider = switchingProvider2;
+    }
+
+    @Override
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+        // offlineCacheHelperProvider yields OfflineCacheManager (case 12) and
+        // userDataRepositoryProvider yields EntitlementManager (case 4). These casts depend on
+        // that mapping.
+        return new OfflineCacheWorker(context, workerParameters, (OfflineCacheManager) this.switchingProvider.appComponent.offlineCacheHelperProvider.get(), (EntitlementManager) this.switchingProvider.appComponent.userDataRepositoryProvider.get());
+    }
+}

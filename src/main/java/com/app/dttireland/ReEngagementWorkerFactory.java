@@ -1,0 +1,31 @@
+package com.app.dttireland;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import notify.NotificationHelper;
+import app.data.repository.UserRepository;
+import com.app.dttireland.notifications.NotificationPreferences;
+import com.app.dttireland.notifications.workers.ReEngagementWorker;
+import com.app.dttireland.notifications.workers.ReEngagementWorker_AssistedFactory;
+
+/**
+ * The dependencies are read through the app component on every create call. The casts match
+ * SwitchingProvider cases 16, 19 and 20.
+ */
+public final class ReEngagementWorkerFactory implements ReEngagementWorker_AssistedFactory {
+    public final SwitchingProvider switchingProvider;
+
+    public ReEngagementWorkerFactory(SwitchingProvider switchingProvider2) {
+        this.switchingProvider = switchingProvider2;
+    }
+
+    @Override
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+        // userRepositoryProvider returns the result of AppModule.provideUserRepository, which must
+        // be a UserRepository for this cast to succeed.
+        return new ReEngagementWorker(context, workerParameters, (UserRepository) this.switchingProvider.appComponent.userRepositoryProvider.get(), (NotificationHelper) this.switchingProvider.appComponent.notificationHelperProvider.get(), (NotificationPreferences) this.switchingProvider.appComponent.notificationPreferencesProvider.get());
+    }
+}

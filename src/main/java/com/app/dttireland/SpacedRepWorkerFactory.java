@@ -1,0 +1,29 @@
+package com.app.dttireland;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import notify.NotificationHelper;
+import app.data.repository.UserRepository;
+import com.app.dttireland.notifications.NotificationPreferences;
+import com.app.dttireland.notifications.workers.SpacedRepWorker;
+import com.app.dttireland.notifications.workers.SpacedRepWorker_AssistedFactory;
+
+/**
+ * The dependencies are read through the app component on every create call. The casts match
+ * SwitchingProvider cases 16, 19 and 20, the same as ReEngagementWorkerFactory.
+ */
+public final class SpacedRepWorkerFactory implements SpacedRepWorker_AssistedFactory {
+    public final SwitchingProvider switchingProvider;
+
+    public SpacedRepWorkerFactory(SwitchingProvider switchingProvider2) {
+        this.switchingProvider = switchingProvider2;
+    }
+
+    @Override
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+        return new SpacedRepWorker(context, workerParameters, (UserRepository) this.switchingProvider.appComponent.userRepositoryProvider.get(), (NotificationHelper) this.switchingProvider.appComponent.notificationHelperProvider.get(), (NotificationPreferences) this.switchingProvider.appComponent.notificationPreferencesProvider.get());
+    }
+}

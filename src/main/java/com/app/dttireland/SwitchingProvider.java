@@ -1,0 +1,162 @@
+package com.app.dttireland;
+
+import android.content.Context;
+
+import app.ads.rewarded.RewardedAdManager;
+import analytics.AnalyticsTracker;
+import analytics.CrashReporter;
+import app.billing.BillingManager;
+import app.billing.EntitlementManager;
+import connectivity.ConnectivityObserver;
+import notify.NotificationHelper;
+import app.offline.OfflineCacheManager;
+import app.progress2.ProgressState;
+import app.rating.AppRatingManager;
+import remoteconfig.RemoteConfigSource;
+import repository.FirebaseQuizRepository;
+import app.data.repository.FirebaseScenarioRepository;
+import app.data.repository.FirebaseUserRepo;
+import app.data.repository.LocaleSource;
+import app.data.repository.QuizRepository;
+import com.app.dttireland.di.AppModule;
+import com.app.dttireland.notifications.AlarmScheduler;
+import com.app.dttireland.notifications.NotificationPreferences;
+import com.app.dttireland.notifications.NotificationScheduler;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * One class serves every binding, and providerId picks the case. An id outside 0 to 31 is accepted
+ * at construction but throws AssertionError, carrying that id, on the first get().
+ */
+public final class SwitchingProvider implements c8.d_2 {
+    public final int providerId;
+    public final AppComponentImpl appComponent;
+
+    public SwitchingProvider(AppComponentImpl appComponentImpl, int i) {
+        this.appComponent = appComponentImpl;
+        this.providerId = i;
+    }
+
+    @Override
+    public final Object get() {
+        AppComponentImpl appComponentImpl = this.appComponent;
+        int i = this.providerId;
+        // Cases never build their dependencies directly. They read them through appComponent's
+        // provider fields, so whatever those providers do applies here as well.
+        switch (i) {
+            // Remote config is built as a chain: case 2 makes FirebaseRemoteConfig, case 1 wraps
+            // it in RemoteConfigSource, and case 0 passes that to AppModule.
+            case 0:
+                RemoteConfigSource remoteConfigSource = (RemoteConfigSource) this.appComponent.remoteConfigDataSourceProvider.get();
+                Object remoteConfigRepository = AppModule.INSTANCE.provideRemoteConfigRepository(remoteConfigSource);
+                android.support.v4.media.session.a_2.f(remoteConfigRepository);
+                return remoteConfigRepository;
+            case 1:
+                return new RemoteConfigSource((FirebaseRemoteConfig) this.appComponent.firebaseRemoteConfigProvider.get());
+            case 2:
+                Object firebaseRemoteConfig = AppModule.INSTANCE.provideFirebaseRemoteConfig();
+                android.support.v4.media.session.a_2.f(firebaseRemoteConfig);
+                return firebaseRemoteConfig;
+            // This BillingManager is exposed as syncRepositoryProvider and injected as the
+            // application's billingManager.
+            case 3:
+                return new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get(), (AnalyticsTracker) this.appComponent.analyticsRepositoryProvider.get());
+            // This EntitlementManager is what userDataRepositoryProvider yields. Cases 3, 10 and
+            // 12 and OfflineCacheWorkerFactory cast it back.
+            case 4:
+                return new EntitlementManager((g1.g_2) this.appComponent.dataStoreProvider.get(), (FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
+            case 5:
+                Object dataStore = AppModule.INSTANCE.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
+                android.support.v4.media.session.a_2.f(dataStore);
+                return dataStore;
+            case 6:
+                Object firestore = AppModule.INSTANCE.provideFirestore();
+                android.support.v4.media.session.a_2.f(firestore);
+                return firestore;
+            case 7:
+                Object firebaseAuth = AppModule.INSTANCE.provideFirebaseAuth();
+                android.support.v4.media.session.a_2.f(firebaseAuth);
+                return firebaseAuth;
+            // This AnalyticsTracker is what analyticsRepositoryProvider yields.
+            case 8:
+                return new AnalyticsTracker((FirebaseAnalytics) this.appComponent.firebaseAnalyticsProvider.get());
+            case 9:
+                Object firebaseAnalytics = AppModule.INSTANCE.provideFirebaseAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
+                android.support.v4.media.session.a_2.f(firebaseAnalytics);
+                return firebaseAnalytics;
+            // This RewardedAdManager is exposed as offlineCacheRepositoryProvider and injected as
+            // the application's adsManager.
+            case 10:
+                return new RewardedAdManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get(), (AnalyticsTracker) this.appComponent.analyticsRepositoryProvider.get());
+            // The factory gets this provider and reaches the app component through it when create
+            // is called, not now.
+            case 11:
+                return new OfflineCacheWorkerFactory(this);
+            // This OfflineCacheManager is what offlineCacheHelperProvider yields.
+            case 12:
+                return new OfflineCacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (QuizRepository) this.appComponent.quizRepositoryProvider.get(), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get());
+            case 13:
+                Object quizRepository = AppModule.INSTANCE.provideQuizRepository((FirebaseQuizRepository) this.appComponent.quizDataSourceProvider.get());
+                android.support.v4.media.session.a_2.f(quizRepository);
+                return quizRepository;
+            case 14:
+                return new FirebaseQuizRepository((FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
+            case 15:
+                return new ReEngagementWorkerFactory(this);
+            case 16:
+                Object userRepository = AppModule.INSTANCE.provideUserRepository((FirebaseUserRepo) this.appComponent.userRemoteDataSourceProvider.get());
+                android.support.v4.media.session.a_2.f(userRepository);
+                return userRepository;
+            case 17:
+                return new FirebaseUserRepo((FirebaseAuth) this.appComponent.firebaseAuthProvider.get(), (FirebaseFirestore) this.appComponent.firestoreProvider.get(), (CoroutineScope) this.appComponent.applicationScopeProvider.get());
+            case 18:
+                Object applicationScope = AppModule.INSTANCE.provideApplicationScope();
+                android.support.v4.media.session.a_2.f(applicationScope);
+                return applicationScope;
+            case 19:
+                return new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
+            case 20:
+                return new NotificationPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
+            case 21:
+                return new SpacedRepWorkerFactory(this);
+            case 22:
+                return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (NotificationPreferences) this.appComponent.notificationPreferencesProvider.get());
+            // ProgressState is what streakTrackerProvider yields.
+            case 23:
+                return new ProgressState();
+            // CrashReporter is what analyticsEventLoggerProvider yields.
+            case 24:
+                return new CrashReporter();
+            case 25:
+                return new NotificationScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (AlarmScheduler) this.appComponent.alarmSchedulerProvider.get());
+            // AppRatingManager is what dailyChallengeSchedulerProvider yields.
+            case 26:
+                return new AppRatingManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
+            // ConnectivityObserver is what widgetUpdaterProvider yields.
+            case 27:
+                return new ConnectivityObserver(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
+            case 28:
+                Object scenarioRepository = AppModule.INSTANCE.provideScenarioRepository((FirebaseScenarioRepository) this.appComponent.scenarioDataSourceProvider.get());
+                android.support.v4.media.session.a_2.f(scenarioRepository);
+                return scenarioRepository;
+            case 29:
+                return new FirebaseScenarioRepository((FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
+            case 30:
+                Object languageRepository = AppModule.INSTANCE.provideLanguageRepository((LocaleSource) this.appComponent.languageDataSourceProvider.get());
+                android.support.v4.media.session.a_2.f(languageRepository);
+                return languageRepository;
+            // LocaleSource shares dataStoreProvider (case 5) with EntitlementManager in case 4.
+            case 31:
+                return new LocaleSource((g1.g_2) this.appComponent.dataStoreProvider.get());
+            default:
+                throw new AssertionError(i);
+        }
+    }
+}

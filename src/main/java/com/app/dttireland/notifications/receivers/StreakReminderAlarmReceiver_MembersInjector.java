@@ -1,0 +1,88 @@
+package com.app.dttireland.notifications.receivers;
+
+import b8.a_2;
+
+import c8.d_2;
+
+import com.app.dttireland.notifications.AlarmScheduler;
+import com.app.dttireland.notifications.NotificationPreferences;
+
+import app.data.repository.UserRepository;
+
+import notification.NotificationHelper;
+
+/**
+ * Fills four fields of a StreakReminderAlarmReceiver. Unlike the daily challenge receiver, it also
+ * sets a UserRepository.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class StreakReminderAlarmReceiver_MembersInjector implements a_2<StreakReminderAlarmReceiver> {
+  private final d_2<NotificationHelper> notificationHelperProvider;
+
+  private final d_2<NotificationPreferences> notifPrefsProvider;
+
+  private final d_2<AlarmScheduler> alarmSchedulerProvider;
+
+  private final d_2<UserRepository> userRepositoryProvider;
+
+  private StreakReminderAlarmReceiver_MembersInjector(
+      d_2<NotificationHelper> notificationHelperProvider,
+      d_2<NotificationPreferences> notifPrefsProvider,
+      d_2<AlarmScheduler> alarmSchedulerProvider,
+      d_2<UserRepository> userRepositoryProvider) {
+    this.notificationHelperProvider = notificationHelperProvider;
+    this.notifPrefsProvider = notifPrefsProvider;
+    this.alarmSchedulerProvider = alarmSchedulerProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(StreakReminderAlarmReceiver instance) {
+    // All four get() calls run on every injection, in the order helper, preferences, scheduler,
+    // repository. A throw from any one leaves the later fields unset.
+    injectNotificationHelper(instance, notificationHelperProvider.get());
+    injectNotifPrefs(instance, notifPrefsProvider.get());
+    injectAlarmScheduler(instance, alarmSchedulerProvider.get());
+    injectUserRepository(instance, userRepositoryProvider.get());
+  }
+
+  // The sources are all of different types, so passing them in the wrong order to the private
+  // constructor would not compile.
+  public static a_2<StreakReminderAlarmReceiver> create(
+      d_2<NotificationHelper> notificationHelperProvider,
+      d_2<NotificationPreferences> notifPrefsProvider,
+      d_2<AlarmScheduler> alarmSchedulerProvider,
+      d_2<UserRepository> userRepositoryProvider) {
+    return new StreakReminderAlarmReceiver_MembersInjector(notificationHelperProvider, notifPrefsProvider, alarmSchedulerProvider, userRepositoryProvider);
+  }
+
+  public static void injectAlarmScheduler(StreakReminderAlarmReceiver instance,
+      AlarmScheduler alarmScheduler) {
+    instance.alarmScheduler = alarmScheduler;
+  }
+
+  public static void injectNotifPrefs(StreakReminderAlarmReceiver instance,
+      NotificationPreferences notifPrefs) {
+    instance.notifPrefs = notifPrefs;
+  }
+
+  public static void injectNotificationHelper(StreakReminderAlarmReceiver instance,
+      NotificationHelper notificationHelper) {
+    instance.notificationHelper = notificationHelper;
+  }
+
+  // Assigns straight into the field, so userRepository on the receiver must stay visible to this
+  // package.
+  public static void injectUserRepository(StreakReminderAlarmReceiver instance,
+      UserRepository userRepository) {
+    instance.userRepository = userRepository;
+  }
+}

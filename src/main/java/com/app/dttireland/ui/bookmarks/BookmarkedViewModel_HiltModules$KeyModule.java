@@ -1,0 +1,29 @@
+package com.app.dttireland.ui.bookmarks;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+public final class BookmarkedViewModel_HiltModules$KeyModule {
+  private BookmarkedViewModel_HiltModules$KeyModule() {
+  }
+
+  /**
+   * Lives in the activity-retained scope, not the view model scope, so the key set is readable
+   * without a ViewModelComponent.
+   */
+  @Provides
+  @IntoMap
+  @StringKey("com.app.dttireland.ui.bookmarks.BookmarkedViewModel")
+  @HiltViewModelMap.KeySet
+  public static boolean provide() {
+    // Marks this view model as a Hilt view model under its string key.
+    return true;
+  }
+}

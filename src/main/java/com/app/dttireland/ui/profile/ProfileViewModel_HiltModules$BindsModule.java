@@ -1,0 +1,28 @@
+package com.app.dttireland.ui.profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@Module
+@InstallIn(ViewModelComponent.class)
+public abstract class ProfileViewModel_HiltModules$BindsModule {
+  private ProfileViewModel_HiltModules$BindsModule() {
+  }
+
+  /**
+   * Key has to match this view model's fully qualified name and the KeyModule key; renaming the
+   * class breaks lookup.
+   */
+  @Binds
+  @IntoMap
+  @HiltViewModelMap
+  @StringKey("com.app.dttireland.ui.profile.ProfileViewModel")
+  public abstract ViewModel binds(ProfileViewModel vm);
+}

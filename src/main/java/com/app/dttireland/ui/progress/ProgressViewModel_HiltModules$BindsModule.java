@@ -1,0 +1,28 @@
+package com.app.dttireland.ui.progress;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@Module
+@InstallIn(ViewModelComponent.class)
+public abstract class ProgressViewModel_HiltModules$BindsModule {
+  private ProgressViewModel_HiltModules$BindsModule() {
+  }
+
+  /**
+   * The string key must equal this view model's fully qualified class name and the KeyModule key,
+   * or lookup fails.
+   */
+  @Binds
+  @IntoMap
+  @HiltViewModelMap
+  @StringKey("com.app.dttireland.ui.progress.ProgressViewModel")
+  public abstract ViewModel binds(ProgressViewModel vm);
+}

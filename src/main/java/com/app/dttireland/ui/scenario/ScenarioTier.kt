@@ -1,0 +1,5 @@
+package com.app.dttireland.ui.scenario
+
+// ── Tier enum ─────────────────────────────────────────────────────────────────
+
+enum class ScenarioTier { FOUNDATION, INTERMEDIATE, ADVANCED }
