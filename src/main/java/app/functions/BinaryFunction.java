@@ -3,7 +3,7 @@ package app.functions;
 /**
  * ComposableWrapper implements this with a Composer and an Integer of changed flags.
  */
-public interface BinaryFunction extends p8.d_2 {
+public interface BinaryFunction extends kotlin.jvm.functions.Function2 {
 	/**
 	 * Calls this function with the given arguments.
 	 *

@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Takes no arguments; the result is untyped, so callers cast it.
  */
-public interface NullaryFunction extends p8.d_2 {
+public interface NullaryFunction extends kotlin.jvm.functions.Function0 {
   /**
    * Calls this function.
    *

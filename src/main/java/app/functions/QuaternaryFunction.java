@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Four untyped arguments, passed in declared order; the result is untyped too.
  */
-public interface QuaternaryFunction extends p8.d_2 {
+public interface QuaternaryFunction extends kotlin.jvm.functions.Function4 {
 	/**
 	 * Invokes the function with four arguments.
 	 *

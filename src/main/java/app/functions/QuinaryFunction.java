@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Five untyped arguments; a mismatched type fails only when the implementation casts it.
  */
-public interface QuinaryFunction extends p8.d_2 {
+public interface QuinaryFunction extends kotlin.jvm.functions.Function5 {
 	/**
 	 * Invokes the function with five arguments.
 	 *

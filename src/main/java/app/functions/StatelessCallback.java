@@ -3,5 +3,5 @@ package app.functions;
 /**
  * Declares no methods of its own; only the inherited supertype contract applies.
  */
-public interface StatelessCallback extends p8.d_2 {
+public interface StatelessCallback extends kotlin.Function {
 }

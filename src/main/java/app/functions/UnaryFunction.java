@@ -3,7 +3,7 @@ package app.functions;
 /**
  * Both the argument and the result are untyped, so implementations must cast them.
  */
-public interface UnaryFunction extends p8.d_2 {
+public interface UnaryFunction extends kotlin.jvm.functions.Function1 {
 /**
  * Invokes the function with a single argument and returns the result.
  *

@@ -12,14 +12,14 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final AppComponentImpl appComponent;
     public final ActivityRetainedComponentImpl self;
-    public final c8.d_2 lifecycleProvider;
+    public final dagger.internal.Provider lifecycleProvider;
 
     public ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
         this.self = this;
         this.appComponent = appComponentImpl;
         // The lifecycle comes from ActivityRetainedLifecycleProvider, which goes to the Hilt
         // factory on each call.
-        this.lifecycleProvider = c8.a_2.a(new ActivityRetainedLifecycleProvider());
+        this.lifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override

@@ -30,38 +30,38 @@ import java.util.Set;
 public final class AppComponentImpl extends AppComponentBase {
     public final ApplicationContextModule applicationContextModule;
     public final AppComponentImpl self;
-    public final c8.d_2 alarmSchedulerProvider;
-    public final c8.d_2 analyticsEventLoggerProvider;
-    public final c8.d_2 analyticsRepositoryProvider;
-    public final c8.d_2 applicationScopeProvider;
-    public final c8.d_2 dailyChallengeSchedulerProvider;
-    public final c8.d_2 dataStoreProvider;
-    public final c8.d_2 firebaseAnalyticsProvider;
-    public final c8.d_2 firebaseAuthProvider;
-    public final c8.d_2 firebaseRemoteConfigProvider;
-    public final c8.d_2 firestoreProvider;
-    public final c8.d_2 languageDataSourceProvider;
-    public final c8.d_2 languageRepositoryProvider;
-    public final c8.d_2 notificationHelperProvider;
-    public final c8.d_2 notificationPreferencesProvider;
-    public final c8.d_2 notificationSchedulerProvider;
-    public final c8.d_2 offlineCacheHelperProvider;
-    public final c8.d_2 offlineCacheRepositoryProvider;
-    public final c8.d_2 offlineCacheWorkerFactoryProvider;
-    public final c8.d_2 quizDataSourceProvider;
-    public final c8.d_2 quizRepositoryProvider;
-    public final c8.d_2 reEngagementWorkerFactoryProvider;
-    public final c8.d_2 remoteConfigDataSourceProvider;
-    public final c8.d_2 remoteConfigRepositoryProvider;
-    public final c8.d_2 scenarioDataSourceProvider;
-    public final c8.d_2 scenarioRepositoryProvider;
-    public final c8.d_2 spacedRepWorkerFactoryProvider;
-    public final c8.d_2 streakTrackerProvider;
-    public final c8.d_2 syncRepositoryProvider;
-    public final c8.d_2 userDataRepositoryProvider;
-    public final c8.d_2 userRemoteDataSourceProvider;
-    public final c8.d_2 userRepositoryProvider;
-    public final c8.d_2 widgetUpdaterProvider;
+    public final dagger.internal.Provider alarmSchedulerProvider;
+    public final dagger.internal.Provider analyticsEventLoggerProvider;
+    public final dagger.internal.Provider analyticsRepositoryProvider;
+    public final dagger.internal.Provider applicationScopeProvider;
+    public final dagger.internal.Provider dailyChallengeSchedulerProvider;
+    public final dagger.internal.Provider dataStoreProvider;
+    public final dagger.internal.Provider firebaseAnalyticsProvider;
+    public final dagger.internal.Provider firebaseAuthProvider;
+    public final dagger.internal.Provider firebaseRemoteConfigProvider;
+    public final dagger.internal.Provider firestoreProvider;
+    public final dagger.internal.Provider languageDataSourceProvider;
+    public final dagger.internal.Provider languageRepositoryProvider;
+    public final dagger.internal.Provider notificationHelperProvider;
+    public final dagger.internal.Provider notificationPreferencesProvider;
+    public final dagger.internal.Provider notificationSchedulerProvider;
+    public final dagger.internal.Provider offlineCacheHelperProvider;
+    public final dagger.internal.Provider offlineCacheRepositoryProvider;
+    public final dagger.internal.Provider offlineCacheWorkerFactoryProvider;
+    public final dagger.internal.Provider quizDataSourceProvider;
+    public final dagger.internal.Provider quizRepositoryProvider;
+    public final dagger.internal.Provider reEngagementWorkerFactoryProvider;
+    public final dagger.internal.Provider remoteConfigDataSourceProvider;
+    public final dagger.internal.Provider remoteConfigRepositoryProvider;
+    public final dagger.internal.Provider scenarioDataSourceProvider;
+    public final dagger.internal.Provider scenarioRepositoryProvider;
+    public final dagger.internal.Provider spacedRepWorkerFactoryProvider;
+    public final dagger.internal.Provider streakTrackerProvider;
+    public final dagger.internal.Provider syncRepositoryProvider;
+    public final dagger.internal.Provider userDataRepositoryProvider;
+    public final dagger.internal.Provider userRemoteDataSourceProvider;
+    public final dagger.internal.Provider userRepositoryProvider;
+    public final dagger.internal.Provider widgetUpdaterProvider;
 
     /**
      * Providers are assigned in dependency order, so every field a case reads is set before the
@@ -88,14 +88,14 @@ public final class AppComponentImpl extends AppComponentBase {
         this.offlineCacheHelperProvider = ProviderFactory.create(this, 12);
         // The three worker factory providers wrap a SwitchingProvider directly instead of using
         // ProviderFactory.create.
-        this.offlineCacheWorkerFactoryProvider = c8.e_2.a(new SwitchingProvider(this, 11));
+        this.offlineCacheWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(this, 11));
         this.applicationScopeProvider = ProviderFactory.create(this, 18);
         this.userRemoteDataSourceProvider = ProviderFactory.create(this, 17);
         this.userRepositoryProvider = ProviderFactory.create(this, 16);
         this.notificationHelperProvider = ProviderFactory.create(this, 19);
         this.notificationPreferencesProvider = ProviderFactory.create(this, 20);
-        this.reEngagementWorkerFactoryProvider = c8.e_2.a(new SwitchingProvider(this, 15));
-        this.spacedRepWorkerFactoryProvider = c8.e_2.a(new SwitchingProvider(this, 21));
+        this.reEngagementWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(this, 15));
+        this.spacedRepWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(this, 21));
         // AlarmScheduler (case 22) reads notificationPreferencesProvider, so that provider must be
         // assigned first.
         this.alarmSchedulerProvider = ProviderFactory.create(this, 22);
@@ -124,9 +124,7 @@ public final class AppComponentImpl extends AppComponentBase {
 
     @Override
     public final Set getDisableFragmentGetContextFix() {
-        // Static read kept for its class initialization side effect; the value is unused.
-        int ignored = l5.n_2.c;
-        return l5.e0.o;
+        return java.util.Collections.emptySet();
     }
 
     @Override
@@ -159,14 +157,16 @@ public final class AppComponentImpl extends AppComponentBase {
         // The strings spell the workers' fully qualified class names. The compiler does not tie
         // them to the classes, so moving or renaming a worker needs these strings changed by hand.
         objArr[0] = "com.app.dttireland.notifications.workers.OfflineCacheWorker";
-        c8.d_2 offlineCacheProvider = (c8.d_2) (objArr[1] = this.offlineCacheWorkerFactoryProvider);
+        dagger.internal.Provider offlineCacheProvider = (dagger.internal.Provider) (objArr[1] = this.offlineCacheWorkerFactoryProvider);
         objArr[2] = "com.app.dttireland.notifications.workers.ReEngagementWorker";
-        g9.a_2.c("com.app.dttireland.notifications.workers.OfflineCacheWorker", offlineCacheProvider);
-        c8.d_2 reEngagementProvider = (c8.d_2) (objArr[3] = this.reEngagementWorkerFactoryProvider);
+        java.util.Objects.requireNonNull(offlineCacheProvider, "com.app.dttireland.notifications.workers.OfflineCacheWorker");
+        dagger.internal.Provider reEngagementProvider = (dagger.internal.Provider) (objArr[3] = this.reEngagementWorkerFactoryProvider);
         objArr[4] = "com.app.dttireland.notifications.workers.SpacedRepWorker";
-        g9.a_2.c("com.app.dttireland.notifications.workers.ReEngagementWorker", reEngagementProvider);
-        g9.a_2.c("com.app.dttireland.notifications.workers.SpacedRepWorker", objArr[5] = this.spacedRepWorkerFactoryProvider);
-        dttIrelandApplication.workerFactory = androidx.hilt.work.d_2.a(l5.d0.d(3, objArr, null));
+        java.util.Objects.requireNonNull(reEngagementProvider, "com.app.dttireland.notifications.workers.ReEngagementWorker");
+        java.util.Objects.requireNonNull(objArr[5] = this.spacedRepWorkerFactoryProvider, "com.app.dttireland.notifications.workers.SpacedRepWorker");
+        java.util.Map workerMap = new java.util.HashMap(3);
+        for (int i = 0; i < objArr.length; i += 2) workerMap.put(objArr[i], objArr[i + 1]);
+        dttIrelandApplication.workerFactory = androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(java.util.Collections.unmodifiableMap(workerMap));
     }
 
     @Override

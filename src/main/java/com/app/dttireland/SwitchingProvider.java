@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class serves every binding, and providerId picks the case. An id outside 0 to 31 is accepted
  * at construction but throws AssertionError, carrying that id, on the first get().
  */
-public final class SwitchingProvider implements c8.d_2 {
+public final class SwitchingProvider implements dagger.internal.Provider {
     public final int providerId;
     public final AppComponentImpl appComponent;
 
@@ -56,13 +56,13 @@ public final class SwitchingProvider implements c8.d_2 {
             case 0:
                 RemoteConfigSource remoteConfigSource = (RemoteConfigSource) this.appComponent.remoteConfigDataSourceProvider.get();
                 Object remoteConfigRepository = AppModule.INSTANCE.provideRemoteConfigRepository(remoteConfigSource);
-                android.support.v4.media.session.a_2.f(remoteConfigRepository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(remoteConfigRepository);
                 return remoteConfigRepository;
             case 1:
                 return new RemoteConfigSource((FirebaseRemoteConfig) this.appComponent.firebaseRemoteConfigProvider.get());
             case 2:
                 Object firebaseRemoteConfig = AppModule.INSTANCE.provideFirebaseRemoteConfig();
-                android.support.v4.media.session.a_2.f(firebaseRemoteConfig);
+                dagger.internal.Preconditions.checkNotNullFromProvides(firebaseRemoteConfig);
                 return firebaseRemoteConfig;
             // This BillingManager is exposed as syncRepositoryProvider and injected as the
             // application's billingManager.
@@ -71,25 +71,25 @@ public final class SwitchingProvider implements c8.d_2 {
             // This EntitlementManager is what userDataRepositoryProvider yields. Cases 3, 10 and
             // 12 and OfflineCacheWorkerFactory cast it back.
             case 4:
-                return new EntitlementManager((g1.g_2) this.appComponent.dataStoreProvider.get(), (FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
+                return new EntitlementManager((androidx.datastore.core.DataStore) this.appComponent.dataStoreProvider.get(), (FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
             case 5:
                 Object dataStore = AppModule.INSTANCE.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
-                android.support.v4.media.session.a_2.f(dataStore);
+                dagger.internal.Preconditions.checkNotNullFromProvides(dataStore);
                 return dataStore;
             case 6:
                 Object firestore = AppModule.INSTANCE.provideFirestore();
-                android.support.v4.media.session.a_2.f(firestore);
+                dagger.internal.Preconditions.checkNotNullFromProvides(firestore);
                 return firestore;
             case 7:
                 Object firebaseAuth = AppModule.INSTANCE.provideFirebaseAuth();
-                android.support.v4.media.session.a_2.f(firebaseAuth);
+                dagger.internal.Preconditions.checkNotNullFromProvides(firebaseAuth);
                 return firebaseAuth;
             // This AnalyticsTracker is what analyticsRepositoryProvider yields.
             case 8:
                 return new AnalyticsTracker((FirebaseAnalytics) this.appComponent.firebaseAnalyticsProvider.get());
             case 9:
                 Object firebaseAnalytics = AppModule.INSTANCE.provideFirebaseAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
-                android.support.v4.media.session.a_2.f(firebaseAnalytics);
+                dagger.internal.Preconditions.checkNotNullFromProvides(firebaseAnalytics);
                 return firebaseAnalytics;
             // This RewardedAdManager is exposed as offlineCacheRepositoryProvider and injected as
             // the application's adsManager.
@@ -104,7 +104,7 @@ public final class SwitchingProvider implements c8.d_2 {
                 return new OfflineCacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (QuizRepository) this.appComponent.quizRepositoryProvider.get(), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get());
             case 13:
                 Object quizRepository = AppModule.INSTANCE.provideQuizRepository((FirebaseQuizRepository) this.appComponent.quizDataSourceProvider.get());
-                android.support.v4.media.session.a_2.f(quizRepository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(quizRepository);
                 return quizRepository;
             case 14:
                 return new FirebaseQuizRepository((FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
@@ -112,13 +112,13 @@ public final class SwitchingProvider implements c8.d_2 {
                 return new ReEngagementWorkerFactory(this);
             case 16:
                 Object userRepository = AppModule.INSTANCE.provideUserRepository((FirebaseUserRepo) this.appComponent.userRemoteDataSourceProvider.get());
-                android.support.v4.media.session.a_2.f(userRepository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(userRepository);
                 return userRepository;
             case 17:
                 return new FirebaseUserRepo((FirebaseAuth) this.appComponent.firebaseAuthProvider.get(), (FirebaseFirestore) this.appComponent.firestoreProvider.get(), (CoroutineScope) this.appComponent.applicationScopeProvider.get());
             case 18:
                 Object applicationScope = AppModule.INSTANCE.provideApplicationScope();
-                android.support.v4.media.session.a_2.f(applicationScope);
+                dagger.internal.Preconditions.checkNotNullFromProvides(applicationScope);
                 return applicationScope;
             case 19:
                 return new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
@@ -144,17 +144,17 @@ public final class SwitchingProvider implements c8.d_2 {
                 return new ConnectivityObserver(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
             case 28:
                 Object scenarioRepository = AppModule.INSTANCE.provideScenarioRepository((FirebaseScenarioRepository) this.appComponent.scenarioDataSourceProvider.get());
-                android.support.v4.media.session.a_2.f(scenarioRepository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(scenarioRepository);
                 return scenarioRepository;
             case 29:
                 return new FirebaseScenarioRepository((FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
             case 30:
                 Object languageRepository = AppModule.INSTANCE.provideLanguageRepository((LocaleSource) this.appComponent.languageDataSourceProvider.get());
-                android.support.v4.media.session.a_2.f(languageRepository);
+                dagger.internal.Preconditions.checkNotNullFromProvides(languageRepository);
                 return languageRepository;
             // LocaleSource shares dataStoreProvider (case 5) with EntitlementManager in case 4.
             case 31:
-                return new LocaleSource((g1.g_2) this.appComponent.dataStoreProvider.get());
+                return new LocaleSource((androidx.datastore.core.DataStore) this.appComponent.dataStoreProvider.get());
             default:
                 throw new AssertionError(i);
         }

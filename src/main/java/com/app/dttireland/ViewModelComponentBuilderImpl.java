@@ -25,8 +25,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelBuilder {
     public final ViewModelComponent build() {
         // Both savedStateHandle and viewModelLifecycle are checked here, so build is reached only
         // after both setters have run.
-        android.support.v4.media.session.a_2.d(this.savedStateHandle, SavedStateHandle.class);
-        android.support.v4.media.session.a_2.d(this.viewModelLifecycle, ViewModelLifecycle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelComponentImpl(this.appComponent, this.retainedComponent, this.savedStateHandle);
     }
 

@@ -69,30 +69,30 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
   public Map getHiltViewModelMap() {
     // 15 is the number of entries added below; keep it in step when adding or removing a view
     // model.
-    l5.j_2 builder = l5.l_2.b(15);
+    java.util.Map<String, Object> builder = new java.util.HashMap<>(15);
     // Each key must spell the fully qualified class name of the view model its provider builds,
     // because lookup is by that name.
-    builder.b("com.app.dttireland.ui.achievements.AchievementsViewModel", achievementsProvider);
-    builder.b("com.app.dttireland.ui.auth.AuthViewModel", authProvider);
-    builder.b("com.app.dttireland.ui.bookmarks.BookmarkedViewModel", bookmarkedProvider);
-    builder.b("com.app.dttireland.ui.quiz.CategoryViewModel", categoryProvider);
-    builder.b("com.app.dttireland.ui.exam.ExamViewModel", examProvider);
-    builder.b("com.app.dttireland.ui.home.HomeViewModel", homeProvider);
-    builder.b("com.app.dttireland.ui.mistakes.MistakesViewModel", mistakesProvider);
-    builder.b("com.app.dttireland.ui.notifications.NotificationSettingsViewModel", notificationSettingsProvider);
-    builder.b("com.app.dttireland.ui.paywall.PaywallViewModel", paywallProvider);
-    builder.b("com.app.dttireland.ui.profile.ProfileViewModel", profileProvider);
-    builder.b("com.app.dttireland.ui.progress.ProgressViewModel", progressProvider);
-    builder.b("com.app.dttireland.ui.quiz.QuizResultViewModel", quizResultProvider);
-    builder.b("com.app.dttireland.ui.quiz.QuizViewModel", quizProvider);
-    builder.b("com.app.dttireland.ui.scenario.ScenarioMapViewModel", scenarioMapProvider);
-    builder.b("com.app.dttireland.ui.scenario.ScenarioViewModel", scenarioProvider);
-    l5.d0 map = builder.a(true);
-    return new c8.c_2(map);
+    builder.put("com.app.dttireland.ui.achievements.AchievementsViewModel", achievementsProvider);
+    builder.put("com.app.dttireland.ui.auth.AuthViewModel", authProvider);
+    builder.put("com.app.dttireland.ui.bookmarks.BookmarkedViewModel", bookmarkedProvider);
+    builder.put("com.app.dttireland.ui.quiz.CategoryViewModel", categoryProvider);
+    builder.put("com.app.dttireland.ui.exam.ExamViewModel", examProvider);
+    builder.put("com.app.dttireland.ui.home.HomeViewModel", homeProvider);
+    builder.put("com.app.dttireland.ui.mistakes.MistakesViewModel", mistakesProvider);
+    builder.put("com.app.dttireland.ui.notifications.NotificationSettingsViewModel", notificationSettingsProvider);
+    builder.put("com.app.dttireland.ui.paywall.PaywallViewModel", paywallProvider);
+    builder.put("com.app.dttireland.ui.profile.ProfileViewModel", profileProvider);
+    builder.put("com.app.dttireland.ui.progress.ProgressViewModel", progressProvider);
+    builder.put("com.app.dttireland.ui.quiz.QuizResultViewModel", quizResultProvider);
+    builder.put("com.app.dttireland.ui.quiz.QuizViewModel", quizProvider);
+    builder.put("com.app.dttireland.ui.scenario.ScenarioMapViewModel", scenarioMapProvider);
+    builder.put("com.app.dttireland.ui.scenario.ScenarioViewModel", scenarioProvider);
+    Map<String, Object> map = java.util.Collections.unmodifiableMap(builder);
+    return dagger.internal.LazyClassKeyMap.of(map);
   }
 
   @Override
   public Map getHiltViewModelAssistedMap() {
-    return l5.d0.l;
+    return java.util.Collections.emptyMap();
   }
 }

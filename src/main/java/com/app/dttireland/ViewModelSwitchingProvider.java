@@ -19,7 +19,7 @@ import com.app.dttireland.ui.scenario.ScenarioViewModel;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /** Creates the view model selected by {@code id}. */
-public final class ViewModelSwitchingProvider<T> implements c8.d_2<T> {
+public final class ViewModelSwitchingProvider<T> implements dagger.internal.Provider<T> {
   /**
    * Every call builds a new view model; no instance is cached here. The dependencies come from the
    * singleton component's providers when get() runs.

@@ -1,8 +1,8 @@
 package com.app.dttireland.notifications.receivers;
 
-import b8.a_2;
+import dagger.MembersInjector;
 
-import c8.d_2;
+import dagger.internal.Provider;
 
 import com.app.dttireland.notifications.AlarmScheduler;
 import com.app.dttireland.notifications.NotificationPreferences;
@@ -19,13 +19,13 @@ import com.app.dttireland.notifications.NotificationPreferences;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class BootReceiver_MembersInjector implements a_2<BootReceiver> {
-  private final d_2<AlarmScheduler> alarmSchedulerProvider;
+public final class BootReceiver_MembersInjector implements MembersInjector<BootReceiver> {
+  private final Provider<AlarmScheduler> alarmSchedulerProvider;
 
-  private final d_2<NotificationPreferences> notifPrefsProvider;
+  private final Provider<NotificationPreferences> notifPrefsProvider;
 
-  private BootReceiver_MembersInjector(d_2<AlarmScheduler> alarmSchedulerProvider,
-      d_2<NotificationPreferences> notifPrefsProvider) {
+  private BootReceiver_MembersInjector(Provider<AlarmScheduler> alarmSchedulerProvider,
+      Provider<NotificationPreferences> notifPrefsProvider) {
     this.alarmSchedulerProvider = alarmSchedulerProvider;
     this.notifPrefsProvider = notifPrefsProvider;
   }
@@ -38,9 +38,9 @@ public final class BootReceiver_MembersInjector implements a_2<BootReceiver> {
     injectNotifPrefs(instance, notifPrefsProvider.get());
   }
 
-  public static a_2<BootReceiver> create(
-      d_2<AlarmScheduler> alarmSchedulerProvider,
-      d_2<NotificationPreferences> notifPrefsProvider) {
+  public static MembersInjector<BootReceiver> create(
+      Provider<AlarmScheduler> alarmSchedulerProvider,
+      Provider<NotificationPreferences> notifPrefsProvider) {
     return new BootReceiver_MembersInjector(alarmSchedulerProvider, notifPrefsProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.app.dttireland.notifications.receivers;
 
-import b8.a_2;
+import dagger.MembersInjector;
 
-import c8.d_2;
+import dagger.internal.Provider;
 
 import com.app.dttireland.notifications.AlarmScheduler;
 import com.app.dttireland.notifications.NotificationPreferences;
@@ -22,17 +22,17 @@ import notification.NotificationHelper;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class DailyChallengeAlarmReceiver_MembersInjector implements a_2<DailyChallengeAlarmReceiver> {
-  private final d_2<NotificationHelper> notificationHelperProvider;
+public final class DailyChallengeAlarmReceiver_MembersInjector implements MembersInjector<DailyChallengeAlarmReceiver> {
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
-  private final d_2<NotificationPreferences> notifPrefsProvider;
+  private final Provider<NotificationPreferences> notifPrefsProvider;
 
-  private final d_2<AlarmScheduler> alarmSchedulerProvider;
+  private final Provider<AlarmScheduler> alarmSchedulerProvider;
 
   private DailyChallengeAlarmReceiver_MembersInjector(
-      d_2<NotificationHelper> notificationHelperProvider,
-      d_2<NotificationPreferences> notifPrefsProvider,
-      d_2<AlarmScheduler> alarmSchedulerProvider) {
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<NotificationPreferences> notifPrefsProvider,
+      Provider<AlarmScheduler> alarmSchedulerProvider) {
     this.notificationHelperProvider = notificationHelperProvider;
     this.notifPrefsProvider = notifPrefsProvider;
     this.alarmSchedulerProvider = alarmSchedulerProvider;
@@ -49,10 +49,10 @@ public final class DailyChallengeAlarmReceiver_MembersInjector implements a_2<Da
 
   // The constructor is private, so this is the only way to build one. It returns the object as its
   // interface type.
-  public static a_2<DailyChallengeAlarmReceiver> create(
-      d_2<NotificationHelper> notificationHelperProvider,
-      d_2<NotificationPreferences> notifPrefsProvider,
-      d_2<AlarmScheduler> alarmSchedulerProvider) {
+  public static MembersInjector<DailyChallengeAlarmReceiver> create(
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<NotificationPreferences> notifPrefsProvider,
+      Provider<AlarmScheduler> alarmSchedulerProvider) {
     return new DailyChallengeAlarmReceiver_MembersInjector(notificationHelperProvider, notifPrefsProvider, alarmSchedulerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.app.dttireland.notifications.receivers;
 
-import b8.a_2;
+import dagger.MembersInjector;
 
-import c8.d_2;
+import dagger.internal.Provider;
 
 import com.app.dttireland.notifications.AlarmScheduler;
 import com.app.dttireland.notifications.NotificationPreferences;
@@ -24,20 +24,20 @@ import notification.NotificationHelper;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class StreakReminderAlarmReceiver_MembersInjector implements a_2<StreakReminderAlarmReceiver> {
-  private final d_2<NotificationHelper> notificationHelperProvider;
+public final class StreakReminderAlarmReceiver_MembersInjector implements MembersInjector<StreakReminderAlarmReceiver> {
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
-  private final d_2<NotificationPreferences> notifPrefsProvider;
+  private final Provider<NotificationPreferences> notifPrefsProvider;
 
-  private final d_2<AlarmScheduler> alarmSchedulerProvider;
+  private final Provider<AlarmScheduler> alarmSchedulerProvider;
 
-  private final d_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   private StreakReminderAlarmReceiver_MembersInjector(
-      d_2<NotificationHelper> notificationHelperProvider,
-      d_2<NotificationPreferences> notifPrefsProvider,
-      d_2<AlarmScheduler> alarmSchedulerProvider,
-      d_2<UserRepository> userRepositoryProvider) {
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<NotificationPreferences> notifPrefsProvider,
+      Provider<AlarmScheduler> alarmSchedulerProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     this.notificationHelperProvider = notificationHelperProvider;
     this.notifPrefsProvider = notifPrefsProvider;
     this.alarmSchedulerProvider = alarmSchedulerProvider;
@@ -56,11 +56,11 @@ public final class StreakReminderAlarmReceiver_MembersInjector implements a_2<St
 
   // The sources are all of different types, so passing them in the wrong order to the private
   // constructor would not compile.
-  public static a_2<StreakReminderAlarmReceiver> create(
-      d_2<NotificationHelper> notificationHelperProvider,
-      d_2<NotificationPreferences> notifPrefsProvider,
-      d_2<AlarmScheduler> alarmSchedulerProvider,
-      d_2<UserRepository> userRepositoryProvider) {
+  public static MembersInjector<StreakReminderAlarmReceiver> create(
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<NotificationPreferences> notifPrefsProvider,
+      Provider<AlarmScheduler> alarmSchedulerProvider,
+      Provider<UserRepository> userRepositoryProvider) {
     return new StreakReminderAlarmReceiver_MembersInjector(notificationHelperProvider, notifPrefsProvider, alarmSchedulerProvider, userRepositoryProvider);
   }
 

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import c8.b_2;
-import c8.d_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -38,11 +37,11 @@ public final class OfflineCacheWorker_AssistedFactory_Impl implements OfflineCac
   // type they expose.
   public static Provider<OfflineCacheWorker_AssistedFactory> create(
       OfflineCacheWorker_Factory delegateFactory) {
-    return new b_2(new OfflineCacheWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new OfflineCacheWorker_AssistedFactory_Impl(delegateFactory));
   }
 
-  public static d_2<OfflineCacheWorker_AssistedFactory> createFactoryProvider(
+  public static dagger.internal.Provider<OfflineCacheWorker_AssistedFactory> createFactoryProvider(
       OfflineCacheWorker_Factory delegateFactory) {
-    return new b_2(new OfflineCacheWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new OfflineCacheWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

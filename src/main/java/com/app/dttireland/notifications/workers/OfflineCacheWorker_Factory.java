@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import c8.d_2;
+import dagger.internal.Provider;
 
 import app.billing.EntitlementManager;
 
@@ -23,12 +23,12 @@ import app.offline.OfflineCacheManager;
     "deprecation"
 })
 public final class OfflineCacheWorker_Factory {
-  private final d_2<OfflineCacheManager> offlineCacheManagerProvider;
+  private final Provider<OfflineCacheManager> offlineCacheManagerProvider;
 
-  private final d_2<EntitlementManager> entitlementManagerProvider;
+  private final Provider<EntitlementManager> entitlementManagerProvider;
 
-  private OfflineCacheWorker_Factory(d_2<OfflineCacheManager> offlineCacheManagerProvider,
-      d_2<EntitlementManager> entitlementManagerProvider) {
+  private OfflineCacheWorker_Factory(Provider<OfflineCacheManager> offlineCacheManagerProvider,
+      Provider<EntitlementManager> entitlementManagerProvider) {
     this.offlineCacheManagerProvider = offlineCacheManagerProvider;
     this.entitlementManagerProvider = entitlementManagerProvider;
   }
@@ -39,8 +39,8 @@ public final class OfflineCacheWorker_Factory {
   }
 
   public static OfflineCacheWorker_Factory create(
-      d_2<OfflineCacheManager> offlineCacheManagerProvider,
-      d_2<EntitlementManager> entitlementManagerProvider) {
+      Provider<OfflineCacheManager> offlineCacheManagerProvider,
+      Provider<EntitlementManager> entitlementManagerProvider) {
     return new OfflineCacheWorker_Factory(offlineCacheManagerProvider, entitlementManagerProvider);
   }
 

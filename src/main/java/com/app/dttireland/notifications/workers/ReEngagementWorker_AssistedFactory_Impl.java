@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import c8.b_2;
-import c8.d_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -37,11 +36,11 @@ public final class ReEngagementWorker_AssistedFactory_Impl implements ReEngageme
   // Each call builds its own Impl. The two methods differ only in the return type they expose.
   public static Provider<ReEngagementWorker_AssistedFactory> create(
       ReEngagementWorker_Factory delegateFactory) {
-    return new b_2(new ReEngagementWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ReEngagementWorker_AssistedFactory_Impl(delegateFactory));
   }
 
-  public static d_2<ReEngagementWorker_AssistedFactory> createFactoryProvider(
+  public static dagger.internal.Provider<ReEngagementWorker_AssistedFactory> createFactoryProvider(
       ReEngagementWorker_Factory delegateFactory) {
-    return new b_2(new ReEngagementWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new ReEngagementWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import c8.d_2;
+import dagger.internal.Provider;
 
 import com.app.dttireland.notifications.NotificationPreferences;
 
@@ -25,15 +25,15 @@ import notification.NotificationHelper;
     "deprecation"
 })
 public final class ReEngagementWorker_Factory {
-  private final d_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final d_2<NotificationHelper> notificationHelperProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
-  private final d_2<NotificationPreferences> notifPrefsProvider;
+  private final Provider<NotificationPreferences> notifPrefsProvider;
 
-  private ReEngagementWorker_Factory(d_2<UserRepository> userRepositoryProvider,
-      d_2<NotificationHelper> notificationHelperProvider,
-      d_2<NotificationPreferences> notifPrefsProvider) {
+  private ReEngagementWorker_Factory(Provider<UserRepository> userRepositoryProvider,
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<NotificationPreferences> notifPrefsProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.notificationHelperProvider = notificationHelperProvider;
     this.notifPrefsProvider = notifPrefsProvider;
@@ -46,9 +46,9 @@ public final class ReEngagementWorker_Factory {
   }
 
   public static ReEngagementWorker_Factory create(
-      d_2<UserRepository> userRepositoryProvider,
-      d_2<NotificationHelper> notificationHelperProvider,
-      d_2<NotificationPreferences> notifPrefsProvider) {
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<NotificationPreferences> notifPrefsProvider) {
     return new ReEngagementWorker_Factory(userRepositoryProvider, notificationHelperProvider, notifPrefsProvider);
   }
 

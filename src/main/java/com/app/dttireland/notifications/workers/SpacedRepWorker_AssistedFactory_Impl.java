@@ -4,8 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import c8.b_2;
-import c8.d_2;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -38,11 +37,11 @@ public final class SpacedRepWorker_AssistedFactory_Impl implements SpacedRepWork
   // they expose.
   public static Provider<SpacedRepWorker_AssistedFactory> create(
       SpacedRepWorker_Factory delegateFactory) {
-    return new b_2(new SpacedRepWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new SpacedRepWorker_AssistedFactory_Impl(delegateFactory));
   }
 
-  public static d_2<SpacedRepWorker_AssistedFactory> createFactoryProvider(
+  public static dagger.internal.Provider<SpacedRepWorker_AssistedFactory> createFactoryProvider(
       SpacedRepWorker_Factory delegateFactory) {
-    return new b_2(new SpacedRepWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new SpacedRepWorker_AssistedFactory_Impl(delegateFactory));
   }
 }
