@@ -3,7 +3,7 @@ package app.billing;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the purchase list and iterator across suspensions, so restorePurchases can continue its

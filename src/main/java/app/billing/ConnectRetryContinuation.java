@@ -1,6 +1,6 @@
 package app.billing;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConnectRetryContinuation extends ContinuationImpl {
     public final EntitlementManager owner;

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.app.Activity;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LaunchFlowContinuation extends ContinuationImpl {
     public Activity activity;

@@ -1,6 +1,6 @@
 package app.billing;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PurchaseFlowContinuation extends ContinuationImpl {
     public boolean flag;

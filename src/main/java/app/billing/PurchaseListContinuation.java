@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.Iterator;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PurchaseListContinuation extends ContinuationImpl {
     public Iterator iterator;

@@ -1,21 +1,21 @@
 package app.billing;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import preferences.Preferences;
 
-import base.ResultKt;
-import base.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes both entitlement keys in the same block, so the premium flag and the tier are always set
  * together.
  */
-public final class SavePreferenceAction extends SuspendLambda implements BinaryFunction {
+public final class SavePreferenceAction extends SuspendLambda implements Function2 {
     public final boolean $enabled;
     public final String $value;
     public Object receiver;
@@ -35,7 +35,7 @@ public final class SavePreferenceAction extends SuspendLambda implements BinaryF
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SavePreferenceAction) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SavePreferenceAction) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class SavePreferenceAction extends SuspendLambda implements BinaryF
         ResultKt.throwOnFailure(obj);
         preferences.set(EntitlementManager.isPremiumKey, this.$enabled);
         preferences.set(EntitlementManager.tierKey, this.$value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.functions.BinaryFunction;
-import app.unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /** Restart lambda for the welcome feature card. */
-public final class CardContentLambda implements BinaryFunction {
+public final class CardContentLambda implements Function2 {
     public final ImageVector icon;
     public final long tint;
     public final long background;
@@ -43,6 +43,6 @@ public final class CardContentLambda implements BinaryFunction {
                 (Composer) composer,
                 updatedFlags
         );
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

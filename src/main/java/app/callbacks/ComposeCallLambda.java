@@ -5,31 +5,31 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.notifications.screen.NotificationSettingsScreenKt;
 
 /**
  * first, second and modifier are Object because the two constructors store different types in
  * them; the constructor fixes kind.
  */
-public final class ComposeCallLambda implements BinaryFunction {
+public final class ComposeCallLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object modifier;
     public final boolean enabled;
     public final boolean selected;
-    public final NullaryFunction shape;
+    public final Function0 shape;
     public final int flags;
 
     /**
-     * Kind 0: two UnaryFunction callbacks and a real Modifier for AdConsentScreen.
+     * Kind 0: two Function1 callbacks and a real Modifier for AdConsentScreen.
      */
-    public ComposeCallLambda(boolean enabled, boolean selected, UnaryFunction first,
-                             UnaryFunction second, NullaryFunction shape, Modifier modifier, int flags) {
+    public ComposeCallLambda(boolean enabled, boolean selected, Function1 first,
+                             Function1 second, Function0 shape, Modifier modifier, int flags) {
         this.kind = 0;
         this.enabled = enabled;
         this.selected = selected;
@@ -45,7 +45,7 @@ public final class ComposeCallLambda implements BinaryFunction {
      * default branch.
      */
     public ComposeCallLambda(ImageVector first, String second, String modifier,
-                             boolean enabled, boolean selected, NullaryFunction shape, int flags) {
+                             boolean enabled, boolean selected, Function0 shape, int flags) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -60,15 +60,15 @@ public final class ComposeCallLambda implements BinaryFunction {
     public Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                UnaryFunction firstCallback = (UnaryFunction) first;
-                UnaryFunction secondCallback = (UnaryFunction) second;
+                Function1 firstCallback = (Function1) first;
+                Function1 secondCallback = (Function1) second;
                 Modifier mod = (Modifier) modifier;
                 Composer p1v = (Composer) p1;
                 p2 = (Integer) p2;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // shape is passed as AdConsentScreen's fifth argument, a no-argument function.
                 AdConsentScreenKt.AdConsentScreen(enabled, selected, firstCallback, secondCallback, shape, mod, p1v, changedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ImageVector icon = (ImageVector) first;
@@ -78,7 +78,7 @@ public final class ComposeCallLambda implements BinaryFunction {
                 p2 = (Integer) p2;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 NotificationSettingsScreenKt.TimeSettingRow(icon, title, description, enabled, selected, shape, p1v, changedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,12 +7,12 @@ import app.flow.ChangePasswordScreen;
 import app.flow.HelpCentreScreenKt;
 import app.flow.PrivacyPolicyScreenKt;
 import app.flow.TermsOfServiceScreenKt;
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** Restart lambda for screens that take a callback and a modifier; mode selects the screen. */
-public final class DrivingGradeCardUpdater implements BinaryFunction {
+public final class DrivingGradeCardUpdater implements Function2 {
     /**
      * Mode 4 and any value outside 0 to 3 open TermsOfServiceScreen.
      */
@@ -20,7 +20,7 @@ public final class DrivingGradeCardUpdater implements BinaryFunction {
     /**
      * Passed unchanged, along with modifier, to whichever screen mode selects.
      */
-    public final NullaryFunction content;
+    public final Function0 content;
     public final Modifier modifier;
     public final int flags;
 
@@ -28,7 +28,7 @@ public final class DrivingGradeCardUpdater implements BinaryFunction {
      * Parameter order differs from field order, and flags and mode are both int, so swapping them
      * compiles and selects another screen.
      */
-    public DrivingGradeCardUpdater(int flags, int mode, Modifier modifier, NullaryFunction content) {
+    public DrivingGradeCardUpdater(int flags, int mode, Modifier modifier, Function0 content) {
         this.mode = mode;
         this.content = content;
         this.modifier = modifier;
@@ -44,27 +44,27 @@ public final class DrivingGradeCardUpdater implements BinaryFunction {
                 // so the screen runs again rather than being skipped.
                 int flags0 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 WelcomeScreenKt.welcomeScreen(content, modifier, (Composer) composer, flags0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) changedInt).getClass();
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ChangePasswordScreen.ChangePasswordContent(content, modifier, (Composer) composer, flags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) changedInt).getClass();
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 HelpCentreScreenKt.HelpCentreScreen(content, modifier, (Composer) composer, flags3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) changedInt).getClass();
                 int flags4 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 PrivacyPolicyScreenKt.privacyPolicyScreen(content, modifier, (Composer) composer, flags4);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Integer) changedInt).getClass();
                 int flags5 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 TermsOfServiceScreenKt.TermsOfServiceScreen(content, modifier, (Composer) composer, flags5);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,15 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.flow.ProfileScreenKt;
-import app.functions.BinaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.exam.ExamScreenKt;
 
 /**
  * All kinds render the same icon, title and description row for different screens; any kind but 0
  * or 1 renders examFactRow.
  */
-public final class ImageVectorLambda implements BinaryFunction {
+public final class ImageVectorLambda implements Function2 {
     public final int kind;
     public final ImageVector vector;
     public final String title;
@@ -37,21 +37,21 @@ public final class ImageVectorLambda implements BinaryFunction {
                 // Setting bit 0 forces the restarted row to recompose; p2 is ignored.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AdConsentScreenKt.ConsentPrivacyRow(vector, title, description, p1v, changedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer p1v = (Composer) p1;
                 p2 = (Integer) p2;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ProfileScreenKt.SettingsInfoRow(vector, title, description, p1v, changedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer p1v = (Composer) p1;
                 p2 = (Integer) p2;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ExamScreenKt.examFactRow(vector, title, description, p1v, changedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -11,14 +11,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.PopupPositionProvider;
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
-import app.unit.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /** Restart lambda for recomposition; kind selects which composable is invoked again. */
-public final class LanguageOptionCardUpdate implements BinaryFunction {
+public final class LanguageOptionCardUpdate implements Function2 {
 
     /**
      * Set only by the constructors: 0 card, 1 icon toggle, 2 switch, 3 tooltip. It decides how
@@ -37,7 +37,7 @@ public final class LanguageOptionCardUpdate implements BinaryFunction {
     /** kind 0 — LanguageOptionCard(nativeName, englishName, emoji, countryName, isSelected, onClick, extraFlag, flags) */
     public LanguageOptionCardUpdate(
             String nativeName, String englishName, String emoji, String countryName,
-            boolean isSelected, NullaryFunction onClick, boolean extraFlag, int changed, int defaults){
+            boolean isSelected, Function0 onClick, boolean extraFlag, int changed, int defaults){
         this.kind = 0;
         this.first = nativeName; this.second = englishName; this.third = emoji; this.fourth = countryName;
         this.firstFlag = isSelected;
@@ -48,7 +48,7 @@ public final class LanguageOptionCardUpdate implements BinaryFunction {
 
     /** kind 2 — Switch(checked, onCheckedChange, modifier, thumbContent, enabled, colors, interactionSource, flags) */
     public LanguageOptionCardUpdate(
-            boolean checked, UnaryFunction onCheckedChange, Modifier modifier, BinaryFunction thumbContent,
+            boolean checked, Function1 onCheckedChange, Modifier modifier, Function2 thumbContent,
             boolean enabled, SwitchColors colors, MutableInteractionSource interactionSource, int changed, int defaults){
         this.kind = 2;
         // Switch keeps thumbContent in third and interactionSource in fifth. Kind 1 instead has
@@ -60,9 +60,9 @@ public final class LanguageOptionCardUpdate implements BinaryFunction {
 
     /** kind 1 — IconToggleButton(checked, onCheckedChange, modifier, enabled, colors, interactionSource, content, flags) */
     public LanguageOptionCardUpdate(
-            boolean checked, UnaryFunction onCheckedChange, Modifier modifier, boolean enabled,
+            boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled,
             IconToggleButtonColors colors, MutableInteractionSource interactionSource,
-            BinaryFunction content, int changed, int defaults){
+            Function2 content, int changed, int defaults){
         this.kind = 1;
         this.firstFlag = checked; this.first = onCheckedChange; this.second = modifier;
         this.secondFlag = enabled;
@@ -73,8 +73,8 @@ public final class LanguageOptionCardUpdate implements BinaryFunction {
 
     /** kind 3 — Tooltip(positionProvider, tooltip, state, modifier, focusable, enableUserInput, content, flags) */
     public LanguageOptionCardUpdate(
-            PopupPositionProvider positionProvider, TernaryFunction tooltip, TooltipState state, Modifier modifier,
-            boolean focusable, boolean enableUserInput, BinaryFunction content, int changed, int defaults){
+            PopupPositionProvider positionProvider, Function3 tooltip, TooltipState state, Modifier modifier,
+            boolean focusable, boolean enableUserInput, Function2 content, int changed, int defaults){
         this.kind = 3;
         this.first = positionProvider; this.second = tooltip; this.third = state; this.fourth = modifier;
         this.firstFlag = focusable; this.secondFlag = enableUserInput; this.fifth = content;
@@ -96,31 +96,31 @@ public final class LanguageOptionCardUpdate implements BinaryFunction {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 LanguageSelectionScreenKt.LanguageOptionCard(
                         (String) first, (String) second, (String) third, (String) fourth, firstFlag,
-                        (NullaryFunction) fifth, secondFlag,
+                        (Function0) fifth, secondFlag,
                         composer, updatedFlags, defaults);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 // Stored values go first, then changed and defaults, then the composer and the
                 // Integer as received.
                 return IconButtonKt.a(
-                        firstFlag, (UnaryFunction) first, (Modifier) second, secondFlag,
+                        firstFlag, (Function1) first, (Modifier) second, secondFlag,
                         (IconToggleButtonColors) third,
                         (MutableInteractionSource) fourth,
-                        (BinaryFunction) fifth,
+                        (Function2) fifth,
                         changed, defaults,
                         (Composer) composerValue, (Integer) changedValue);
             case 2:
                 return SwitchKt.b(
-                        firstFlag, (UnaryFunction) first, (Modifier) second, (BinaryFunction) third,
+                        firstFlag, (Function1) first, (Modifier) second, (Function2) third,
                         secondFlag, (SwitchColors) fourth, (MutableInteractionSource) fifth,
                         changed, defaults,
                         (Composer) composerValue, (Integer) changedValue);
             // Reached for kind 3 and for any value no constructor sets.
             default:
-                return TooltipKt.h((PopupPositionProvider) first, (TernaryFunction) second,
+                return TooltipKt.h((PopupPositionProvider) first, (Function3) second,
                         (TooltipState) third, (Modifier) fourth, firstFlag, secondFlag,
-                        (BinaryFunction) fifth,
+                        (Function2) fifth,
                         changed, defaults,
                         (Composer) composerValue, (Integer) changedValue);
         }

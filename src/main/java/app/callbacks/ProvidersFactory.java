@@ -27,15 +27,15 @@ import app.flow.NotificationComposables;
 import app.flow.ProfileComposables;
 import app.flow.QuizComposables;
 import app.flow.SettingsComposables;
-import app.functions.NullaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import coil3.ImageLoader;
 
 /**
  * Many no-argument functions share one class, chosen by kind. SaverLookup relies on kinds 0 and 1
  * by number, so renumbering changes what those callbacks do.
  */
-public final class ProvidersFactory implements NullaryFunction {
+public final class ProvidersFactory implements Function0 {
     public final int kind;
 
     public ProvidersFactory(int kind) {
@@ -50,13 +50,13 @@ public final class ProvidersFactory implements NullaryFunction {
             // callback only initializes ConsentComposables.
             case 0 -> {
                 ComposableLambda unused = ConsentComposables.first;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Remembered by SaverLookup kind 1 and passed to welcomeScreen; its only effect is
             // initializing WelcomeComposables.
             case 1 -> {
                 ComposableLambda unused = WelcomeComposables.first;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Kinds 2 to 23 just forward to a library helper and return its result.
             case 2 -> {
@@ -128,23 +128,23 @@ public final class ProvidersFactory implements NullaryFunction {
             // Kinds 24 to 28 return Unit; the field read is the whole effect.
             case 24 -> {
                 ComposableLambda unused = ComposeLambdaCache.emptyStateLambda;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25 -> {
                 ComposableLambda unused = ProfileComposables.composable0;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26 -> {
                 ComposableLambda unused = SettingsComposables.composable0;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27 -> {
                 ComposableLambda unused = QuizComposables.composable0;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28 -> {
                 ComposableLambda unused = NotificationComposables.composable0;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every kind above 28, and any negative kind, falls through to here.
             default -> {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.BinaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.progress.ProgressScreenKt;
 import app.ui.celebration.ShimmerEffectKt;
 
@@ -13,7 +13,7 @@ import app.ui.celebration.ShimmerEffectKt;
  * Restart callback: kind picks which composable is re-invoked with the captured weight and
  * modifier; any kind but 0 or 1 renders SkeletonCard.
  */
-public final class RecomposeFlagsLambda implements BinaryFunction {
+public final class RecomposeFlagsLambda implements Function2 {
     public final int kind;
     public final float weight;
     public final Modifier modifier;
@@ -47,21 +47,21 @@ public final class RecomposeFlagsLambda implements BinaryFunction {
                 // Bit 0 is set so the restarted call is forced to run rather than skipped.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 WelcomeScreenKt.drivingIllustration(weight, changedFlags, composer, modifier);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 p2 = (Integer) p2;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ProgressScreenKt.ReadinessRing(weight, changedFlags, composer, modifier);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 p2 = (Integer) p2;
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ShimmerEffectKt.SkeletonCard(weight, changedFlags, composer, modifier);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,12 +6,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.auth.coroutines.EmailVerificationScreen;
 import app.auth.coroutines.LoginScreenKt;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui.celebration.ShimmerEffectKt;
-import app.unit.UnitValue;
+import kotlin.Unit;
 
 /** Restart lambda for composables that take only a modifier; mode selects the composable. */
-public final class RoadStripesUpdate implements BinaryFunction {
+public final class RoadStripesUpdate implements Function2 {
     /**
      * Fixed at construction. Mode 7 and any unlisted value run ProgressLoadingSkeleton.
      */
@@ -41,7 +41,7 @@ public final class RoadStripesUpdate implements BinaryFunction {
                 // runs again instead of being skipped.
                 int flags0 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 WelcomeScreenKt.roadStripes(modifier, (Composer) composer, flags0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // Unlike the other cases, flags and the changed value are passed as they are,
                 // without setting bit 0 here.
@@ -50,32 +50,32 @@ public final class RoadStripesUpdate implements BinaryFunction {
                 ((Integer) changedInt).getClass();
                 int flags1 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 EmailVerificationScreen.ResendSuccessBanner(modifier, (Composer) composer, flags1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) changedInt).getClass();
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 LoginScreenKt.brandHeader(modifier, (Composer) composer, flags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 ((Integer) changedInt).getClass();
                 int flags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ShimmerEffectKt.QuizLoadingSkeleton(modifier, (Composer) composer, flags3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ((Integer) changedInt).getClass();
                 int flags4 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ShimmerEffectKt.ProfileLoadingSkeleton(modifier, (Composer) composer, flags4);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 ((Integer) changedInt).getClass();
                 int flags5 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ShimmerEffectKt.HomeLoadingSkeleton(modifier, (Composer) composer, flags5);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Integer) changedInt).getClass();
                 int flags6 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ShimmerEffectKt.ProgressLoadingSkeleton(modifier, (Composer) composer, flags6);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,16 +32,16 @@ import androidx.compose.ui.unit.TextUnit;
 import java.util.List;
 
 import app.dialog.ScopeMapper;
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Two-argument functions chosen by kind. Kinds 0 and 1 are composable bodies taking a Composer and
  * the changed flags; the rest take a first argument and a value for a library helper.
  */
-public final class SaverLookup implements BinaryFunction {
+public final class SaverLookup implements Function2 {
     public final int kind;
 
     public SaverLookup(int kind) {
@@ -68,7 +68,7 @@ public final class SaverLookup implements BinaryFunction {
                         rememberedValue = new ScopeMapper(10);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    UnaryFunction unaryRef = (UnaryFunction) rememberedValue;
+                    Function1 unaryRef = (Function1) rememberedValue;
 
                     Object rememberedValue2 = composer.rememberedValue();
                     if (rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -77,20 +77,20 @@ public final class SaverLookup implements BinaryFunction {
                         rememberedValue2 = new ScopeMapper(10);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    UnaryFunction unaryRef2 = (UnaryFunction) rememberedValue2;
+                    Function1 unaryRef2 = (Function1) rememberedValue2;
 
                     Object rememberedValue3 = composer.rememberedValue();
                     if (rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new ProvidersFactory(0);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    AdConsentScreenKt.AdConsentScreen(false, false, unaryRef, unaryRef2, (NullaryFunction) rememberedValue3, null, composer, 28086);
+                    AdConsentScreenKt.AdConsentScreen(false, false, unaryRef, unaryRef2, (Function0) rememberedValue3, null, composer, 28086);
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 } else {
                     // Skipping must still close the group so the slot table stays balanced.
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 Composer composer = (Composer) p1;
@@ -103,13 +103,13 @@ public final class SaverLookup implements BinaryFunction {
                         rememberedValue = new ProvidersFactory(1);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    WelcomeScreenKt.welcomeScreen((NullaryFunction) rememberedValue, null, composer, 6);
+                    WelcomeScreenKt.welcomeScreen((Function0) rememberedValue, null, composer, 6);
                     // End is emitted only under the same tracing check that emitted the start.
                     if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 // Kinds 2 to 28 cast p1 and p2 to the types each helper takes; a mismatch throws

@@ -47,11 +47,10 @@ import java.util.Objects
 import kotlin.jvm.internal.i0
 import app.collections.BaseCollection
 import app.collections.BaseMap
-import app.compat.IntentUriGrants
-import app.functions.UnaryFunction
+import androidx.core.app.ActivityCompat
 import app.lookup.IndexedValues
-import app.preferences.PreferenceKey
-import app.preferences.Preferences
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import app.serialization.PolymorphicTypeSerializer
 import app.serialization.descriptors.Descriptor
 import app.serialization.descriptors.DescriptorBuilder
@@ -70,7 +69,7 @@ import app.tracking.DayTracker
 class SwitchLambda(
     val captured: Any?,
     val kind: Int,
-) : UnaryFunction<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         // Kind decides how captured and p1 are cast and what comes back. Pairing a kind with the
@@ -133,7 +132,7 @@ class SwitchLambda(
             // Keeps only today's entry in every string set and stores how many sets still hold it.
             14 -> {
                 val freshness = captured as DayTracker
-                val preferences = p1 as Preferences
+                val preferences = p1 as MutablePreferences
                 val countKey = DayTracker.countKey
                 val map = preferences.asMap()
                 val preferencesMap = preferences.preferencesMap
@@ -141,7 +140,7 @@ class SwitchLambda(
                 // Entries whose value is not a Set are skipped and left as they are.
                 for (entry in map.entries) {
                     val stringSet = entry.value as? Set<*> ?: continue
-                    val key = entry.key as PreferenceKey
+                    val key = entry.key as Preferences.Key<*>
                     val dayString = freshness.formatDay(System.currentTimeMillis())
                     // A set without today's day string is removed entirely rather than kept empty.
                     if (!stringSet.contains(dayString)) {
@@ -174,7 +173,7 @@ class SwitchLambda(
             15 -> kotlinx.coroutines.channels.q_2.b(captured as kotlinx.coroutines.channels.x_2, p1 as Throwable)
             16 -> kotlinx.coroutines.channels.q_2.a(captured as Array<kotlinx.coroutines.channels.x_2>, p1 as Throwable)
             17 -> kotlinx.coroutines.tasks.b_2.c(captured as CancellationTokenSource, p1 as Throwable)
-            18 -> (captured as app.functions.NullaryFunction<*>).invoke()
+            18 -> (captured as Function0<*>).invoke()
             19 -> { (captured as FirebaseUser).uid; Unit }
             20 -> (captured as IndexedValues).valueAt(p1 as Int)
             21 -> {
@@ -186,8 +185,8 @@ class SwitchLambda(
                     // A context that is not an Activity shows nothing.
                     val activity = context as? Activity
                     if (activity != null) {
-                        val shouldShow = IntentUriGrants
-                            .shouldShowRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
+                        val shouldShow = ActivityCompat
+                            .shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
                         // When the rationale check returns false after a denial, a long toast
                         // points the user to the system settings instead.
                         if (!shouldShow) {

@@ -18,11 +18,11 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.callbacks.ComposableLambdaHolder;
 import app.callbacks.ProvidersFactory;
 import app.coroutines.ContinuationHandle;
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.nav.NavOptionsLambda;
 import app.progress.ProgressScreenKt;
 import app.quiz.ui.CategoryScreenKt;
@@ -38,11 +38,11 @@ import com.google.firebase.firestore.pipeline.evaluation.ArrayKt;
 /**
  * This is a single two-argument function whose body is chosen by an index fixed at construction.
  * Indices 0 to 28, except 16 and 17, are composable bodies that take a Composer and an Integer of
- * change flags and always return UnitValue. Indices 16 and 17 and every value outside 0 to 28
+ * change flags and always return Unit. Indices 16 and 17 and every value outside 0 to 28
  * return the result of the call they make instead. Arguments are cast without checks, so passing
  * the wrong types for an index throws ClassCastException.
  */
-public final class ComposableLambdas implements BinaryFunction {
+public final class ComposableLambdas implements Function2 {
     /**
      * This selects the branch in invoke and never changes after construction.
      */
@@ -57,7 +57,7 @@ public final class ComposableLambdas implements BinaryFunction {
         // Only cases 16, 17 and the default assign this. Every composable case returns before the
         // final return.
         Object objF;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (this.index) {
             case 0: {
                 Composer composer = (Composer) obj;
@@ -192,7 +192,7 @@ public final class ComposableLambdas implements BinaryFunction {
                     }
                     // Flags 6 = 3 << 1 mark the first argument, the remembered callback, as
                     // static.
-                    HelpCentreScreenKt.HelpCentreScreen((NullaryFunction) objRememberedValue, null, composer, 6);
+                    HelpCentreScreenKt.HelpCentreScreen((Function0) objRememberedValue, null, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -212,7 +212,7 @@ public final class ComposableLambdas implements BinaryFunction {
                         objRememberedValue2 = new ProvidersFactory(26);
                         composer2.updateRememberedValue(objRememberedValue2);
                     }
-                    PrivacyPolicyScreenKt.privacyPolicyScreen((NullaryFunction) objRememberedValue2, null, composer2, 6);
+                    PrivacyPolicyScreenKt.privacyPolicyScreen((Function0) objRememberedValue2, null, composer2, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -303,7 +303,7 @@ public final class ComposableLambdas implements BinaryFunction {
                     // Mask 32766 sets bits 1 to 14, which defaults all fourteen arguments after
                     // the callback. Flags 6 mark the callback as static, and the second flags
                     // word, 0, carries change bits for the later arguments.
-                    ProfileScreenKt.ProfileScreen((NullaryFunction) objRememberedValue3, null, null, null, null, null, null, null, null, null, null, null, null, null, null, composer7, 6, 0, 32766);
+                    ProfileScreenKt.ProfileScreen((Function0) objRememberedValue3, null, null, null, null, null, null, null, null, null, null, null, null, null, null, composer7, 6, 0, 32766);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -368,7 +368,7 @@ public final class ComposableLambdas implements BinaryFunction {
                         objRememberedValue4 = new ProvidersFactory(28);
                         composer11.updateRememberedValue(objRememberedValue4);
                     }
-                    TermsOfServiceScreenKt.TermsOfServiceScreen((NullaryFunction) objRememberedValue4, null, composer11, 6);
+                    TermsOfServiceScreenKt.TermsOfServiceScreen((Function0) objRememberedValue4, null, composer11, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -397,7 +397,7 @@ public final class ComposableLambdas implements BinaryFunction {
                         objRememberedValue5 = new f_2(15);
                         composer12.updateRememberedValue(objRememberedValue5);
                     }
-                    NullaryFunction nullaryFunction = (NullaryFunction) objRememberedValue5;
+                    Function0 nullaryFunction = (Function0) objRememberedValue5;
                     // Remembered slots are consumed in call order, so these two reads must stay in
                     // this sequence. Swapping them would hand each read the object stored by the
                     // other, and the casts below would then see the wrong type.
@@ -408,7 +408,7 @@ public final class ComposableLambdas implements BinaryFunction {
                     }
                     // Flags 54 = 3 << 1 | 3 << 4 mark both remembered callbacks as static. Mask 28
                     // sets bits 2 to 4, which defaults the three trailing nulls.
-                    ProgressScreenKt.ProgressScreen(nullaryFunction, (UnaryFunction) objRememberedValue6, null, null, null, composer12, 54, 28);
+                    ProgressScreenKt.ProgressScreen(nullaryFunction, (Function1) objRememberedValue6, null, null, null, composer12, 54, 28);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -429,7 +429,7 @@ public final class ComposableLambdas implements BinaryFunction {
                         objRememberedValue7 = new NavOptionsLambda(3);
                         composer13.updateRememberedValue(objRememberedValue7);
                     }
-                    UnaryFunction unaryFunction = (UnaryFunction) objRememberedValue7;
+                    Function1 unaryFunction = (Function1) objRememberedValue7;
                     Object objRememberedValue8 = composer13.rememberedValue();
                     if (objRememberedValue8 == companion2.getEmpty()) {
                         objRememberedValue8 = new f_2(18);
@@ -437,7 +437,7 @@ public final class ComposableLambdas implements BinaryFunction {
                     }
                     // The same flags, 54, cover the two remembered callbacks. Mask 252 sets bits 2
                     // to 7, which defaults all six nulls.
-                    CategoryScreenKt.CategoryScreen(unaryFunction, (NullaryFunction) objRememberedValue8, null, null, null, null, null, null, composer13, 54, 252);
+                    CategoryScreenKt.CategoryScreen(unaryFunction, (Function0) objRememberedValue8, null, null, null, null, null, null, composer13, 54, 252);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -538,7 +538,7 @@ public final class ComposableLambdas implements BinaryFunction {
                         objRememberedValue9 = new ComposableLambdaHolder(28);
                         composer19.updateRememberedValue(objRememberedValue9);
                     }
-                    TernaryFunction ternaryFunction = (TernaryFunction) objRememberedValue9;
+                    Function3 ternaryFunction = (Function3) objRememberedValue9;
                     Object objRememberedValue10 = composer19.rememberedValue();
                     if (objRememberedValue10 == companion3.getEmpty()) {
                         objRememberedValue10 = new f_2(19);
@@ -547,7 +547,7 @@ public final class ComposableLambdas implements BinaryFunction {
                     // Flags 438 = 3 << 1 | 3 << 4 | 3 << 7 mark the string literal and both
                     // remembered callbacks as static. Mask 24 sets bits 3 and 4, which defaults
                     // the two nulls.
-                    QuizScreenKt.quizScreen("rules_of_road", ternaryFunction, (NullaryFunction) objRememberedValue10, null, null, composer19, 438, 24);
+                    QuizScreenKt.quizScreen("rules_of_road", ternaryFunction, (Function0) objRememberedValue10, null, null, composer19, 438, 24);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -2,14 +2,14 @@ package app.flow;
 
 import androidx.compose.runtime.MutableState;
 
-import app.core.UnitValue;
-import app.functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Text-change handler for a password field. All three states must be supplied, since each is
  * written on every call.
  */
-public final class PasswordFieldChangeHandler implements UnaryFunction {
+public final class PasswordFieldChangeHandler implements Function1 {
     public final int index;
     public final MutableState errorState;
     public final MutableState passwordState;
@@ -37,10 +37,10 @@ public final class PasswordFieldChangeHandler implements UnaryFunction {
     }
 
     // Stores the new text and clears both error messages
-    private UnitValue invoke(final String it) {
+    private Unit invoke(final String it) {
         this.passwordState.setValue(it);
         this.errorState.setValue(null);
         this.confirmErrorState.setValue(null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.callbacks.FlagStateAction;
-import app.core.UnitValue;
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import com.app.dttireland.R;
 import com.google.android.gms.measurement.internal.a_2;
 
@@ -26,7 +26,7 @@ import com.google.android.gms.measurement.internal.a_2;
  * icon indexes. The toggle and button indexes only hand it on, so the state passed in must suit
  * the index.
  */
-public final class PasswordVisibilityLambda implements BinaryFunction {
+public final class PasswordVisibilityLambda implements Function2 {
     public final int index;
     public final MutableState passwordState;
 
@@ -73,7 +73,7 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
         }
     }
 
-    private UnitValue errorText(final Composer composer, int changed) {
+    private Unit errorText(final Composer composer, int changed) {
         // Compose skip check, repeated in every method below. When (changed & 3) == 2 the inputs
         // are unchanged, and a composer that may skip jumps to the group end instead of running
         // the body.
@@ -95,10 +95,10 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
             // On a skip the state is not read and the previously drawn output stays.
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue newPasswordToggle(final Composer composer, int changed) {
+    private Unit newPasswordToggle(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1716387821, changed, -1, "com.app.dttireland.ui.profile.ChangePasswordScreen.<anonymous>.<anonymous>.<anonymous> (ChangePasswordScreen.kt:322)");
@@ -114,17 +114,17 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
             }
             // The icon content is index 3 over the same state. Its key 844956943 equals the trace
             // key in newPasswordIcon, so change both together.
-            IconButtonKt.IconButton((NullaryFunction) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(844956943, true, new PasswordVisibilityLambda(passwordState, 3), composer, 54), composer, 0x180006, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(844956943, true, new PasswordVisibilityLambda(passwordState, 3), composer, 54), composer, 0x180006, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue confirmPasswordIcon(final Composer composer, int changed) {
+    private Unit confirmPasswordIcon(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1634522864, changed, -1, "com.app.dttireland.ui.profile.ChangePasswordScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ChangePasswordScreen.kt:365)");
@@ -139,10 +139,10 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue newPasswordIcon(final Composer composer, int changed) {
+    private Unit newPasswordIcon(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(844956943, changed, -1, "com.app.dttireland.ui.profile.ChangePasswordScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ChangePasswordScreen.kt:323)");
@@ -155,10 +155,10 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue currentPasswordIcon(final Composer composer, int changed) {
+    private Unit currentPasswordIcon(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-893625384, changed, -1, "com.app.dttireland.ui.profile.ChangePasswordScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ChangePasswordScreen.kt:285)");
@@ -170,10 +170,10 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue confirmPasswordToggle(final Composer composer, int changed) {
+    private Unit confirmPasswordToggle(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-763091986, changed, -1, "com.app.dttireland.ui.profile.ChangePasswordScreen.<anonymous>.<anonymous>.<anonymous> (ChangePasswordScreen.kt:364)");
@@ -185,17 +185,17 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
             }
             // Key -1634522864 equals the trace key in confirmPasswordIcon, which index 2 runs.
             // Keep them matched.
-            IconButtonKt.IconButton((NullaryFunction) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1634522864, true, new PasswordVisibilityLambda(passwordState, 2), composer, 54), composer, 0x180006, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1634522864, true, new PasswordVisibilityLambda(passwordState, 2), composer, 54), composer, 0x180006, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue currentPasswordToggle(final Composer composer, int changed) {
+    private Unit currentPasswordToggle(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1983220170, changed, -1, "com.app.dttireland.ui.profile.ChangePasswordScreen.<anonymous>.<anonymous>.<anonymous> (ChangePasswordScreen.kt:284)");
@@ -207,17 +207,17 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
             }
             // Key -893625384 equals the trace key in currentPasswordIcon, which index 4 runs. Keep
             // them matched.
-            IconButtonKt.IconButton((NullaryFunction) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-893625384, true, new PasswordVisibilityLambda(passwordState, 4), composer, 54), composer, 0x180006, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-893625384, true, new PasswordVisibilityLambda(passwordState, 4), composer, 54), composer, 0x180006, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue profileActionButton(final Composer composer, int changed) {
+    private Unit profileActionButton(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(618475342, changed, -1, "com.app.dttireland.ui.profile.ProfileScreen.<anonymous> (ProfileScreen.kt:196)");
@@ -229,17 +229,17 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
             }
             // The label is QuizComposables.profileActionLabel. The state is only given to the
             // click action and never read by this method.
-            ButtonKt.TextButton((NullaryFunction) onClick, null, false, null, null, null, null, null, null, QuizComposables.profileActionLabel, composer, 0x30000006, 510);
+            ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, QuizComposables.profileActionLabel, composer, 0x30000006, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue profileSecondaryActionButton(final Composer composer, int changed) {
+    private Unit profileSecondaryActionButton(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(500838573, changed, -1, "com.app.dttireland.ui.profile.ProfileScreen.<anonymous> (ProfileScreen.kt:233)");
@@ -251,17 +251,17 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
             }
             // Same as profileActionButton, but with its own action argument and the secondary
             // label.
-            ButtonKt.TextButton((NullaryFunction) onClick, null, false, null, null, null, null, null, null, QuizComposables.profileSecondaryActionLabel, composer, 0x30000006, 510);
+            ButtonKt.TextButton((Function0) onClick, null, false, null, null, null, null, null, null, QuizComposables.profileSecondaryActionLabel, composer, 0x30000006, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue loginPasswordToggle(final Composer composer, int changed) {
+    private Unit loginPasswordToggle(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-522455570, changed, -1, "com.app.dttireland.ui.auth.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:210)");
@@ -272,17 +272,17 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
                 composer.updateRememberedValue(onClick);
             }
             // Key -1142932852 equals the trace key in loginPasswordIcon, which index 10 runs.
-            IconButtonKt.IconButton((NullaryFunction) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1142932852, true, new PasswordVisibilityLambda(passwordState, 10), composer, 54), composer, 0x180006, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1142932852, true, new PasswordVisibilityLambda(passwordState, 10), composer, 54), composer, 0x180006, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue loginPasswordIcon(final Composer composer, int changed) {
+    private Unit loginPasswordIcon(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1142932852, changed, -1, "com.app.dttireland.ui.auth.LoginScreen.<anonymous>.<anonymous>.<anonymous> (LoginScreen.kt:211)");
@@ -294,10 +294,10 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue registerPasswordIcon(final Composer composer, int changed) {
+    private Unit registerPasswordIcon(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(791093779, changed, -1, "com.app.dttireland.ui.auth.RegisterScreen.<anonymous>.<anonymous>.<anonymous> (RegisterScreen.kt:178)");
@@ -309,10 +309,10 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue registerConfirmPasswordIcon(final Composer composer, int changed) {
+    private Unit registerConfirmPasswordIcon(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(375766962, changed, -1, "com.app.dttireland.ui.auth.RegisterScreen.<anonymous>.<anonymous>.<anonymous> (RegisterScreen.kt:211)");
@@ -324,10 +324,10 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue registerPasswordToggle(final Composer composer, int changed) {
+    private Unit registerPasswordToggle(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(281514229, changed, -1, "com.app.dttireland.ui.auth.RegisterScreen.<anonymous>.<anonymous> (RegisterScreen.kt:177)");
@@ -338,17 +338,17 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
                 composer.updateRememberedValue(onClick);
             }
             // Key 791093779 equals the trace key in registerPasswordIcon, which index 11 runs.
-            IconButtonKt.IconButton((NullaryFunction) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(791093779, true, new PasswordVisibilityLambda(passwordState, 11), composer, 54), composer, 0x180006, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(791093779, true, new PasswordVisibilityLambda(passwordState, 11), composer, 54), composer, 0x180006, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitValue registerConfirmPasswordToggle(final Composer composer, int changed) {
+    private Unit registerConfirmPasswordToggle(final Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-133812588, changed, -1, "com.app.dttireland.ui.auth.RegisterScreen.<anonymous>.<anonymous> (RegisterScreen.kt:210)");
@@ -360,13 +360,13 @@ public final class PasswordVisibilityLambda implements BinaryFunction {
             }
             // Key 375766962 equals the trace key in registerConfirmPasswordIcon, which index 12
             // runs.
-            IconButtonKt.IconButton((NullaryFunction) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(375766962, true, new PasswordVisibilityLambda(passwordState, 12), composer, 54), composer, 0x180006, 62);
+            IconButtonKt.IconButton((Function0) onClick, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(375766962, true, new PasswordVisibilityLambda(passwordState, 12), composer, 54), composer, 0x180006, 62);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

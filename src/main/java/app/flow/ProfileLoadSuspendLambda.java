@@ -71,7 +71,7 @@ public final class ProfileLoadSuspendLambda extends SuspendLambda implements Fun
                 return unitValue3;
             case 1:
                 i1.f_2 flow = (i1.f_2) arg0;
-                k1.b_2 dataStore = (k1.b_2) arg1;
+                androidx.datastore.preferences.core.MutablePreferences dataStore = (androidx.datastore.preferences.core.MutablePreferences) arg1;
                 Continuation completion = (Continuation) arg2;
                 // Cases 1 and 2 return what invokeSuspend produces: the new preferences or the
                 // progress state rather than Unit.
@@ -124,12 +124,12 @@ public final class ProfileLoadSuspendLambda extends SuspendLambda implements Fun
             case 1:
                 ResultKt.throwOnFailure(result);
                 i1.f_2 preferences = (i1.f_2) payload;
-                k1.b_2 dataStore2 = (k1.b_2) context;
+                androidx.datastore.preferences.core.MutablePreferences dataStore2 = (androidx.datastore.preferences.core.MutablePreferences) context;
                 // These are the names of keys already present in the target. Incoming entries with
                 // the same name are skipped below.
-                Iterable<k1.e_2> preferenceKeys = (Iterable<k1.e_2>) dataStore2.a().keySet();
+                Iterable<androidx.datastore.preferences.core.Preferences.Key> preferenceKeys = (Iterable<androidx.datastore.preferences.core.Preferences.Key>) dataStore2.a().keySet();
                 List<String> keyNames = new ArrayList(q8.s_2.O(preferenceKeys, 10));
-                for (k1.e_2 key2 : preferenceKeys) {
+                for (androidx.datastore.preferences.core.Preferences.Key key2 : preferenceKeys) {
                     keyNames.add(key2.a);
                 }
                 Map<String, ?> allDecodedKeys = preferences.a.getAll();
@@ -167,27 +167,27 @@ public final class ProfileLoadSuspendLambda extends SuspendLambda implements Fun
                 Map currentEntries = dataStore2.a();
                 // The writes below go to a copy of the current entries, so dataStore2 itself is
                 // not modified.
-                k1.b_2 descriptor = new k1.b_2(new LinkedHashMap(currentEntries), false);
+                androidx.datastore.preferences.core.MutablePreferences descriptor = new androidx.datastore.preferences.core.MutablePreferences(new LinkedHashMap(currentEntries), false);
                 for (Map.Entry entry5 : (Set<Map.Entry>) extraEntries.entrySet()) {
                     String key = (String) entry5.getKey();
                     Object value2 = entry5.getValue();
                     // Only Boolean, Float, Integer, Long, String and Set values are copied. An
                     // entry of any other type is dropped without notice.
                     if (value2 instanceof Boolean) {
-                        descriptor.e(new k1.e_2(key), value2);
+                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof Float) {
-                        descriptor.e(new k1.e_2(key), value2);
+                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof Integer) {
-                        descriptor.e(new k1.e_2(key), value2);
+                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof Long) {
-                        descriptor.e(new k1.e_2(key), value2);
+                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof String) {
-                        descriptor.e(new k1.e_2(key), value2);
+                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof Set) {
-                        descriptor.e(new k1.e_2(key), (Set) value2);
+                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), (Set) value2);
                     }
                 }
-                return new k1.b_2(new LinkedHashMap(descriptor.a()), true);
+                return new androidx.datastore.preferences.core.MutablePreferences(new LinkedHashMap(descriptor.a()), true);
             case 2:
                 UserProgress progress = (UserProgress) payload;
                 List badges = (List) context;

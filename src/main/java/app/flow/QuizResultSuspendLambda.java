@@ -55,7 +55,7 @@ public final class QuizResultSuspendLambda extends SuspendLambda implements Func
             // Neither body suspends and both return Unit, so invoke returns Unit instead of the
             // invokeSuspend result.
             case 0:
-                k1.b_2 prefs = (k1.b_2) arg1;
+                androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) arg1;
                 Continuation continuation1 = (Continuation) arg2;
                 QuizResultSuspendLambda updateDarkMode = new QuizResultSuspendLambda(recoveryFlag, continuation1);
                 updateDarkMode.state = prefs;
@@ -63,7 +63,7 @@ public final class QuizResultSuspendLambda extends SuspendLambda implements Func
                 updateDarkMode.invokeSuspend(unit1);
                 return unit1;
             default:
-                QuizResultSuspendLambda checkFailState = (QuizResultSuspendLambda) create((kotlinx.coroutines.n0_2) arg1, (Continuation) arg2);
+                QuizResultSuspendLambda checkFailState = (QuizResultSuspendLambda) create((kotlinx.coroutines.CoroutineScope) arg1, (Continuation) arg2);
                 Unit unitValue2 = Unit.INSTANCE;
                 checkFailState.invokeSuspend(unitValue2);
                 return unitValue2;
@@ -75,7 +75,7 @@ public final class QuizResultSuspendLambda extends SuspendLambda implements Func
         boolean recoveryFlag = this.recoveryFlag;
         switch (caseIndex) {
             case 0:
-                k1.b_2 prefs = (k1.b_2) state;
+                androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) state;
                 ResultKt.throwOnFailure(result);
                 // The captured flag is written under AppRoot.darkModeEnabledKey.
                 prefs.d(com.app.dttireland.AppRoot.darkModeEnabledKey, Boolean.valueOf(recoveryFlag));

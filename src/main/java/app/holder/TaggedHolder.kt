@@ -34,7 +34,6 @@ import app.fileevents.VersionedState
 
 import app.emoji.EmojiMetadataLoader
 import app.emoji.NamedThreadFactory
-import app.functions.UnaryFunction
 import app.json.ViewBounds
 import app.loader.LoadCallback
 import app.rating.ReviewFlowCallback
@@ -131,14 +130,14 @@ class TaggedHolder(
      * Requires view() to have run first, because value must already be the View.
      */
     override fun build(): ViewComponent {
-        android.support.v4.media.session.a_2.d(value as View, View::class.java)
+        dagger.internal.Preconditions.checkBuilderRequirement(value as View, View::class.java)
         return ViewComponentImpl()
     }
 
     override fun c(): ContentInfo? =
         value as ContentInfo?
 
-    override fun migrate(e: CorruptionException): Any? = (value as UnaryFunction<in CorruptionException, out Any?>)(e)
+    override fun migrate(e: CorruptionException): Any? = (value as Function1<in CorruptionException, out Any?>)(e)
 
     override fun supportedFeatureNames(): Array<String> =
         (value as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()

@@ -5,7 +5,7 @@ import com.app.dttireland.ui.home.HomeViewModel;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AchievementsContinuation extends v8.c_2 {
+public final class AchievementsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   /**
    * The list, iterator and current key live on the continuation so a loop over achievements can
    * resume at the same element after suspending.
@@ -17,7 +17,7 @@ public final class AchievementsContinuation extends v8.c_2 {
   public Object result;
   public int resultFlags;
 
-  public AchievementsContinuation(HomeViewModel viewModel, t8.e_2 completion) {
+  public AchievementsContinuation(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.viewModel = viewModel;
   }

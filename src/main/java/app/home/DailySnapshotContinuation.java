@@ -2,12 +2,12 @@ package app.home;
 
 import com.app.dttireland.ui.home.HomeViewModel;
 
-public final class DailySnapshotContinuation extends v8.c_2 {
+public final class DailySnapshotContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final HomeViewModel viewModel;
   public Object result;
   public int resultFlags;
 
-  public DailySnapshotContinuation(HomeViewModel viewModel, t8.e_2 completion) {
+  public DailySnapshotContinuation(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.viewModel = viewModel;
   }

@@ -2,12 +2,12 @@ package app.home;
 
 import app.flow.FlowTransform;
 
-public final class FlowEmitContinuation extends v8.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final FlowTransform flow;
   public Object result;
   public int resultFlags;
 
-  public FlowEmitContinuation(FlowTransform flow, t8.e_2 completion) {
+  public FlowEmitContinuation(FlowTransform flow, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.flow = flow;
   }

@@ -2,13 +2,13 @@ package app.home;
 
 import com.app.dttireland.ui.home.HomeViewModel;
 
-import p8.z_2;
+import kotlin.Unit;
 
 /**
  * These are zero-argument callbacks over one view model, and index selects the action. Any index
  * above 3 dismisses the first unlocked achievement.
  */
-public final class HomeViewModelActions implements e9.a_2 {
+public final class HomeViewModelActions implements kotlin.jvm.functions.Function0 {
   public final int index;
   public final HomeViewModel viewModel;
 
@@ -42,6 +42,6 @@ public final class HomeViewModelActions implements e9.a_2 {
         this.viewModel.dismissFirstUnlockedAchievement();
         break;
     }
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,25 +6,25 @@ import androidx.compose.ui.Modifier;
 
 import com.app.dttireland.ui.home.HomeViewModel;
 
-import p8.z_2;
+import kotlin.Unit;
 
 /**
  * This is the restart lambda for HomeScreen. It keeps every argument from the first call so the
  * composable can be re-run on its own. All three variants make the identical call.
  */
-public final class RecomposingSectionWrapper implements e9.e_2 {
+public final class RecomposingSectionWrapper implements kotlin.jvm.functions.Function2 {
   public final int variant;
-  public final e9.c_2 leadingCallback;
-  public final e9.a_2 clickCallback;
-  public final e9.a_2 longClickCallback;
-  public final e9.a_2 trailingCallback;
-  public final e9.a_2 dismissCallback;
+  public final kotlin.jvm.functions.Function1 leadingCallback;
+  public final kotlin.jvm.functions.Function0 clickCallback;
+  public final kotlin.jvm.functions.Function0 longClickCallback;
+  public final kotlin.jvm.functions.Function0 trailingCallback;
+  public final kotlin.jvm.functions.Function0 dismissCallback;
   public final HomeViewModel viewModel;
   public final Modifier modifier;
   public final int changedFlags;
   public final int defaultFlags;
 
-  public RecomposingSectionWrapper(e9.c_2 leadingCallback, e9.a_2 clickCallback, e9.a_2 longClickCallback, e9.a_2 trailingCallback, e9.a_2 dismissCallback, HomeViewModel viewModel, Modifier modifier, int changedFlags, int defaultFlags, int variant) {
+  public RecomposingSectionWrapper(kotlin.jvm.functions.Function1 leadingCallback, kotlin.jvm.functions.Function0 clickCallback, kotlin.jvm.functions.Function0 longClickCallback, kotlin.jvm.functions.Function0 trailingCallback, kotlin.jvm.functions.Function0 dismissCallback, HomeViewModel viewModel, Modifier modifier, int changedFlags, int defaultFlags, int variant) {
     this.variant = variant;
     this.leadingCallback = leadingCallback;
     this.clickCallback = clickCallback;
@@ -98,6 +98,6 @@ public final class RecomposingSectionWrapper implements e9.e_2 {
                 this.defaultFlags);
         break;
     }
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 }

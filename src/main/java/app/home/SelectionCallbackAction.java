@@ -7,18 +7,18 @@ import com.app.dttireland.data.model.QuizCategory;
 import app.ui.mistakes.MistakeItem;
 import app.ui.mistakes.MistakesUiState;
 
-import p8.z_2;
+import kotlin.Unit;
 
 /**
  * This click handler reads the state when it is invoked, not when it is built, so it always acts
  * on the current value.
  */
-public final class SelectionCallbackAction implements e9.a_2 {
+public final class SelectionCallbackAction implements kotlin.jvm.functions.Function0 {
   public final int index;
   public final State uiState;
-  public final e9.c_2 onSelect;
+  public final kotlin.jvm.functions.Function1 onSelect;
 
-  public SelectionCallbackAction(State uiState, e9.c_2 onSelect, int index) {
+  public SelectionCallbackAction(State uiState, kotlin.jvm.functions.Function1 onSelect, int index) {
     this.index = index;
     this.uiState = uiState;
     this.onSelect = onSelect;
@@ -46,6 +46,6 @@ public final class SelectionCallbackAction implements e9.a_2 {
         }
         break;
     }
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 }

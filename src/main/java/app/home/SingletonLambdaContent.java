@@ -21,14 +21,14 @@ import app.ui.mistakes.MistakesComposables;
 
 import com.app.dttireland.R;
 
-import p8.z_2;
+import kotlin.Unit;
 
 /**
  * One class backs several stateless composable bodies, and index picks which one runs. Indices 0,
  * 1 and 2 must stay paired with the keys they are registered under in ComposableLambdas: speed
  * icon, star icon and home section.
  */
-public final class SingletonLambdaContent implements e9.e_2 {
+public final class SingletonLambdaContent implements kotlin.jvm.functions.Function2 {
   public final int index;
 
   public SingletonLambdaContent(int index) {
@@ -76,7 +76,7 @@ public final class SingletonLambdaContent implements e9.e_2 {
           // siblings that follow stay aligned.
           composer.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
       case 1:
         Composer composer2 = (Composer) composerObject;
         int intValue2 = ((Integer) changed).intValue();
@@ -104,7 +104,7 @@ public final class SingletonLambdaContent implements e9.e_2 {
         } else {
           composer2.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
       case 2:
         Composer composer3 = (Composer) composerObject;
         int intValue3 = ((Integer) changed).intValue();
@@ -138,9 +138,9 @@ public final class SingletonLambdaContent implements e9.e_2 {
           // The home section is drawn with fixed remembered callbacks and nulls for the last four
           // parameters, including the view model and modifier.
           HomeScreenKt.HomeScreen(
-              (e9.c_2) rememberedValue,
-              (e9.a_2) rememberedValue2,
-              (e9.a_2) rememberedValue3,
+              (kotlin.jvm.functions.Function1) rememberedValue,
+              (kotlin.jvm.functions.Function0) rememberedValue2,
+              (kotlin.jvm.functions.Function0) rememberedValue3,
               null,
               null,
               null,
@@ -154,7 +154,7 @@ public final class SingletonLambdaContent implements e9.e_2 {
         } else {
           composer3.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
       case 3:
         Composer composer4 = (Composer) composerObject;
         int intValue4 = ((Integer) changed).intValue();
@@ -188,7 +188,7 @@ public final class SingletonLambdaContent implements e9.e_2 {
         } else {
           composer4.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
       case 4:
         Composer composer5 = (Composer) composerObject;
         int intValue5 = ((Integer) changed).intValue();
@@ -215,8 +215,8 @@ public final class SingletonLambdaContent implements e9.e_2 {
             composer5.updateRememberedValue(rememberedValue5);
           }
           MistakesComposables.MistakesScreen(
-              (e9.a_2) rememberedValue4,
-              (e9.c_2) rememberedValue5,
+              (kotlin.jvm.functions.Function0) rememberedValue4,
+              (kotlin.jvm.functions.Function1) rememberedValue5,
               null,
               null,
               composer5,
@@ -227,7 +227,7 @@ public final class SingletonLambdaContent implements e9.e_2 {
         } else {
           composer5.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
       default:
         Composer composer6 = (Composer) composerObject;
         int intValue6 = ((Integer) changed).intValue();
@@ -270,7 +270,7 @@ public final class SingletonLambdaContent implements e9.e_2 {
         } else {
           composer6.skipToGroupEnd();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
   }
 }

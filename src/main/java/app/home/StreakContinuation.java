@@ -2,12 +2,12 @@ package app.home;
 
 import com.app.dttireland.ui.home.HomeViewModel;
 
-public final class StreakContinuation extends v8.c_2 {
+public final class StreakContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public final HomeViewModel viewModel;
   public Object result;
   public int resultFlags;
 
-  public StreakContinuation(HomeViewModel viewModel, t8.e_2 completion) {
+  public StreakContinuation(HomeViewModel viewModel, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.viewModel = viewModel;
   }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
 import files.ContextFiles;
 import checks.Checks;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * mode 0 opens the app's Play Store page: first tries the market:// URI, then
@@ -19,7 +19,7 @@ import core.UnitValue;
  * Modes 1 and 2 return the Firebase Sessions data store files.
  * Any other mode opens the app's notification settings.
  */
-public final class AppActionRunner implements NullaryFunction {
+public final class AppActionRunner implements Function0 {
     public final int mode;
     public final Context context;
 
@@ -46,7 +46,7 @@ public final class AppActionRunner implements NullaryFunction {
                     Intent webIntent = new Intent("android.intent.action.VIEW", fallbackUri);
                     context.startActivity(webIntent);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Unlike the other modes, this returns the File rather than Unit. The name is
@@ -66,7 +66,7 @@ public final class AppActionRunner implements NullaryFunction {
                 // The package extra tells the settings screen whose notification settings to open.
                 intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                 context.startActivity(intent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,8 +15,8 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
-import app.functions.NullaryFunction;
-import app.functions.QuaternaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import app.progress2.ProgressState;
 import app.backgesture.LaunchAction;
 import app.quiz.ui.QuizReviewScreenKt;
@@ -28,7 +28,7 @@ import coroutines.CoroutineContextHolder;
 
 import java.util.List;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Content of two NavHost composable destinations.
@@ -36,7 +36,7 @@ import core.UnitValue;
  * mode 0 — quiz result screen.
  * any other mode — quiz review screen.
  */
-public final class CategoryScreenRenderer implements QuaternaryFunction {
+public final class CategoryScreenRenderer implements Function4 {
 
     /**
      * 0 renders the quiz result screen, and any other value the review screen.
@@ -107,7 +107,7 @@ public final class CategoryScreenRenderer implements QuaternaryFunction {
                 boolean changed = composer2.changed(isExam);
                 Object rememberedValue = composer2.rememberedValue();
                 NavHostController navController = this.navController;
-                NullaryFunction onBackToCategories2 = null;
+                Function0 onBackToCategories2 = null;
                 // The exam entry is looked up only when isExam changes or the slot is empty, not
                 // on every recomposition. getBackStackEntry throws when no matching entry exists;
                 // that case is caught and remembered as null.
@@ -155,7 +155,7 @@ public final class CategoryScreenRenderer implements QuaternaryFunction {
                     rememberedValue2 = new LaunchAction(isExam, navController, categoryId);
                     composer2.updateRememberedValue(rememberedValue2);
                 }
-                NullaryFunction onRetryAction2 = (NullaryFunction) rememberedValue2;
+                Function0 onRetryAction2 = (Function0) rememberedValue2;
                 // This action captures the retry action too, so a rebuilt onRetryAction2 rebuilds
                 // it as well. viewModel is null outside an exam or when no exam entry was found.
                 boolean configureChanged = composer2.changed(isExam) | composer2.changedInstance(viewModel)
@@ -165,14 +165,14 @@ public final class CategoryScreenRenderer implements QuaternaryFunction {
                     rememberedValue3 = new r3_2(isExam, viewModel, onRetryAction2, navController, 2);
                     composer2.updateRememberedValue(rememberedValue3);
                 }
-                NullaryFunction onConfigureAction = (NullaryFunction) rememberedValue3;
+                Function0 onConfigureAction = (Function0) rememberedValue3;
                 boolean changed2 = composer2.changedInstance(navController);
                 Object rememberedValue4 = composer2.rememberedValue();
                 if (changed2 || rememberedValue4 == Composer.Companion.getEmpty()) {
                     rememberedValue4 = new NavigationAction(navController, 5);
                     composer2.updateRememberedValue(rememberedValue4);
                 }
-                NullaryFunction onBackToCategories = (NullaryFunction) rememberedValue4;
+                Function0 onBackToCategories = (Function0) rememberedValue4;
                 // onBackToCategories2 stays null when the list is empty, so the screen then
                 // receives no second back callback.
                 if (!empty) {
@@ -183,7 +183,7 @@ public final class CategoryScreenRenderer implements QuaternaryFunction {
                         rememberedValue5 = new NavigationAction(navController, 6);
                         composer2.updateRememberedValue(rememberedValue5);
                     }
-                    onBackToCategories2 = (NullaryFunction) rememberedValue5;
+                    onBackToCategories2 = (Function0) rememberedValue5;
                     composer2.endReplaceGroup();
                 } else {
                     composer2.startReplaceGroup(-24746828);
@@ -195,13 +195,13 @@ public final class CategoryScreenRenderer implements QuaternaryFunction {
                     rememberedValue6 = new NavigationAction(navController, 7);
                     composer2.updateRememberedValue(rememberedValue6);
                 }
-                NullaryFunction onViewReview = (NullaryFunction) rememberedValue6;
+                Function0 onViewReview = (Function0) rememberedValue6;
                 // Arguments are positional, and the two nulls take the screen's defaults.
                 QuizResultScreen.QuizResultContent(categoryId, score, total, onConfigureAction, onRetryAction2, onBackToCategories, onBackToCategories2, onViewReview, null, null, composer2, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 AnimatedContentScope animatedContentScope2 = (AnimatedContentScope) scope;
@@ -222,11 +222,11 @@ public final class CategoryScreenRenderer implements QuaternaryFunction {
                     rememberedValue10 = new NavigationAction(navController2, 0);
                     composer3.updateRememberedValue(rememberedValue10);
                 }
-                QuizReviewScreenKt.QuizReviewScreen(it2, (NullaryFunction) rememberedValue10, null, composer3, 0);
+                QuizReviewScreenKt.QuizReviewScreen(it2, (Function0) rememberedValue10, null, composer3, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

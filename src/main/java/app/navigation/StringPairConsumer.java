@@ -2,14 +2,14 @@ package app.navigation;
 
 import analytics.AnalyticsTracker;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Forwards the two strings to AnalyticsTracker.logLanguageChanged.
  */
-public final class StringPairConsumer implements BinaryFunction {
+public final class StringPairConsumer implements Function2 {
     public final int mode;
     public final AnalyticsTracker eventLogger;
 
@@ -30,7 +30,7 @@ public final class StringPairConsumer implements BinaryFunction {
                 oldLang.getClass();
                 newLang.getClass();
                 eventLogger.logLanguageChanged(oldLang, newLang);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 String oldLang = (String) arg0;
@@ -38,7 +38,7 @@ public final class StringPairConsumer implements BinaryFunction {
                 oldLang.getClass();
                 newLang.getClass();
                 eventLogger.logLanguageChanged(oldLang, newLang);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -86,7 +86,7 @@ class UiLambda(
             }
             // Kinds 3 to 6 pass the arguments straight through and return that call's result. The
             // composable kinds and kind 7 always return Unit.
-            3 -> kotlinx.coroutines.q_2.a(captured as e9.c_2<*, *>, p1 as Throwable, p2, p3 as t8.m_2)
+            3 -> kotlinx.coroutines.q_2.a(captured as Function1<*, *>, p1 as Throwable, p2, p3 as kotlin.coroutines.CoroutineContext)
             4 -> kotlinx.coroutines.channels.c_2.c(
                 captured as kotlinx.coroutines.channels.c_2<*>,
                 p1 as kotlinx.coroutines.selects.m_2<*>,
@@ -103,7 +103,7 @@ class UiLambda(
                 captured as kotlinx.coroutines.sync.f_2,
                 p1 as Throwable,
                 p2 as Unit,
-                p3 as t8.m_2
+                p3 as kotlin.coroutines.CoroutineContext
             )
             7 -> {
                 val navController = captured as NavHostController

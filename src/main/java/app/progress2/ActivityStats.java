@@ -40,7 +40,7 @@ public final class ActivityStats {
                 }
             }
         }
-        return android.support.v4.media.session.a_2.k((int)((float)count / (float)correctCount * 100.0F), 0, 100);
+        return kotlin.ranges.RangesKt.coerceIn((int)((float)count / (float)correctCount * 100.0F), 0, 100);
     }
 
     /**

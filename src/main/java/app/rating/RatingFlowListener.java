@@ -2,7 +2,7 @@ package app.rating;
 
 import android.util.Log;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -37,7 +37,7 @@ public final class RatingFlowListener implements OnCompleteListener, OnFailureLi
         this.manager.reviewInfo = null;
         // Resuming is skipped when the continuation was already cancelled or resumed.
         if (this.continuation.isActive()) {
-            this.continuation.resumeWith(UnitValue.INSTANCE);
+            this.continuation.resumeWith(Unit.INSTANCE);
         }
     }
 
@@ -47,7 +47,7 @@ public final class RatingFlowListener implements OnCompleteListener, OnFailureLi
         Log.w("AppRatingManager", "   token pre-fetch failed (non-fatal): " + exception.getMessage());
         q_2 continuation = this.continuation;
         if (continuation.isActive()) {
-            continuation.resumeWith(UnitValue.INSTANCE);
+            continuation.resumeWith(Unit.INSTANCE);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.rating;
 
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Supplies one of two review dependencies, chosen by kind; only the owner's context is read.
  */
-public final class ReviewDependencyProvider implements NullaryFunction {
+public final class ReviewDependencyProvider implements Function0 {
     public final int kind;
     public final AppRatingManager owner;
 

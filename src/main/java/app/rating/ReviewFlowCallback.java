@@ -1,8 +1,8 @@
 package app.rating;
 
 import app.bookmarks.BookmarkItemFunction;
-import app.functions.UnaryFunction;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.google.android.play.core.review.ReviewInfo;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.q_2;
 /**
  * One callback class for two uses; the meaning of target and source depends on kind.
  */
-public final class ReviewFlowCallback implements UnaryFunction {
+public final class ReviewFlowCallback implements Function1 {
     public final int kind;
     public final Object target;
     public final Object source;
@@ -34,9 +34,9 @@ public final class ReviewFlowCallback implements UnaryFunction {
                 // Source holds the continuation only for kind 0.
                 q_2 continuation = (q_2) this.source;
                 if (continuation.isActive()) {
-                    continuation.resumeWith(UnitValue.INSTANCE);
+                    continuation.resumeWith(Unit.INSTANCE);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The argument must be a Number within the list's bounds, or get throws.
                 return ((BookmarkItemFunction) this.target).invoke(((List) this.source).get(((Number) obj).intValue()));

@@ -12,8 +12,8 @@ import com.unity3d.services.banners.BannerView;
 
 import analytics.AnalyticsTracker;
 import app.billing.EntitlementManager;
-import app.functions.NullaryFunction;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -41,8 +41,8 @@ public final class RewardedAdManager {
     public volatile long lastShownTime;
     public volatile BannerView bannerView;
     public volatile String pendingPlacement = "";
-    public final AtomicReference<NullaryFunction> pendingOnComplete = new AtomicReference<>(null);
-    public final AtomicReference<NullaryFunction> pendingOnFailure = new AtomicReference<>(null);
+    public final AtomicReference<Function0> pendingOnComplete = new AtomicReference<>(null);
+    public final AtomicReference<Function0> pendingOnFailure = new AtomicReference<>(null);
     public final RewardedInitListener initListener;
     public final RewardedLoadListener loadListener;
     public final RewardedShowListener showListener;
@@ -73,18 +73,18 @@ public final class RewardedAdManager {
         UnityAds.load("Rewarded_Android", new UnityAdsLoadOptions(), this.loadListener);
     }
 
-    public final UnitValue showRewarded(String placement, NullaryFunction onComplete, NullaryFunction onFailure) {
+    public final Unit showRewarded(String placement, Function0 onComplete, Function0 onFailure) {
         // Every refusal calls onFailure synchronously on the caller's thread. Show outcomes
         // instead arrive through mainHandler.
         if (!this.getCanShow()) {
             onFailure.invoke();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         Reference<Activity> reference = this.activityRef;
         Activity activity = reference != null ? (Activity)reference.get() : null;
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             onFailure.invoke();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // Stored before show so that the listener can find the callbacks on whatever thread it
         // reports.
@@ -92,6 +92,6 @@ public final class RewardedAdManager {
         this.pendingOnComplete.set(onComplete);
         this.pendingOnFailure.set(onFailure);
         UnityAds.show(activity, "Rewarded_Android", new UnityAdsShowOptions(), this.showListener);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

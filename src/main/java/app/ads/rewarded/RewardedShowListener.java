@@ -3,7 +3,7 @@ package app.ads.rewarded;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class RewardedShowListener
 implements IUnityAdsShowListener {
@@ -22,8 +22,8 @@ implements IUnityAdsShowListener {
         // The pending request is read and cleared before dispatch. A repeated callback then gets
         // null callbacks, and the next showRewarded starts clean.
         String placement = this.manager.pendingPlacement;
-        NullaryFunction onComplete = (NullaryFunction)this.manager.pendingOnComplete.getAndSet(null);
-        NullaryFunction onFailure = (NullaryFunction)this.manager.pendingOnFailure.getAndSet(null);
+        Function0 onComplete = (Function0)this.manager.pendingOnComplete.getAndSet(null);
+        Function0 onFailure = (Function0)this.manager.pendingOnFailure.getAndSet(null);
         this.manager.pendingOnComplete.set(null);
         this.manager.pendingOnFailure.set(null);
         this.manager.pendingPlacement = "";
@@ -53,7 +53,7 @@ implements IUnityAdsShowListener {
         // success.
         this.manager.rewardedLoaded = false;
         String placement = this.manager.pendingPlacement;
-        NullaryFunction onFailure = (NullaryFunction)this.manager.pendingOnFailure.getAndSet(null);
+        Function0 onFailure = (Function0)this.manager.pendingOnFailure.getAndSet(null);
         this.manager.pendingOnComplete.set(null);
         this.manager.pendingOnFailure.set(null);
         this.manager.pendingPlacement = "";

@@ -75,7 +75,7 @@ public final class FirebaseQuizRepository implements QuizRepository {
      * Writes the flag under users/{uid}/flaggedQuestions/{questionId}. With no signed-in user or a
      * null uid nothing is written and Unit is returned at once.
      */
-    public final Object setFlagged(String questionId, boolean flagged, v8.j_2 continuation) {
+    public final Object setFlagged(String questionId, boolean flagged, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         String uid;
         FirebaseUser firebaseUser = this.auth.getCurrentUser();
         if (firebaseUser != null) {

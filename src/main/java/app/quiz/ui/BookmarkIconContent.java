@@ -13,7 +13,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import com.app.dttireland.R;
 
 /** Icon of the flag action; highlighted when the question is flagged. */
-public final class BookmarkIconContent implements e9.e_2 {
+public final class BookmarkIconContent implements kotlin.jvm.functions.Function2 {
     public final boolean bookmarked;
 
     public BookmarkIconContent(boolean z) {
@@ -55,6 +55,6 @@ public final class BookmarkIconContent implements e9.e_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return p8.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

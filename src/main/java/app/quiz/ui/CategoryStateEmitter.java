@@ -5,33 +5,33 @@ import com.app.dttireland.ui.quiz.CategoryViewModel;
 import java.util.List;
 
 /** Writes the collected category list (variant 0) or loading flag into [CategoryViewModel]'s UI state. */
-public final class CategoryStateEmitter implements kotlinx.coroutines.flow.j_2 {
+public final class CategoryStateEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public final CategoryViewModel viewModel;
     public final int variant;
 
     @Override
-    public final Object emit(Object obj, t8.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (variant) {
             case 0: {
                 Object value;
                 List list = (List) obj;
-                kotlinx.coroutines.flow.f0 uiState = viewModel._uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel._uiState;
                 // Retries until compareAndSet succeeds, so an update made between getValue and the
                 // write is re-read rather than overwritten.
                 do {
                     value = uiState.getValue();
                 } while (!uiState.compareAndSet(value, CategoryUiState.copy((CategoryUiState) value, list, null, false, 8)));
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Object value;
                 // Non-zero variants expect obj to be a Boolean and use copy mask 7 instead of 8.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                kotlinx.coroutines.flow.f0 uiState = viewModel._uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel._uiState;
                 do {
                     value = uiState.getValue();
                 } while (!uiState.compareAndSet(value, CategoryUiState.copy((CategoryUiState) value, null, null, booleanValue, 7)));
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import app.progress2.WrongAnswer;
 import java.util.List;
 
 /** itemsIndexed content: shows each wrong answer numbered from 1. */
-public final class IndexedItemContent implements e9.g_2 {
+public final class IndexedItemContent implements kotlin.jvm.functions.Function4 {
     public final List items;
 
     public IndexedItemContent(List items) {
@@ -51,6 +51,6 @@ public final class IndexedItemContent implements e9.g_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return p8.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

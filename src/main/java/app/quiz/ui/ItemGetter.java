@@ -3,7 +3,7 @@ package app.quiz.ui;
 import java.util.List;
 
 /** Reads the item at the given index and returns null. */
-public final class ItemGetter implements e9.c_2 {
+public final class ItemGetter implements kotlin.jvm.functions.Function1 {
     public final List items;
     public final int variant;
 

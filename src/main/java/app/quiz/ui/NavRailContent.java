@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Shape;
 import com.app.dttireland.ui.quiz.CategoryViewModel;
 
 /** Recomposes the category screen (variants 0 and 1) or the wide navigation rail (variant 2). */
-public final class NavRailContent implements e9.e_2 {
+public final class NavRailContent implements kotlin.jvm.functions.Function2 {
     /**
      * These fields hold different types depending on variant, so every read must cast to what the
      * matching constructor stored.
@@ -21,7 +21,7 @@ public final class NavRailContent implements e9.e_2 {
     public final Object state;
     public final Object shape;
     public final Object colors;
-    public final p8.d_2 header;
+    public final kotlin.Function header;
     public final Object windowInsets;
     public final Object arrangement;
     public final Modifier modifier;
@@ -38,17 +38,17 @@ public final class NavRailContent implements e9.e_2 {
             case 0: {
                 // Setting bit 1 forces the restarted CategoryScreen call to recompose instead of
                 // skipping.
-                CategoryScreenKt.CategoryScreen((e9.c_2) state, (e9.a_2) shape, (e9.a_2) colors, (e9.a_2) header, (e9.a_2) windowInsets, (e9.a_2) arrangement, modifier, (CategoryViewModel) items, (Composer) arg0, RecomposeScopeImplKt.updateChangedFlags(selectedIndex | 1), flags);
-                return p8.z_2.a;
+                CategoryScreenKt.CategoryScreen((kotlin.jvm.functions.Function1) state, (kotlin.jvm.functions.Function0) shape, (kotlin.jvm.functions.Function0) colors, (kotlin.jvm.functions.Function0) header, (kotlin.jvm.functions.Function0) windowInsets, (kotlin.jvm.functions.Function0) arrangement, modifier, (CategoryViewModel) items, (Composer) arg0, RecomposeScopeImplKt.updateChangedFlags(selectedIndex | 1), flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                CategoryScreenKt.CategoryScreen((e9.c_2) state, (e9.a_2) shape, (e9.a_2) colors, (e9.a_2) header, (e9.a_2) windowInsets, (e9.a_2) arrangement, modifier, (CategoryViewModel) items, (Composer) arg0, RecomposeScopeImplKt.updateChangedFlags(selectedIndex | 1), flags);
-                return p8.z_2.a;
+                CategoryScreenKt.CategoryScreen((kotlin.jvm.functions.Function1) state, (kotlin.jvm.functions.Function0) shape, (kotlin.jvm.functions.Function0) colors, (kotlin.jvm.functions.Function0) header, (kotlin.jvm.functions.Function0) windowInsets, (kotlin.jvm.functions.Function0) arrangement, modifier, (CategoryViewModel) items, (Composer) arg0, RecomposeScopeImplKt.updateChangedFlags(selectedIndex | 1), flags);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Unlike the category branches, the raw flags and arg1 go through unchanged, and
                 // the rail call's own result is returned.
-                return WideNavigationRailKt.g(modifier, (WideNavigationRailState) state, (Shape) shape, (WideNavigationRailColors) colors, (e9.e_2) header, (WindowInsets) windowInsets, (Arrangement.Vertical) arrangement, (e9.e_2) items, selectedIndex, flags, (Composer) arg0, (Integer) arg1);
+                return WideNavigationRailKt.g(modifier, (WideNavigationRailState) state, (Shape) shape, (WideNavigationRailColors) colors, (kotlin.jvm.functions.Function2) header, (WindowInsets) windowInsets, (Arrangement.Vertical) arrangement, (kotlin.jvm.functions.Function2) items, selectedIndex, flags, (Composer) arg0, (Integer) arg1);
             }
         }
     }
@@ -56,7 +56,7 @@ public final class NavRailContent implements e9.e_2 {
     /**
      * Rail constructor: variant is always 2, so invoke casts the fields back to rail types.
      */
-    public NavRailContent(Modifier modifier, WideNavigationRailState wideNavigationRailState, Shape shape, WideNavigationRailColors wideNavigationRailColors, e9.e_2 binaryFunction, WindowInsets windowInsets, Arrangement.Vertical vertical, e9.e_2 binaryFunction2, int selectedIndex, int flags) {
+    public NavRailContent(Modifier modifier, WideNavigationRailState wideNavigationRailState, Shape shape, WideNavigationRailColors wideNavigationRailColors, kotlin.jvm.functions.Function2 binaryFunction, WindowInsets windowInsets, Arrangement.Vertical vertical, kotlin.jvm.functions.Function2 binaryFunction2, int selectedIndex, int flags) {
         this.variant = 2;
         this.modifier = modifier;
         this.state = wideNavigationRailState;
@@ -74,7 +74,7 @@ public final class NavRailContent implements e9.e_2 {
      * Category constructor: variant comes from i. Any value other than 0 or 1 sends invoke down
      * the rail branch with these category arguments.
      */
-    public NavRailContent(e9.c_2 function, e9.a_2 nullaryFunction, e9.a_2 nullaryFunction2, e9.a_2 nullaryFunction3, e9.a_2 nullaryFunction4, e9.a_2 nullaryFunction5, Modifier modifier, CategoryViewModel categoryViewModel, int selectedIndex, int flags, int i) {
+    public NavRailContent(kotlin.jvm.functions.Function1 function, kotlin.jvm.functions.Function0 nullaryFunction, kotlin.jvm.functions.Function0 nullaryFunction2, kotlin.jvm.functions.Function0 nullaryFunction3, kotlin.jvm.functions.Function0 nullaryFunction4, kotlin.jvm.functions.Function0 nullaryFunction5, Modifier modifier, CategoryViewModel categoryViewModel, int selectedIndex, int flags, int i) {
         this.variant = i;
         this.state = function;
         this.shape = nullaryFunction;

@@ -3,7 +3,7 @@ package app.quiz.ui;
 import com.app.dttireland.ui.quiz.QuizViewModel;
 
 /** Quiz actions forwarded to [QuizViewModel]. */
-public final class QuizActionCallback implements e9.a_2 {
+public final class QuizActionCallback implements kotlin.jvm.functions.Function0 {
     public final QuizViewModel viewModel;
     public final int variant;
 
@@ -18,7 +18,7 @@ public final class QuizActionCallback implements e9.a_2 {
             case 3: viewModel.dismissTimerWarning(); break;
             default: viewModel.flagCurrentQuestion(); break;
         }
-        return p8.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public QuizActionCallback(QuizViewModel quizViewModel, int i) {

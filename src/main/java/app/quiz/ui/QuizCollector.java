@@ -3,12 +3,12 @@ package app.quiz.ui;
 import app.flow.FlowTransform;
 
 /** Continuation of [FlowTransform]'s emit. */
-public final class QuizCollector extends v8.c_2 {
+public final class QuizCollector extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlowTransform collector;
     public int label;
     public Object result;
 
-    public QuizCollector(FlowTransform transform, t8.e_2 continuation) {
+    public QuizCollector(FlowTransform transform, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = transform;
     }

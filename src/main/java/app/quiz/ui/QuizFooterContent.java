@@ -7,7 +7,7 @@ import app.progress2.WrongAnswer;
 import app.ui.celebration.CelebrationKt;
 
 /** Recomposes a numbered wrong-answer row (variant 0) or the celebration content. */
-public final class QuizFooterContent implements e9.e_2 {
+public final class QuizFooterContent implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final Object value;
     public final int changedFlags;
@@ -23,13 +23,13 @@ public final class QuizFooterContent implements e9.e_2 {
         switch (variant) {
             case 0: {
                 OfflineCacheSyncCoroutine.WrongAnswerItem(index, (WrongAnswer) value, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                CelebrationKt.Celebration(index, (e9.a_2) value, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                CelebrationKt.Celebration(index, (kotlin.jvm.functions.Function0) value, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
             }
         }
-        return p8.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public QuizFooterContent(int i, final int changedFlags, int i2, Object obj) {

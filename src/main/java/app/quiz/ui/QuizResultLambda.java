@@ -10,20 +10,20 @@ import com.app.dttireland.ui.quiz.QuizResultViewModel;
  * Restart block that calls ResultScreen again with the same captured arguments each time its
  * recompose scope is invalidated.
  */
-public final class QuizResultLambda implements e9.e_2 {
+public final class QuizResultLambda implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final QuizResultViewModel viewModel;
     public final int correctCount;
-    public final e9.a_2 onClose;
+    public final kotlin.jvm.functions.Function0 onClose;
     public final Modifier modifier;
-    public final e9.a_2 onReview;
-    public final e9.a_2 onShare;
-    public final e9.a_2 onHome;
+    public final kotlin.jvm.functions.Function0 onReview;
+    public final kotlin.jvm.functions.Function0 onShare;
+    public final kotlin.jvm.functions.Function0 onHome;
     public final int totalCount;
     public final String title;
-    public final e9.a_2 onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
 
-    public QuizResultLambda(String title, int correctCount, int totalCount, e9.a_2 onRetry, e9.a_2 onHome, e9.a_2 onShare, e9.a_2 onReview, e9.a_2 onClose, Modifier modifier, QuizResultViewModel viewModel, int changedFlags) {
+    public QuizResultLambda(String title, int correctCount, int totalCount, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onHome, kotlin.jvm.functions.Function0 onShare, kotlin.jvm.functions.Function0 onReview, kotlin.jvm.functions.Function0 onClose, Modifier modifier, QuizResultViewModel viewModel, int changedFlags) {
         this.title = title;
         this.correctCount = correctCount;
         this.totalCount = totalCount;
@@ -44,6 +44,6 @@ public final class QuizResultLambda implements e9.e_2 {
         // unchanged arguments.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         QuizResultScreen.ResultScreen(this.title, this.correctCount, this.totalCount, this.onRetry, this.onHome, this.onShare, this.onReview, this.onClose, this.modifier, this.viewModel, composer, updateChangedFlags);
-        return p8.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

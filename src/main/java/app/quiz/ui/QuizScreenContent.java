@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier;
 import com.app.dttireland.ui.quiz.QuizViewModel;
 
 /** Recomposes the quiz screen. */
-public final class QuizScreenContent implements e9.e_2 {
+public final class QuizScreenContent implements kotlin.jvm.functions.Function2 {
     public final QuizViewModel viewModel;
     public final String text;
-    public final e9.f_2 answers;
-    public final e9.a_2 onAction;
+    public final kotlin.jvm.functions.Function3 answers;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final Modifier modifier;
     public final int changedFlags;
     public final int defaultFlags;
@@ -29,19 +29,19 @@ public final class QuizScreenContent implements e9.e_2 {
                 // come before the view model. Bit 1 forces recomposition, and defaultFlags passes
                 // through unchanged.
                 QuizScreenKt.quizScreen(text, answers, onAction, viewModel, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 QuizScreenKt.quizScreen(text, answers, onAction, viewModel, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 QuizScreenKt.quizScreen(text, answers, onAction, viewModel, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 QuizScreenKt.quizScreen(text, answers, onAction, viewModel, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -50,7 +50,7 @@ public final class QuizScreenContent implements e9.e_2 {
      * Parameters are stored under other names: title as text, stateFn as answers, onAnswerSelected
      * as onAction.
      */
-    public QuizScreenContent(String title, e9.f_2 stateFn, e9.a_2 onAnswerSelected, QuizViewModel quizViewModel, Modifier modifier, int changedFlags, int defaultFlags, int i) {
+    public QuizScreenContent(String title, kotlin.jvm.functions.Function3 stateFn, kotlin.jvm.functions.Function0 onAnswerSelected, QuizViewModel quizViewModel, Modifier modifier, int changedFlags, int defaultFlags, int i) {
         this.variant = i;
         this.text = title;
         this.answers = stateFn;

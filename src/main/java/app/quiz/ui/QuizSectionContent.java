@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 
 /** Recomposes the wrong-answer list. */
-public final class QuizSectionContent implements e9.e_2 {
+public final class QuizSectionContent implements kotlin.jvm.functions.Function2 {
     public final List items;
-    public final e9.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final int changedFlags;
     public final int variant;
@@ -25,16 +25,16 @@ public final class QuizSectionContent implements e9.e_2 {
                 // Setting bit 1 forces the restarted WrongAnswerList call to recompose instead of
                 // skipping.
                 OfflineCacheSyncCoroutine.WrongAnswerList(items, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 OfflineCacheSyncCoroutine.WrongAnswerList(items, onClick, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
             }
         }
-        return p8.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public QuizSectionContent(List items, final e9.a_2 onClick, final Modifier modifier, final int changedFlags, int i) {
+    public QuizSectionContent(List items, final kotlin.jvm.functions.Function0 onClick, final Modifier modifier, final int changedFlags, int i) {
         this.variant = i;
         this.items = items;
         this.onClick = onClick;

@@ -22,7 +22,7 @@ import java.util.Set;
  * One suspend-lambda class serving five bodies selected by tag. create copies the captures into a
  * fresh instance with the same tag, and invokeSuspend runs the body for that tag.
  */
-public final class QuizSuspendLambda extends v8.j_2 implements e9.e_2 {
+public final class QuizSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int tag;
     public Object owner;
     public final Object first;
@@ -32,7 +32,7 @@ public final class QuizSuspendLambda extends v8.j_2 implements e9.e_2 {
      * Used for tags 2 and 4, where owner is not captured but filled by create from the coroutine's
      * argument.
      */
-    public QuizSuspendLambda(Object first, Object second, t8.e_2 continuation, int tag) {
+    public QuizSuspendLambda(Object first, Object second, kotlin.coroutines.Continuation continuation, int tag) {
         this.tag = tag;
         this.first = first;
         this.second = second;
@@ -42,7 +42,7 @@ public final class QuizSuspendLambda extends v8.j_2 implements e9.e_2 {
     /**
      * Used for tags 0, 1 and 3, where all three captures are known when the lambda is built.
      */
-    public QuizSuspendLambda(Object owner, Object first, Object second, t8.e_2 continuation, int tag) {
+    public QuizSuspendLambda(Object owner, Object first, Object second, kotlin.coroutines.Continuation continuation, int tag) {
         this.tag = tag;
         this.owner = owner;
         this.first = first;
@@ -51,7 +51,7 @@ public final class QuizSuspendLambda extends v8.j_2 implements e9.e_2 {
     }
 
     @Override
-    public final t8.e_2 create(Object value, t8.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Any tag other than 0 to 3 lands in default and is rebuilt as tag 4.
         switch (this.tag) {
             case 0:
@@ -66,9 +66,9 @@ public final class QuizSuspendLambda extends v8.j_2 implements e9.e_2 {
                 return lambda;
             }
             case 3:
-                return new QuizSuspendLambda((e9.a_2) this.owner, (e9.a_2) this.first, (State) this.second, continuation, 3);
+                return new QuizSuspendLambda((kotlin.jvm.functions.Function0) this.owner, (kotlin.jvm.functions.Function0) this.first, (State) this.second, continuation, 3);
             default: {
-                QuizSuspendLambda lambda = new QuizSuspendLambda((k1.e_2) this.first, (Long) this.second, continuation, 4);
+                QuizSuspendLambda lambda = new QuizSuspendLambda((androidx.datastore.preferences.core.Preferences.Key) this.first, (Long) this.second, continuation, 4);
                 lambda.owner = value;
                 return lambda;
             }
@@ -81,24 +81,24 @@ public final class QuizSuspendLambda extends v8.j_2 implements e9.e_2 {
         // return unit.
         switch (this.tag) {
             case 0:
-                return ((QuizSuspendLambda) this.create((kotlinx.coroutines.n0_2) value, (t8.e_2) continuation)).invokeSuspend(p8.z_2.a);
+                return ((QuizSuspendLambda) this.create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
-                return ((QuizSuspendLambda) this.create((kotlinx.coroutines.n0_2) value, (t8.e_2) continuation)).invokeSuspend(p8.z_2.a);
+                return ((QuizSuspendLambda) this.create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 2: {
-                QuizSuspendLambda lambda = (QuizSuspendLambda) this.create((k1.b_2) value, (t8.e_2) continuation);
-                p8.z_2 unit = p8.z_2.a;
+                QuizSuspendLambda lambda = (QuizSuspendLambda) this.create((androidx.datastore.preferences.core.MutablePreferences) value, (kotlin.coroutines.Continuation) continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 3: {
-                QuizSuspendLambda lambda = (QuizSuspendLambda) this.create((kotlinx.coroutines.n0_2) value, (t8.e_2) continuation);
-                p8.z_2 unit = p8.z_2.a;
+                QuizSuspendLambda lambda = (QuizSuspendLambda) this.create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                QuizSuspendLambda lambda = (QuizSuspendLambda) this.create((k1.b_2) value, (t8.e_2) continuation);
-                p8.z_2 unit = p8.z_2.a;
+                QuizSuspendLambda lambda = (QuizSuspendLambda) this.create((androidx.datastore.preferences.core.MutablePreferences) value, (kotlin.coroutines.Continuation) continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
@@ -107,10 +107,10 @@ public final class QuizSuspendLambda extends v8.j_2 implements e9.e_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        p8.z_2 unit = p8.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.tag) {
             case 0: {
-                p8.a_2.f(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List<String> correctQuestionIds = ((UserProgress) this.owner).getCorrectQuestionIds();
                 List correctIds = q8.r_2.G0(q8.r_2.K0(q8.r_2.t0((List) this.first, correctQuestionIds)));
                 LinkedHashMap questionCounts = (LinkedHashMap) this.second;
@@ -150,45 +150,45 @@ public final class QuizSuspendLambda extends v8.j_2 implements e9.e_2 {
                         }
                         // Example: 10 questions at 80 and 30 at 40 give weightedSum 800 + 1200 =
                         // 2000, and 2000 / 40 = 50. The int cast truncates toward zero.
-                        overallPercent = android.support.v4.media.session.a_2.k((int) ((float) weightedSum / totalQuestions), 0, 100);
+                        overallPercent = kotlin.ranges.RangesKt.coerceIn((int) ((float) weightedSum / totalQuestions), 0, 100);
                     }
                 }
-                return new p8.p_2(correctIds, percentByCategory, Integer.valueOf(overallPercent));
+                return new kotlin.Triple(correctIds, percentByCategory, Integer.valueOf(overallPercent));
             }
             case 1:
-                p8.a_2.f(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Tag 1 hands launchBillingFlow's result back through invoke.
                 return ((BillingManager) this.owner).billingClient.launchBillingFlow((Activity) this.first, (BillingFlowParams) this.second);
             case 2: {
-                k1.b_2 preferences = (k1.b_2) this.owner;
-                p8.a_2.f(result);
+                androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.owner;
+                kotlin.ResultKt.throwOnFailure(result);
                 // Onboarding is marked complete at the same time as both consent flags. Those
                 // flags are read from the states when this body runs, not when the lambda was
                 // created.
                 preferences.d(AppRoot.onboardingCompleteKey, Boolean.TRUE);
-                k1.e_2 notificationsKey = AppRoot.notificationsConsentKey;
+                androidx.datastore.preferences.core.Preferences.Key notificationsKey = AppRoot.notificationsConsentKey;
                 Boolean notificationsConsent = (Boolean) ((MutableState) this.first).getValue();
                 preferences.d(notificationsKey, notificationsConsent);
-                k1.e_2 analyticsKey = AppRoot.analyticsConsentKey;
+                androidx.datastore.preferences.core.Preferences.Key analyticsKey = AppRoot.analyticsConsentKey;
                 Boolean analyticsConsent = (Boolean) ((MutableState) this.second).getValue();
                 preferences.d(analyticsKey, analyticsConsent);
                 return unit;
             }
             case 3: {
-                p8.a_2.f(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 State state = (State) this.second;
                 // Success and verified calls owner. Success without verification calls first. No
                 // success calls neither.
                 if (((ForgotPasswordUiState) state.getValue()).isSuccess && ((ForgotPasswordUiState) state.getValue()).isVerified) {
-                    ((e9.a_2) this.owner).invoke();
+                    ((kotlin.jvm.functions.Function0) this.owner).invoke();
                 } else if (((ForgotPasswordUiState) state.getValue()).isSuccess && !((ForgotPasswordUiState) state.getValue()).isVerified) {
-                    ((e9.a_2) this.first).invoke();
+                    ((kotlin.jvm.functions.Function0) this.first).invoke();
                 }
                 return unit;
             }
             default:
-                p8.a_2.f(result);
-                ((k1.b_2) this.owner).d((k1.e_2) this.first, (Long) this.second);
+                kotlin.ResultKt.throwOnFailure(result);
+                ((androidx.datastore.preferences.core.MutablePreferences) this.owner).d((androidx.datastore.preferences.core.Preferences.Key) this.first, (Long) this.second);
                 return unit;
         }
     }

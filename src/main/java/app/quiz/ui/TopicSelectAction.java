@@ -1,11 +1,11 @@
 package app.quiz.ui;
 
 /** Passes a fixed category id to the selection callback. */
-public final class TopicSelectAction implements e9.a_2 {
+public final class TopicSelectAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final e9.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
-    public TopicSelectAction(e9.c_2 onSelect, int i) {
+    public TopicSelectAction(kotlin.jvm.functions.Function1 onSelect, int i) {
         this.variant = i;
         this.onSelect = onSelect;
     }
@@ -18,6 +18,6 @@ public final class TopicSelectAction implements e9.a_2 {
             case 1: onSelect.invoke("rules_of_road"); break;
             default: onSelect.invoke("rules_of_road"); break;
         }
-        return p8.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Collects three upstream flows into the view model's _uiState. kind picks which UiState field the
  * emitted value replaces.
  */
-public final class UiStateCollector implements kotlinx.coroutines.flow.j_2 {
+public final class UiStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final QuizResultViewModel viewModel;
 
@@ -19,32 +19,32 @@ public final class UiStateCollector implements kotlinx.coroutines.flow.j_2 {
     }
 
     @Override
-    public final Object emit(Object value, t8.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 boolean canRetry = (Boolean) value;
-                kotlinx.coroutines.flow.f0 uiState = this.viewModel._uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = this.viewModel._uiState;
                 Object current;
                 // Retry until the state update is applied atomically
                 while (!uiState.compareAndSet(current = uiState.getValue(),
                         UiState.copy$default((UiState) current, false, false, canRetry, null, null, 0, 59))) {}
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Map appliedPacks = (Map) value;
-                kotlinx.coroutines.flow.f0 uiState = this.viewModel._uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = this.viewModel._uiState;
                 Object current;
                 while (!uiState.compareAndSet(current = uiState.getValue(),
                         UiState.copy$default((UiState) current, false, false, false, null, appliedPacks, 0, 47))) {}
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 List items = (List) value;
-                kotlinx.coroutines.flow.f0 uiState = this.viewModel._uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = this.viewModel._uiState;
                 Object current;
                 while (!uiState.compareAndSet(current = uiState.getValue(),
                         UiState.copy$default((UiState) current, false, false, false, null, null, items.size(), 31))) {}
-                return p8.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

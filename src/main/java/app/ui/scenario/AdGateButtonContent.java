@@ -13,14 +13,14 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.app.dttireland.R;
 
-import app.functions.TernaryFunction;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Ad-gate button content: an 18 dp video icon, an 8 dp gap, then bold text.
  */
 public final class AdGateButtonContent
-implements TernaryFunction {
+implements Function3 {
     public final boolean claiming;
 
     public AdGateButtonContent(boolean claiming) {
@@ -34,7 +34,7 @@ implements TernaryFunction {
         // Otherwise the group is skipped and nothing is emitted anew.
         if (!(((Composer)object2).shouldExecute((changed & 0x11) != 16, changed & 1))) {
             ((Composer)object2).skipToGroupEnd();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart((int)-2137852140, (int)changed, (int)-1, (String)"com.app.dttireland.ui.scenario.ScenarioAdGateSheet.<anonymous>.<anonymous>.<anonymous> (ScenarioAdGateSheet.kt:129)");
@@ -48,6 +48,6 @@ implements TernaryFunction {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.ui.scenario;
 
-import app.continuations.ContinuationFrame;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.flow.FlowTransform;
 
 /**
  * Frame for a suspended FlowTransform.emit. The sign bit set on label marks a resume, so emit
  * reuses this frame instead of making a new one.
  */
-public final class EmitContinuation extends ContinuationFrame {
+public final class EmitContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final FlowTransform this$0;
 
-   public EmitContinuation(FlowTransform $receiver, Continuation2 $completion) {
+   public EmitContinuation(FlowTransform $receiver, Continuation $completion) {
       this.this$0 = $receiver;
       super($completion);
    }

@@ -1,6 +1,6 @@
 package app.ui.scenario;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * returns null. A non-Number argument throws ClassCastException, and an out-of-range index throws
  * IndexOutOfBoundsException.
  */
-public final class ListGetAction implements UnaryFunction {
+public final class ListGetAction implements Function1 {
     public final int $r8$classId;
     public final ArrayList f$0;
 
@@ -18,7 +18,7 @@ public final class ListGetAction implements UnaryFunction {
         this.f$0 = arrayList;
     }
 
-    @Override // app.functions.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:

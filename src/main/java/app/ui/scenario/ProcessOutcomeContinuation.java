@@ -1,7 +1,7 @@
 package app.ui.scenario;
 
-import app.continuations.ContinuationFrame;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import com.app.dttireland.data.model.DifficultyConfig;
 import com.app.dttireland.data.model.ScenarioDefinition;
 import com.app.dttireland.data.model.ScenarioMastery;
@@ -14,7 +14,7 @@ import java.util.List;
  * Suspended frame of ScenarioViewModel.processOutcome. The fields keep its locals across
  * suspension points, and label records where it resumes.
  */
-public final class ProcessOutcomeContinuation extends ContinuationFrame {
+public final class ProcessOutcomeContinuation extends ContinuationImpl {
    public ScenarioOutcome L$0;
    public List L$1;
    public ScenarioUiState L$2;
@@ -33,7 +33,7 @@ public final class ProcessOutcomeContinuation extends ContinuationFrame {
    public int label;
    public final ScenarioViewModel this$0;
 
-   public ProcessOutcomeContinuation(ScenarioViewModel viewModel, Continuation2 $completion) {
+   public ProcessOutcomeContinuation(ScenarioViewModel viewModel, Continuation $completion) {
       this.this$0 = viewModel;
       super($completion);
    }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hosts the ad-gate bottom sheet composable and its restart wiring.
@@ -19,7 +19,7 @@ public abstract class ScenarioAdGateSheetKt {
     * changed means the caller sent no change info, so the value is compared here. For isFree, 32
     * means changed and 16 means same.
     */
-   public static final void ScenarioAdGateSheet(final int titleRes, final boolean isFree, boolean watchCooldown, final boolean canPurchaseIt, String purchasePrice, final NullaryFunction onWatchAd, final NullaryFunction onGoPremium, final NullaryFunction onCancel, final UnaryFunction onGemToggle, Modifier modifier, Composer composer, final int changed) {
+   public static final void ScenarioAdGateSheet(final int titleRes, final boolean isFree, boolean watchCooldown, final boolean canPurchaseIt, String purchasePrice, final Function0 onWatchAd, final Function0 onGoPremium, final Function0 onCancel, final Function1 onGemToggle, Modifier modifier, Composer composer, final int changed) {
       Modifier modifier2;
       Composer $composer = composer.startRestartGroup(386044247);
       int $dirty = changed;

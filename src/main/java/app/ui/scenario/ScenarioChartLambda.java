@@ -5,15 +5,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import app.functions.BinaryFunction;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for TtcTimelineChart holding points, color, stroke width and height. It ignores
  * the Integer argument and sets bit 1 to force the call.
  */
 public final class ScenarioChartLambda
-implements BinaryFunction {
+implements Function2 {
     public final List points;
     public final long color;
     public final float strokeWidth;
@@ -32,6 +32,6 @@ implements BinaryFunction {
     public final Object invoke(Object object, Object object2) {
         ((Integer)object2).intValue();
         FeedbackDetailSheetKt.TtcTimelineChart(this.points, this.color, this.strokeWidth, this.height, (Composer)object, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.BinaryFunction;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for ObservationPrompt. It keeps both colors, the modifier and the original change
  * flags so the prompt can be recomposed on its own.
  */
 public final class ScenarioColorLambda
-implements BinaryFunction {
+implements Function2 {
     public final long cameraColor;
     public final long stimulusColor;
     public final Modifier modifier;
@@ -29,6 +29,6 @@ implements BinaryFunction {
     public final Object invoke(Object object, Object object2) {
         ((Integer)object2).intValue();
         ScenarioPlayScreenKt.ObservationPrompt(this.cameraColor, this.stimulusColor, this.modifier, (Composer)object, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

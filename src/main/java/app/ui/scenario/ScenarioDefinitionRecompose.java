@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.core.UnitValue;
-import app.functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import com.app.dttireland.data.model.ScenarioDefinition;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Restart lambda for ScenarioCanvas.SimCanvas that keeps every argument of the original call.
  */
-public final class ScenarioDefinitionRecompose implements BinaryFunction {
+public final class ScenarioDefinitionRecompose implements Function2 {
     public final long f$0;
     public final long f$1;
     public final List f$2;
@@ -32,7 +32,7 @@ public final class ScenarioDefinitionRecompose implements BinaryFunction {
         this.f$6 = i;
     }
 
-    @Override // app.functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         long j = this.f$5;
@@ -41,6 +41,6 @@ public final class ScenarioDefinitionRecompose implements BinaryFunction {
         // The argument order differs from the field order: f$0 and f$1 go third and fourth, and
         // f$5 goes fifth. This matches the constructor's j, j2 and j3, so keep both in step.
         ScenarioCanvas.SimCanvas(this.f$3, this.f$2, j2, j3, j, this.f$4, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.f$6 | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,18 +4,18 @@ import com.app.dttireland.ui.scenario.ScenarioMapViewModel;
 
 import app.fileevents.DataStoreState;
 import app.fileevents.NotLoadedState;
-import app.functions.BinaryFunction;
-import coroutines.Continuation2;
-import lambdas.SuspendingLambda;
-import prefs.PreferenceKey;
-import prefs.PreferenceStore;
-import runtime.ResultChecks;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import support.LogHelper;
 
 /** Three suspend blocks sharing one class; {@link #mode} selects which one runs. */
-public final class ScenarioErrorLogCoroutine extends SuspendingLambda
-implements BinaryFunction {
+public final class ScenarioErrorLogCoroutine extends SuspendLambda
+implements Function2 {
     public Object value;
     /**
      * Mode 0 writes the ad-grant expiry. Mode 1 tests whether a DataStore state has loaded. Any
@@ -23,7 +23,7 @@ implements BinaryFunction {
      */
     public final int mode;
 
-    public ScenarioErrorLogCoroutine(int arity, int mode, Continuation2 completion) {
+    public ScenarioErrorLogCoroutine(int arity, int mode, Continuation completion) {
         super(arity, completion);
         this.mode = mode;
     }
@@ -33,7 +33,7 @@ implements BinaryFunction {
      * many times without shared state.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.mode) {
             case 0: {
                 ScenarioErrorLogCoroutine coroutine = new ScenarioErrorLogCoroutine(2, 0, completion);
@@ -59,16 +59,16 @@ implements BinaryFunction {
             case 0: {
                 // Modes 0 and 2 return Unit whatever invokeSuspend returns. Only mode 1 hands its
                 // Boolean result back.
-                ScenarioErrorLogCoroutine coroutine = (ScenarioErrorLogCoroutine) this.create((PreferenceStore) argument, (Continuation2) completion);
-                UnitValue unit = UnitValue.INSTANCE;
+                ScenarioErrorLogCoroutine coroutine = (ScenarioErrorLogCoroutine) this.create((MutablePreferences) argument, (Continuation) completion);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1:
-                return ((ScenarioErrorLogCoroutine) this.create((DataStoreState) argument, (Continuation2) completion)).invokeSuspend(UnitValue.INSTANCE);
+                return ((ScenarioErrorLogCoroutine) this.create((DataStoreState) argument, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default: {
-                ScenarioErrorLogCoroutine coroutine = (ScenarioErrorLogCoroutine) this.create((String) argument, (Continuation2) completion);
-                UnitValue unit = UnitValue.INSTANCE;
+                ScenarioErrorLogCoroutine coroutine = (ScenarioErrorLogCoroutine) this.create((String) argument, (Continuation) completion);
+                Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
@@ -77,26 +77,26 @@ implements BinaryFunction {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
-                PreferenceStore preferences = (PreferenceStore) this.value;
-                ResultChecks.checkResult(result);
+                MutablePreferences preferences = (MutablePreferences) this.value;
+                ResultKt.throwOnFailure(result);
                 // Example: a grant made at 1,000,000 ms stores 87,400,000. The grant holds until
                 // that epoch millisecond.
-                PreferenceKey key = ScenarioMapViewModel.KEY_AD_GRANTED_UNTIL;
+                Preferences.Key key = ScenarioMapViewModel.KEY_AD_GRANTED_UNTIL;
                 // Grant lasts one day from now.
                 long grantedUntil = System.currentTimeMillis() + 86400000L;
-                preferences.put(key, Long.valueOf(grantedUntil));
+                preferences.set(key, Long.valueOf(grantedUntil));
                 return unit;
             }
             case 1:
-                ResultChecks.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 // True for any state other than NotLoadedState. A null value is not an instance,
                 // so it also gives true.
                 return !((DataStoreState) this.value instanceof NotLoadedState);
             default:
-                ResultChecks.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 LogHelper.logError("Error failed to fetch the remote configs: ", (String) this.value, "FirebaseSessions");
                 return unit;
         }

@@ -3,15 +3,15 @@ package app.ui.scenario;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.BinaryFunction;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart block for legend entries. Mode 0 redraws LegendDot and any other value redraws
  * LegendLine, both with the stored color and label.
  */
 public final class ScenarioLabelLambda
-implements BinaryFunction {
+implements Function2 {
     public final int mode;
     public final long sampleColor;
     public final String label;
@@ -38,6 +38,6 @@ implements BinaryFunction {
                 FeedbackDetailSheetKt.LegendLine(this.sampleColor, this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

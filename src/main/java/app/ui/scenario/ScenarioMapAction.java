@@ -1,7 +1,7 @@
 package app.ui.scenario;
 
-import app.core.UnitValue;
-import app.functions.NullaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.app.dttireland.ui.scenario.ScenarioMapViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * One class serves several view-model callbacks, and $r8$classId picks which one runs. Cases 0 and
  * 3 both dismiss the paywall.
  */
-public final class ScenarioMapAction implements NullaryFunction {
+public final class ScenarioMapAction implements Function0 {
     public final int $r8$classId;
     public final ScenarioMapViewModel f$0;
 
@@ -18,7 +18,7 @@ public final class ScenarioMapAction implements NullaryFunction {
         this.f$0 = vm;
     }
 
-    @Override // app.functions.NullaryFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.$r8$classId;
         ScenarioMapViewModel vm = this.f$0;
@@ -51,8 +51,8 @@ public final class ScenarioMapAction implements NullaryFunction {
                         break;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,24 +5,24 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.auth.coroutines.LoginScreenKt;
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.ui.celebration.ButtonsKt;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Calls one of three composables again with the same arguments when its scope restarts: mode 0
  * ActionPanel, mode 1 LinkButton, any other PrimaryButton.
  */
 public final class ScenarioPlayContentLambda
-implements BinaryFunction {
+implements Function2 {
     public final int mode;
     public final String actionLabel;
-    public final NullaryFunction onAction;
+    public final Function0 onAction;
     public final Modifier modifier;
     public final int changed;
 
-    public ScenarioPlayContentLambda(String actionLabel, NullaryFunction onAction, Modifier modifier, int changed, int mode) {
+    public ScenarioPlayContentLambda(String actionLabel, Function0 onAction, Modifier modifier, int changed, int mode) {
         this.mode = mode;
         this.actionLabel = actionLabel;
         this.onAction = onAction;
@@ -47,6 +47,6 @@ implements BinaryFunction {
                 ButtonsKt.PrimaryButton(this.actionLabel, this.onAction, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,24 +9,24 @@ import com.app.dttireland.data.model.MasteryLevel;
 import com.app.dttireland.data.model.ScenarioDefinition;
 import com.app.dttireland.data.model.ScenarioOutcome;
 
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Restart block for RecapCard. It stores every argument so the card can be redrawn alone with
  * identical inputs.
  */
-public final class ScenarioResultLambda implements BinaryFunction {
+public final class ScenarioResultLambda implements Function2 {
     public final ScenarioOutcome outcome;
     public final int attempt;
     public final ScenarioDefinition definition;
     public final MasteryLevel level;
     public final int score;
-    public final NullaryFunction onPlayAgain;
-    public final NullaryFunction onNextDifficulty;
-    public final NullaryFunction onBackToTrack;
-    public final NullaryFunction onShare;
+    public final Function0 onPlayAgain;
+    public final Function0 onNextDifficulty;
+    public final Function0 onBackToTrack;
+    public final Function0 onShare;
     public final Modifier modifier;
     public final boolean isLoggedIn;
     public final DifficultyConfig config;
@@ -43,10 +43,10 @@ public final class ScenarioResultLambda implements BinaryFunction {
             ScenarioDefinition definition,
             MasteryLevel level,
             int score,
-            NullaryFunction onPlayAgain,
-            NullaryFunction onNextDifficulty,
-            NullaryFunction onBackToTrack,
-            NullaryFunction onShare,
+            Function0 onPlayAgain,
+            Function0 onNextDifficulty,
+            Function0 onBackToTrack,
+            Function0 onShare,
             Modifier modifier,
             boolean isLoggedIn,
             DifficultyConfig config,
@@ -93,7 +93,7 @@ public final class ScenarioResultLambda implements BinaryFunction {
                 composer,
                 updatedFlags,
                 updatedFlags2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

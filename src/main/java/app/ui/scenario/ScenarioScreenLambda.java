@@ -11,18 +11,18 @@ import com.app.dttireland.data.model.MasteryLevel;
 import analytics.AnalyticsTracker;
 import analytics.CrashReporter;
 import app.ads.rewarded.RewardedAdManager;
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.navigation.AppNavigationKt;
 import app.progress2.ProgressState;
-import runtime.UnitValue;
+import kotlin.Unit;
 import remoteconfig.RemoteConfigRepository;
 
 /**
  * Restart block for two unrelated composables that share generic fields. The mode, fixed by the
  * constructor used, decides how invoke casts each field back.
  */
-public final class ScenarioScreenLambda implements BinaryFunction {
+public final class ScenarioScreenLambda implements Function2 {
 
     /**
      * Field meanings differ by mode. A field must be read as the type its constructor stored, or
@@ -51,8 +51,8 @@ public final class ScenarioScreenLambda implements BinaryFunction {
             String actionLabel,
             int secondsRemaining,
             MasteryLevel masteryLevel,
-            NullaryFunction onAction,
-            NullaryFunction onBack,
+            Function0 onAction,
+            Function0 onBack,
             Modifier modifier,
             DifficultyConfig config,
             Integer extraArg,
@@ -111,8 +111,8 @@ public final class ScenarioScreenLambda implements BinaryFunction {
             case 0: {
                 String actionLabel = (String) this.primaryArg;
                 MasteryLevel masteryLevel = (MasteryLevel) this.secondaryArg;
-                NullaryFunction onAction = (NullaryFunction) this.onPrimary;
-                NullaryFunction onBack = (NullaryFunction) this.onSecondary;
+                Function0 onAction = (Function0) this.onPrimary;
+                Function0 onBack = (Function0) this.onSecondary;
                 DifficultyConfig config = (DifficultyConfig) this.config;
                 Integer remainingSeconds = (Integer) this.extraArg;
                 Composer composer = (Composer) o1;
@@ -137,7 +137,7 @@ public final class ScenarioScreenLambda implements BinaryFunction {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

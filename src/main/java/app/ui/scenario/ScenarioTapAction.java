@@ -1,20 +1,20 @@
 package app.ui.scenario;
 
-import app.core.UnitValue;
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.app.dttireland.ui.scenario.ScenarioMapViewModel;
 
 /**
  * Tap handler for one scenario map item, with $r8$classId picking the variant.
  */
-public final class ScenarioTapAction implements NullaryFunction {
+public final class ScenarioTapAction implements Function0 {
     public final int $r8$classId;
     public final ScenarioMapViewModel f$0;
     public final ScenarioMapItem f$2;
-    public final UnaryFunction f$1;
+    public final Function1 f$1;
 
-    public ScenarioTapAction(ScenarioMapItem scenarioMapItem, ScenarioMapViewModel viewModel, UnaryFunction onNavigate, int i) {
+    public ScenarioTapAction(ScenarioMapItem scenarioMapItem, ScenarioMapViewModel viewModel, Function1 onNavigate, int i) {
         this.$r8$classId = i;
         this.f$2 = scenarioMapItem;
         this.f$0 = viewModel;
@@ -25,18 +25,18 @@ public final class ScenarioTapAction implements NullaryFunction {
      * This constructor always builds variant 0, which forwards the tap even when the item is
      * locked.
      */
-    public ScenarioTapAction(ScenarioMapViewModel viewModel, ScenarioMapItem scenarioMapItem, UnaryFunction onNavigate) {
+    public ScenarioTapAction(ScenarioMapViewModel viewModel, ScenarioMapItem scenarioMapItem, Function1 onNavigate) {
         this.$r8$classId = 0;
         this.f$0 = viewModel;
         this.f$2 = scenarioMapItem;
         this.f$1 = onNavigate;
     }
 
-    @Override // app.functions.NullaryFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.$r8$classId;
         ScenarioMapViewModel viewModel = this.f$0;
-        UnaryFunction onNavigate = this.f$1;
+        Function1 onNavigate = this.f$1;
         switch (i) {
             case 0:
                 ScenarioMapItem scenarioMapItem = this.f$2;
@@ -61,6 +61,6 @@ public final class ScenarioTapAction implements NullaryFunction {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

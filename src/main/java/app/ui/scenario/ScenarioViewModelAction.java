@@ -2,14 +2,14 @@ package app.ui.scenario;
 
 import com.app.dttireland.ui.scenario.ScenarioViewModel;
 
-import app.functions.NullaryFunction;
-import runtime.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One callback per view-model action: 0 is startPlay(false), 1 startPlay(true), 2 onUserAction, 3
  * playAgain, 4 nextDifficulty and 5 openFeedbackDetail. Any other id closes the feedback detail.
  */
-public final class ScenarioViewModelAction implements NullaryFunction {
+public final class ScenarioViewModelAction implements Function0 {
 
     public final int actionId;
     public final ScenarioViewModel viewModel;
@@ -50,6 +50,6 @@ public final class ScenarioViewModelAction implements NullaryFunction {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

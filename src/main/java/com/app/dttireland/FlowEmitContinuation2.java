@@ -6,12 +6,12 @@ import app.flow.FlowTransform;
  * This continuation keeps emit's state between suspensions. result holds the value it resumed
  * with.
  */
-public final class FlowEmitContinuation2 extends v8.c_2 {
+public final class FlowEmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlowTransform collector;
     public int continuationLabel;
     public Object result;
 
-    public FlowEmitContinuation2(FlowTransform flowTransform, t8.e_2 continuation) {
+    public FlowEmitContinuation2(FlowTransform flowTransform, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = flowTransform;
     }

@@ -76,7 +76,7 @@ import networkstatus.NetworkConnectivityObserver
 import networkstatus.NetworkStatusCallback
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.MutablePrefs
+import androidx.datastore.preferences.core.MutablePreferences
 import progressflow.ProgressInstance
 import questionmapping.QuestionMapper
 import repository.QuestionsCallbackBlock
@@ -547,7 +547,7 @@ class MultiStepSuspendBody private constructor(
             }
             26 -> {
                 // examCount is the daily limit here.
-                val preferences = receiver as MutablePrefs
+                val preferences = receiver as MutablePreferences
                 var taken = 0
                 // The day key is the ISO date (yyyy-MM-dd) in the device's default time zone. When
                 // the stored date is a different day, the count starts from 0.
@@ -574,7 +574,7 @@ class MultiStepSuspendBody private constructor(
                 return Unit
             }
             28 -> {
-                val preferences = receiver as MutablePrefs
+                val preferences = receiver as MutablePreferences
                 // Writes the date and count given, with no limit check.
                 preferences[ExamViewModel.KEY_EXAM_DATE] = second as String
                 preferences[ExamViewModel.KEY_EXAM_COUNT] = examCount

@@ -15,11 +15,10 @@ import app.data.repository.StreakUpdate
 import app.data.repository.UserRepository
 import app.fileevents.AppDataStore
 import app.flow.TransformedFlow
-import app.functions.NullaryFunction
 import app.home.HomeUiState
 import app.home.UnlockedAchievementInfo
 import app.network.RetryUtils
-import app.prefs.PreferenceKey
+import androidx.datastore.preferences.core.Preferences
 import app.progress2.AchievementCatalog
 import app.progress2.AchievementEvaluator
 import app.progress2.DateFormats
@@ -65,7 +64,7 @@ class HomeViewModel @Inject constructor(
         /**
          * The stored preference name; changing this string leaves existing saved values unread.
          */
-        val KEY_LANGUAGE = PreferenceKey<String>("selected_language")
+        val KEY_LANGUAGE = Preferences.Key<String>("selected_language")
 
         /**
          * Study tip string resource IDs.
@@ -425,7 +424,7 @@ class HomeViewModel @Inject constructor(
      * Show the rewarded ad for the daily XP bonus if it is currently offered.
      * The offer is hidden before the ad flow starts; [onGranted] is handed to that flow.
      */
-    fun showDailyXpBonusAd(onGranted: NullaryFunction) {
+    fun showDailyXpBonusAd(onGranted: Function0<Unit>) {
         // After the offer is hidden below, a repeated call returns here, so one offer starts at
         // most one ad flow.
         if (!_uiState.value.showDailyXpBonusAd) return

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import prefs.PreferenceKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import remoteconfig.RemoteConfigRepository
 import remoteconfig.RemoteConfigRepositoryImpl
 import app.data.repository.ScenarioRepository
@@ -38,7 +38,7 @@ class ScenarioMapViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "ScenarioMapViewModel"
-        private val KEY_AD_GRANTED_UNTIL = PreferenceKey("scenario_ad_granted_until")
+        private val KEY_AD_GRANTED_UNTIL = longPreferencesKey("scenario_ad_granted_until")
         private const val AD_GRANT_DURATION_MS = 24 * 60 * 60 * 1_000L // 24 hours
     }
 
