@@ -3,20 +3,20 @@ package app.backgesture;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui.theme.AppTheme;
 import app.util2.ArraysUtil;
 
-import p8.z_2;
+import kotlin.Unit;
 
-public final class ComposableWrapper implements BinaryFunction {
+public final class ComposableWrapper implements Function2 {
 
   public final int kind;
   public final boolean enabled;
-  public final BinaryFunction content;
+  public final Function2 content;
   public final int changed;
 
-  public ComposableWrapper(boolean enabled, BinaryFunction content, int changed, int kind) {
+  public ComposableWrapper(boolean enabled, Function2 content, int changed, int kind) {
     this.kind = kind;
     this.enabled = enabled;
     this.content = content;
@@ -45,6 +45,6 @@ public final class ComposableWrapper implements BinaryFunction {
             RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         break;
     }
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,18 +4,18 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
-import app.functions.NullaryFunction;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import e.a0;
 import e.i0;
 
-import p8.z_2;
+import kotlin.Unit;
 
 /**
  * Runs the action selected by {@link #kind} on the stored target and value.
  */
-public final class LaunchAction implements NullaryFunction {
+public final class LaunchAction implements Function0 {
 
   public final int kind;
   public final Object target;
@@ -23,10 +23,10 @@ public final class LaunchAction implements NullaryFunction {
   public final Object value;
 
   /**
-   * Kind 0 expects a LauncherCallback and a NullaryFunction; kind 1 expects f.k_2 and a
-   * BinaryFunction.
+   * Kind 0 expects a LauncherCallback and a Function0; kind 1 expects f.k_2 and a
+   * Function2.
    */
-  public LaunchAction(g.b_2 effect, boolean isEnabled, p8.d_2 backGestureDispatcher, int i) {
+  public LaunchAction(g.b_2 effect, boolean isEnabled, kotlin.Function backGestureDispatcher, int i) {
     this.kind = i;
     this.target = effect;
     this.enabled = isEnabled;
@@ -58,20 +58,20 @@ public final class LaunchAction implements NullaryFunction {
     switch (this.kind) {
       case 0:
         LauncherCallback callback = (LauncherCallback) this.target;
-        NullaryFunction newCallback = (NullaryFunction) this.value;
+        Function0 newCallback = (Function0) this.value;
         a0 updateCallback = callback.a;
         boolean enabled = this.enabled;
         // Field a and b get the same enabled flag before the handler is swapped.
         updateCallback.setEnabled(enabled);
         callback.b.f(enabled);
         callback.callback = newCallback;
-        return z_2.a;
+        return Unit.INSTANCE;
       case 1:
         f.k_2 callback2 = (f.k_2) this.target;
-        BinaryFunction newCallback2 = (BinaryFunction) this.value;
+        Function2 newCallback2 = (Function2) this.value;
         callback2.f(this.enabled);
         callback2.d = newCallback2;
-        return z_2.a;
+        return Unit.INSTANCE;
       case 2:
         NavController navController = (NavHostController) this.target;
         String questionId = (String) this.value;
@@ -82,7 +82,7 @@ public final class LaunchAction implements NullaryFunction {
           // here.
           navController.navigate("quiz/question/".concat(questionId), new i0(20));
         }
-        return z_2.a;
+        return Unit.INSTANCE;
       default:
         return NavController.NavControllerNavigatorState.b(
                 (NavController.NavControllerNavigatorState) this.target,

@@ -1,27 +1,27 @@
 package app.backgesture;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import p8.z_2;
+import kotlin.Unit;
 
-public final class ScopedSuspendAction extends v8.j_2 implements BinaryFunction {
+public final class ScopedSuspendAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
   public final int kind;
 
-  public ScopedSuspendAction(int arity, int value, t8.e_2 continuation) {
+  public ScopedSuspendAction(int arity, int value, kotlin.coroutines.Continuation continuation) {
     super(arity, continuation);
     this.kind = value;
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    // Both kinds run identical steps and return the same z_2.a value.
+    // Both kinds run identical steps and return the same Unit.INSTANCE value.
     switch (this.kind) {
       case 0:
-        p8.a_2.f($result);
-        return (z_2.a);
+        kotlin.ResultKt.throwOnFailure($result);
+        return (Unit.INSTANCE);
       default:
-        p8.a_2.f($result);
-        return (z_2.a);
+        kotlin.ResultKt.throwOnFailure($result);
+        return (Unit.INSTANCE);
     }
   }
 
@@ -33,19 +33,19 @@ public final class ScopedSuspendAction extends v8.j_2 implements BinaryFunction 
     switch (this.kind) {
       case 0:
         return ((ScopedSuspendAction) this
-                .create((kotlinx.coroutines.flow.i_2) p1, (t8.e_2) p2))
-                .invokeSuspend((z_2.a));
+                .create((kotlinx.coroutines.flow.i_2) p1, (kotlin.coroutines.Continuation) p2))
+                .invokeSuspend((Unit.INSTANCE));
       default:
         return ((ScopedSuspendAction) this
-                .create((kotlinx.coroutines.flow.j_2) p1, (t8.e_2) p2))
-                .invokeSuspend((z_2.a));
+                .create((kotlinx.coroutines.flow.FlowCollector) p1, (kotlin.coroutines.Continuation) p2))
+                .invokeSuspend((Unit.INSTANCE));
     }
   }
 
   @Override
-  public final t8.e_2 create(
+  public final kotlin.coroutines.Continuation create(
           Object p1,
-          t8.e_2 completion) {
+          kotlin.coroutines.Continuation completion) {
     switch (this.kind) {
       case 0:
         // Arity is fixed at 2 to match invoke's two parameters; p1 is not stored.

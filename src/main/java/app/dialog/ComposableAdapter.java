@@ -25,14 +25,14 @@ import app.ui.scenario.ScenarioUiState;
 
 import app.ui.celebration.MainBottomBarKt;
 
-import app.functions.BinaryFunction;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /** Composable lambda taking a composer and change flags; {@link #kind} selects which body runs. */
-public final class ComposableAdapter implements BinaryFunction {
+public final class ComposableAdapter implements Function2 {
     /**
      * Fixed at construction. Values 0 to 10 have their own branch, and any other value, negatives
      * included, runs the default branch.
@@ -51,7 +51,7 @@ public final class ComposableAdapter implements BinaryFunction {
         this.changed = changed;
     }
 
-    @Override // app.functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         // Branches 0 to 6 pass both the captured flags and the incoming flags to the callee
         // unchanged.
@@ -61,7 +61,7 @@ public final class ComposableAdapter implements BinaryFunction {
             case 1:
                 return InfiniteTransition.a((InfiniteTransition) this.captured, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 2:
-                return LazySaveableStateHolderKt.c((TernaryFunction) this.captured, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
+                return LazySaveableStateHolderKt.c((Function3) this.captured, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 3:
                 return PagerLazyLayoutItemProvider.a((PagerLazyLayoutItemProvider) this.captured, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 4:
@@ -69,7 +69,7 @@ public final class ComposableAdapter implements BinaryFunction {
             case 5:
                 return TextLinkScope.m((TextLinkScope) this.captured, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 6:
-                return SingletonImageLoadersKt.a((UnaryFunction) this.captured, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
+                return SingletonImageLoadersKt.a((Function1) this.captured, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 7: {
                 // In branches 7 and up the flags argument is cast and then discarded. A null or
                 // non-Integer argument still throws before anything is composed.
@@ -80,28 +80,28 @@ public final class ComposableAdapter implements BinaryFunction {
                 // updateChangedFlags before reaching the composable. Branches 8 to 10 and the
                 // default follow the same pattern.
                 ProgressScreenKt.ProgressOverview(progress, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ExamResult result = (ExamResult) this.captured;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 ProgressScreenKt.ExamResultItem(result, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ScenarioAttempt attempt = (ScenarioAttempt) this.captured;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 FeedbackDetailSheetKt.ScenarioAttemptItem(attempt, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ScenarioUiState state = (ScenarioUiState) this.captured;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 FeedbackDetailSheetKt.ScenarioStateContent(state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Reached for kind 11 and every value not listed. The captured object must then be a
             // NavController, or the cast throws ClassCastException.
@@ -110,7 +110,7 @@ public final class ComposableAdapter implements BinaryFunction {
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 MainBottomBarKt.MainBottomBar(navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

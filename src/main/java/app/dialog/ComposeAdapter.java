@@ -2,12 +2,12 @@ package app.dialog;
 
 import app.callbacks.LanguageSelectionScreenKt;
 import app.common.Callback;
-import app.common.UnitValue;
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.functions.QuinaryFunction;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import app.paywall.PaywallScreenKt;
 import app.progress.ProgressScreenKt;
 import app.quiz.QuizComposables;
@@ -51,7 +51,7 @@ import com.app.dttireland.ui.scenario.ScenarioMapViewModel;
  * selector picks the branch. Each branch casts first, second and third to its own types, so the
  * values must sit in the slots that branch reads.
  */
-public final class ComposeAdapter implements BinaryFunction {
+public final class ComposeAdapter implements Function2 {
     public final int selector;
     public final Object first, second, third;
     public final int changedFlags;
@@ -68,10 +68,10 @@ public final class ComposeAdapter implements BinaryFunction {
     }
 
     /**
-     * Puts a Callback in first and a BinaryFunction in third. The selector must name a branch
+     * Puts a Callback in first and a Function2 in third. The selector must name a branch
      * whose casts accept those types, or invoke throws ClassCastException.
      */
-    public ComposeAdapter(BinaryFunction third, Callback first, Object second, int changedFlags, int selector) {
+    public ComposeAdapter(Function2 third, Callback first, Object second, int changedFlags, int selector) {
         this.selector = selector;
         this.third = third;
         this.first = first;
@@ -80,10 +80,10 @@ public final class ComposeAdapter implements BinaryFunction {
     }
 
     /**
-     * Fixes selector to 1. That branch reads first as NullaryFunction, second as Modifier and
-     * third as BinaryFunction, which are exactly the parameter types taken here.
+     * Fixes selector to 1. That branch reads first as Function0, second as Modifier and
+     * third as Function2, which are exactly the parameter types taken here.
      */
-    public ComposeAdapter(NullaryFunction first, BinaryFunction third, Modifier second, int changedFlags) {
+    public ComposeAdapter(Function0 first, Function2 third, Modifier second, int changedFlags) {
         this.selector = 1;
         this.first = first;
         this.third = third;
@@ -103,14 +103,14 @@ public final class ComposeAdapter implements BinaryFunction {
             case 0: {
                 NavBackStackEntry entry = (NavBackStackEntry) first;
                 SaveableStateHolder stateHolder = (SaveableStateHolder) second;
-                BinaryFunction content = (BinaryFunction) third;
+                Function2 content = (Function2) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return NavBackStackEntryProviderKt.c(entry, stateHolder, content, changedFlags, comp, value);
             }
             case 1: {
-                NullaryFunction action = (NullaryFunction) first;
-                BinaryFunction callback = (BinaryFunction) third;
+                Function0 action = (Function0) first;
+                Function2 callback = (Function2) third;
                 Modifier modifier  = (Modifier) second;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 // This branch ignores arg2. The stored flags get their lowest bit set before going
@@ -123,13 +123,13 @@ public final class ComposeAdapter implements BinaryFunction {
                         comp,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
                 );
-                // The result here is always UnitValue.INSTANCE, never the target's.
-                return UnitValue.INSTANCE;
+                // The result here is always Unit.INSTANCE, never the target's.
+                return Unit.INSTANCE;
             }
             case 2: {
                 Modifier modifier = (Modifier) first;
                 String description = (String) second;
-                UnaryFunction drawBlock = (UnaryFunction) third;
+                Function1 drawBlock = (Function1) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return CanvasKt.a(modifier, description, drawBlock, changedFlags, comp, value);
@@ -137,7 +137,7 @@ public final class ComposeAdapter implements BinaryFunction {
             case 3: {
                 TextContextMenuSession session = (TextContextMenuSession) first;
                 TextContextMenuDataProvider dataProvider = (TextContextMenuDataProvider) second;
-                NullaryFunction action = (NullaryFunction) third;
+                Function0 action = (Function0) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return DefaultTextContextMenuDropdownProvider_androidKt.d(
@@ -151,8 +151,8 @@ public final class ComposeAdapter implements BinaryFunction {
             }
             case 4: {
                 ProvidableCompositionLocal compositionLocal = (ProvidableCompositionLocal) first;
-                QuinaryFunction factory = (QuinaryFunction) second;
-                BinaryFunction content = (BinaryFunction) third;
+                Function5 factory = (Function5) second;
+                Function2 content = (Function2) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return BasicTextContextMenuProviderKt.f(compositionLocal, factory, content, changedFlags, comp, value);
@@ -160,7 +160,7 @@ public final class ComposeAdapter implements BinaryFunction {
             case 5: {
                 OffsetProvider offsetProvider = (OffsetProvider) first;
                 Alignment alignment = (Alignment) second;
-                BinaryFunction content = (BinaryFunction) third;
+                Function2 content = (Function2) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return AndroidSelectionHandles_androidKt.c(
@@ -175,7 +175,7 @@ public final class ComposeAdapter implements BinaryFunction {
             case 6: {
                 View view = (View) first;
                 Density density = (Density) second;
-                NullaryFunction action = (NullaryFunction) third;
+                Function0 action = (Function0) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return ExposedDropdownMenu_androidKt.a(
@@ -188,10 +188,10 @@ public final class ComposeAdapter implements BinaryFunction {
                 );
             }
             case 7: {
-                BinaryFunction content = (BinaryFunction) third;
-                // The target takes third before first. Both slots hold BinaryFunction, so swapping
+                Function2 content = (Function2) third;
+                // The target takes third before first. Both slots hold Function2, so swapping
                 // them would pass the wrong content without any cast failing.
-                BinaryFunction secondContent = (BinaryFunction) first;
+                Function2 secondContent = (Function2) first;
                 PaddingValues padding = (PaddingValues) second;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
@@ -205,11 +205,11 @@ public final class ComposeAdapter implements BinaryFunction {
                 );
             }
             case 8: {
-                BinaryFunction content = (BinaryFunction) third;
+                Function2 content = (Function2) third;
                 // Same ordering as branch 7: third goes before first. An exchange of the two
-                // BinaryFunction slots would not be caught by a cast.
-                BinaryFunction secondContent = (BinaryFunction) first;
-                TernaryFunction block = (TernaryFunction) second;
+                // Function2 slots would not be caught by a cast.
+                Function2 secondContent = (Function2) first;
+                Function3 block = (Function3) second;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return TimePickerDialogKt.c(
@@ -238,7 +238,7 @@ public final class ComposeAdapter implements BinaryFunction {
             }
             case 10: {
                 RetainedValuesStoreRegistry registry = (RetainedValuesStoreRegistry) first;
-                BinaryFunction content = (BinaryFunction) third;
+                Function2 content = (Function2) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 // second is passed without a cast. Only first and third are type-checked here.
@@ -254,7 +254,7 @@ public final class ComposeAdapter implements BinaryFunction {
             case 11: {
                 LifecycleOwner owner = (LifecycleOwner) first;
                 LifecycleStartStopEffectScope scope = (LifecycleStartStopEffectScope) second;
-                UnaryFunction effect = (UnaryFunction) third;
+                Function1 effect = (Function1) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return LifecycleEffectKt.m(
@@ -269,7 +269,7 @@ public final class ComposeAdapter implements BinaryFunction {
             case 12: {
                 LifecycleOwner owner = (LifecycleOwner) first;
                 LifecycleResumePauseEffectScope scope = (LifecycleResumePauseEffectScope) second;
-                UnaryFunction effect = (UnaryFunction) third;
+                Function1 effect = (Function1) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 int value = (int) arg2;
                 return LifecycleEffectKt.f(
@@ -283,11 +283,11 @@ public final class ComposeAdapter implements BinaryFunction {
             }
             case 13: {
                 String text = (String) first;
-                NullaryFunction action = (NullaryFunction) second;
+                Function0 action = (Function0) second;
                 PaywallViewModel viewModel = (PaywallViewModel) third;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 // Same pattern as branch 1: arg2 is unused, the flags go on with their low bit
-                // set, and the result is UnitValue.INSTANCE.
+                // set, and the result is Unit.INSTANCE.
                 PaywallScreenKt.PaywallScreen(
                         text,
                         action,
@@ -295,7 +295,7 @@ public final class ComposeAdapter implements BinaryFunction {
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
                 );
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 String title = (String) first;
@@ -309,11 +309,11 @@ public final class ComposeAdapter implements BinaryFunction {
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
                 );
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
-                UnaryFunction callback = (UnaryFunction) first;
-                NullaryFunction action = (NullaryFunction) second;
+                Function1 callback = (Function1) first;
+                Function0 action = (Function0) second;
                 ScenarioMapViewModel viewModel = (ScenarioMapViewModel) third;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ScenarioComposables.ScenarioMapScreen(
@@ -323,11 +323,11 @@ public final class ComposeAdapter implements BinaryFunction {
                         composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
                 );
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 ScenarioMapItem item = (ScenarioMapItem) first;
-                NullaryFunction action = (NullaryFunction) second;
+                Function0 action = (Function0) second;
                 Modifier modifier = (Modifier) third;
                 androidx.compose.runtime.Composer comp = (androidx.compose.runtime.Composer) arg1;
                 ScenarioComposables.ScenarioCard(
@@ -337,20 +337,20 @@ public final class ComposeAdapter implements BinaryFunction {
                         comp,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1)
                 );
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any selector outside 0 to 16, negative ones included, lands here. third is read as
             // the navigate function and first as the action, in the order QuizScreen takes them.
             default :{
 
-                BinaryFunction navigate = (BinaryFunction) third;
-                NullaryFunction action = (NullaryFunction) first;
+                Function2 navigate = (Function2) third;
+                Function0 action = (Function0) first;
                 QuizViewModel quizViewModel = (QuizViewModel) second;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
 
                 QuizComposables.QuizScreen(navigate, action, quizViewModel, composer,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -44,14 +44,14 @@ import app.achievements.AchievementsScreenKt;
 import app.auth.coroutines.ForgotPasswordScreenKt;
 import app.bookmarks.BookmarkedScreenKt;
 
-import app.functions.BinaryFunction;
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /** Composable lambda with two captured values; {@link #kind} selects which body runs. */
-public final class ComposeLambdaAdapter implements BinaryFunction {
+public final class ComposeLambdaAdapter implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -79,7 +79,7 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
         this.second = second;
     }
 
-    @Override // app.functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object flagsObject) {
         // Each branch casts first and second to the types its callee expects. A kind paired with
         // the wrong captured values fails with ClassCastException when invoked, not when
@@ -88,13 +88,13 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
             case 0:
                 return DialogHostKt.e((List) this.first, (Collection) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 1:
-                return NavBackStackEntryProviderKt.b((SaveableStateHolder) this.first, (BinaryFunction) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
+                return NavBackStackEntryProviderKt.b((SaveableStateHolder) this.first, (Function2) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 2:
                 // The second value is passed without a cast, so any type is accepted here. The
                 // same holds for branches 5 and 9.
                 return Transition.a((Transition) this.first, this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 3:
-                return CanvasKt.c((Modifier) this.first, (UnaryFunction) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
+                return CanvasKt.c((Modifier) this.first, (Function1) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 4:
                 return ContextMenuScope.b((ContextMenuScope) this.first, (ContextMenuColors) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 5:
@@ -102,11 +102,11 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
                 // branches.
                 return LazyLayoutItemContentFactoryKt.b((LazyLayoutItemProvider) this.first, this.changed, this.second, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 6:
-                return CompositionLocalKt.a((ProvidedValue) this.first, (BinaryFunction) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
+                return CompositionLocalKt.a((ProvidedValue) this.first, (Function2) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 7:
-                return CompositionLocalKt.c((ProvidedValue[]) this.first, (BinaryFunction) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
+                return CompositionLocalKt.c((ProvidedValue[]) this.first, (Function2) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 8:
-                return CompositionLocalKt.b((CompositionLocalContext) this.first, (BinaryFunction) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
+                return CompositionLocalKt.b((CompositionLocalContext) this.first, (Function2) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 9:
                 return ComposableLambdaImpl.o((ComposableLambdaImpl) this.first, this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 10:
@@ -114,16 +114,16 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
                 // the flags placed between them.
                 return ComposableLambdaNImpl.a((Object[]) this.first, this.changed, (ComposableLambdaNImpl) this.second, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 11:
-                return LocalRetainedValuesStoreKt.a((RetainedValuesStore) this.first, (BinaryFunction) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
+                return LocalRetainedValuesStoreKt.a((RetainedValuesStore) this.first, (Function2) this.second, this.changed, (Composer) composerObject, ((Integer) flagsObject).intValue());
             case 12: {
                 String title = (String) this.first;
-                BinaryFunction content = (BinaryFunction) this.second;
+                Function2 content = (Function2) this.second;
                 // The flags argument is unboxed and then dropped. That still requires a non-null
                 // Integer, so null or another type throws before HelpSection runs.
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 HelpCentreScreenKt.HelpSection(title, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 String label = (String) this.first;
@@ -131,7 +131,7 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 ProfileScreenKt.ProfileInfoRow(label, value, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 String title = (String) this.first;
@@ -139,15 +139,15 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 ProgressScreenKt.SectionTitle(title, icon, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 String title = (String) this.first;
-                NullaryFunction onClick = (NullaryFunction) this.second;
+                Function0 onClick = (Function0) this.second;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 ProgressScreenKt.ActionRow(title, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 List completedIds = (List) this.first;
@@ -157,7 +157,7 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).getClass();
                 ProgressScreenKt.CompletedItemsList(completedIds, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Map answers = (Map) this.first;
@@ -165,31 +165,31 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).getClass();
                 QuizResultScreen.AnswerSummary(answers, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 ScenarioUiState feedback = (ScenarioUiState) this.first;
-                NullaryFunction onDismiss = (NullaryFunction) this.second;
+                Function0 onDismiss = (Function0) this.second;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 FeedbackDetailSheetKt.FeedbackDetailSheet(feedback, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
-                NullaryFunction onClose = (NullaryFunction) this.first;
+                Function0 onClose = (Function0) this.first;
                 ScenarioViewModel viewModel = (ScenarioViewModel) this.second;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).getClass();
                 ScenarioPlayScreenKt.ScenarioPlayScreen(onClose, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 Achievement achievement = (Achievement) this.first;
-                NullaryFunction onDismiss = (NullaryFunction) this.second;
+                Function0 onDismiss = (Function0) this.second;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).getClass();
                 AchievementsScreenKt.AchievementDetailDialog(achievement, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 String email = (String) this.first;
@@ -197,17 +197,17 @@ public final class ComposeLambdaAdapter implements BinaryFunction {
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).getClass();
                 ForgotPasswordScreenKt.StatusMessage(email, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Handles kind 22 and every value not listed above, negatives included. It expects a
-            // Question first and a NullaryFunction second.
+            // Question first and a Function0 second.
             default: {
                 Question question = (Question) this.first;
-                NullaryFunction onRemove = (NullaryFunction) this.second;
+                Function0 onRemove = (Function0) this.second;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 BookmarkedScreenKt.BookmarkedQuestionItem(question, onRemove, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.dialog;
 
 import app.callbacks.ConsentComposables;
-import app.common.UnitValue;
-import app.functions.NullaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.window.WindowCalculatorProvider;
 
 import androidx.compose.animation.AnimatedContentTransitionScope;
@@ -23,7 +23,7 @@ import androidx.navigation.compose.NavHostKt;
  * Maps one argument to a result chosen by selector. The cast in each branch fixes what the
  * argument must be. Any selector below 0 or above 28 reaches the default branch.
  */
-public final class ScopeMapper implements UnaryFunction  {
+public final class ScopeMapper implements Function1  {
     public final int selector;
 
     public ScopeMapper(int selector) {
@@ -70,7 +70,7 @@ public final class ScopeMapper implements UnaryFunction  {
             case 10:
                 ((Boolean) s).getClass();
                 ComposableLambda lambda = ConsentComposables.first;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 11:
                 int size = ((Integer)s).intValue();
@@ -160,7 +160,7 @@ public final class ScopeMapper implements UnaryFunction  {
                 return TransitionKt.d((SeekableTransitionState) s);
 
             default:
-                return TransitionKt.c((NullaryFunction) s);
+                return TransitionKt.c((Function0) s);
         }
     }
 }

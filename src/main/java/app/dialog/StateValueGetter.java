@@ -7,13 +7,13 @@ import androidx.compose.material.ripple.RippleIndicationInstance;
 import androidx.compose.runtime.State;
 import androidx.navigation.compose.NavHostKt;
 
-import app.functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the held State on every call, not once at construction. Selectors below 0 or above 2
  * expect the state's value to be a ForgotPasswordUiState and return its value field.
  */
-public final class StateValueGetter implements NullaryFunction {
+public final class StateValueGetter implements Function0 {
     public final State state;
     public final int selector ;
 

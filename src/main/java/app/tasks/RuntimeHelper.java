@@ -206,7 +206,7 @@ public class RuntimeHelper implements MainActivityComponentBuilder, ClientStream
 
     @Override
     public ActivityComponent build() {
-        android.support.v4.media.session.a_2.d((Activity) this.state, Activity.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((Activity) this.state, Activity.class);
         return new ActivityComponentImpl((AppComponentImpl) this.backendName, (ActivityRetainedComponentImpl) this.extras);
     }
 

@@ -113,7 +113,7 @@ public final class ComponentHolder implements f_2, ServiceBuilder, TextEncoder, 
     @Override
     public ServiceComponent buildServiceComponent() {
         // value must already hold the Service stored by service().
-        android.support.v4.media.session.a_2.d((Service) value, Service.class);
+        dagger.internal.Preconditions.checkBuilderRequirement((Service) value, Service.class);
         return new ServiceComponentImpl();
     }
 
