@@ -127,7 +127,7 @@ public final class ProfileLoadSuspendLambda extends SuspendLambda implements Fun
                 androidx.datastore.preferences.core.MutablePreferences dataStore2 = (androidx.datastore.preferences.core.MutablePreferences) context;
                 // These are the names of keys already present in the target. Incoming entries with
                 // the same name are skipped below.
-                Iterable<androidx.datastore.preferences.core.Preferences.Key> preferenceKeys = (Iterable<androidx.datastore.preferences.core.Preferences.Key>) dataStore2.a().keySet();
+                Iterable<androidx.datastore.preferences.core.Preferences.Key> preferenceKeys = (Iterable<androidx.datastore.preferences.core.Preferences.Key>) dataStore2.asMap().keySet();
                 List<String> keyNames = new ArrayList(q8.s_2.O(preferenceKeys, 10));
                 for (androidx.datastore.preferences.core.Preferences.Key key2 : preferenceKeys) {
                     keyNames.add(key2.a);
@@ -164,7 +164,7 @@ public final class ProfileLoadSuspendLambda extends SuspendLambda implements Fun
                         extraEntries.put(entry3.getKey(), entry3.getValue());
                     }
                 }
-                Map currentEntries = dataStore2.a();
+                Map currentEntries = dataStore2.asMap();
                 // The writes below go to a copy of the current entries, so dataStore2 itself is
                 // not modified.
                 androidx.datastore.preferences.core.MutablePreferences descriptor = new androidx.datastore.preferences.core.MutablePreferences(new LinkedHashMap(currentEntries), false);
@@ -174,20 +174,20 @@ public final class ProfileLoadSuspendLambda extends SuspendLambda implements Fun
                     // Only Boolean, Float, Integer, Long, String and Set values are copied. An
                     // entry of any other type is dropped without notice.
                     if (value2 instanceof Boolean) {
-                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
+                        descriptor.set(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof Float) {
-                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
+                        descriptor.set(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof Integer) {
-                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
+                        descriptor.set(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof Long) {
-                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
+                        descriptor.set(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof String) {
-                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
+                        descriptor.set(new androidx.datastore.preferences.core.Preferences.Key(key), value2);
                     } else if (value2 instanceof Set) {
-                        descriptor.e(new androidx.datastore.preferences.core.Preferences.Key(key), (Set) value2);
+                        descriptor.set(new androidx.datastore.preferences.core.Preferences.Key(key), (Set) value2);
                     }
                 }
-                return new androidx.datastore.preferences.core.MutablePreferences(new LinkedHashMap(descriptor.a()), true);
+                return new androidx.datastore.preferences.core.MutablePreferences(new LinkedHashMap(descriptor.asMap()), true);
             case 2:
                 UserProgress progress = (UserProgress) payload;
                 List badges = (List) context;

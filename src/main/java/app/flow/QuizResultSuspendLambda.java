@@ -78,7 +78,7 @@ public final class QuizResultSuspendLambda extends SuspendLambda implements Func
                 androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) state;
                 ResultKt.throwOnFailure(result);
                 // The captured flag is written under AppRoot.darkModeEnabledKey.
-                prefs.d(com.app.dttireland.AppRoot.darkModeEnabledKey, Boolean.valueOf(recoveryFlag));
+                prefs.set(com.app.dttireland.AppRoot.darkModeEnabledKey, Boolean.valueOf(recoveryFlag));
                 return Unit.INSTANCE;
             default:
                 ResultKt.throwOnFailure(result);

@@ -165,13 +165,13 @@ public final class QuizSuspendLambda extends kotlin.coroutines.jvm.internal.Susp
                 // Onboarding is marked complete at the same time as both consent flags. Those
                 // flags are read from the states when this body runs, not when the lambda was
                 // created.
-                preferences.d(AppRoot.onboardingCompleteKey, Boolean.TRUE);
+                preferences.set(AppRoot.onboardingCompleteKey, Boolean.TRUE);
                 androidx.datastore.preferences.core.Preferences.Key notificationsKey = AppRoot.notificationsConsentKey;
                 Boolean notificationsConsent = (Boolean) ((MutableState) this.first).getValue();
-                preferences.d(notificationsKey, notificationsConsent);
+                preferences.set(notificationsKey, notificationsConsent);
                 androidx.datastore.preferences.core.Preferences.Key analyticsKey = AppRoot.analyticsConsentKey;
                 Boolean analyticsConsent = (Boolean) ((MutableState) this.second).getValue();
-                preferences.d(analyticsKey, analyticsConsent);
+                preferences.set(analyticsKey, analyticsConsent);
                 return unit;
             }
             case 3: {
@@ -188,7 +188,7 @@ public final class QuizSuspendLambda extends kotlin.coroutines.jvm.internal.Susp
             }
             default:
                 kotlin.ResultKt.throwOnFailure(result);
-                ((androidx.datastore.preferences.core.MutablePreferences) this.owner).d((androidx.datastore.preferences.core.Preferences.Key) this.first, (Long) this.second);
+                ((androidx.datastore.preferences.core.MutablePreferences) this.owner).set((androidx.datastore.preferences.core.Preferences.Key) this.first, (Long) this.second);
                 return unit;
         }
     }
