@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.util.Log
-import androidx.compose.foundation.text.modifiers.d_2
 import app.billing.EntitlementManager
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import kotlinx.coroutines.flow.first
-import repository.FirebaseQuizRepository
+import app.data.repository.FirebaseQuizRepository
 import app.data.repository.QuizRepository
 import app.util.QuizHelpers
 
@@ -19,7 +18,9 @@ class OfflineCacheManager(
     val connectionState: EntitlementManager,
 ) {
 
-    val preferences: SharedPreferences by lazy(d_2(this, 18))
+    val preferences: SharedPreferences by lazy {
+        appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    }
 
     /**
      * Returns CacheResult(0, 0, false) at once, without network work, when the user is not premium
@@ -84,12 +85,11 @@ class OfflineCacheManager(
             // The timestamp is written whenever the data fetch succeeded, even if some images
             // failed.
             preferences.edit().putLong(KEY_LAST_CACHED_AT, System.currentTimeMillis()).apply()
-            // questionsCached receives the count of images that loaded. imagesCached receives the
-            // count of distinct URLs tried, failed ones included.
+            // totalImages counts the distinct URLs tried, failed ones included.
             CacheResult(
-                questionsCached = succeeded,
-                imagesCached = uniqueUrls.size,
-                isSuccess = true,
+                cachedImages = succeeded,
+                totalImages = uniqueUrls.size,
+                ok = true,
             )
         } catch (e: Exception) {
             Log.e(TAG, "preFetchAll: ❌ Firestore data fetch failed — ${e.message}", e)
@@ -98,8 +98,20 @@ class OfflineCacheManager(
         }
     }
 
+    /**
+     * Drops the cached images (Coil's memory and disk caches) and the last-cached stamp, so the
+     * next premium run fetches everything again.
+     */
+    fun clearCache() {
+        val imageLoader = SingletonImageLoader.get(appContext)
+        imageLoader.memoryCache?.clear()
+        imageLoader.diskCache?.clear()
+        preferences.edit().remove(KEY_LAST_CACHED_AT).apply()
+    }
+
     companion object {
         private const val TAG = "OfflineCacheManager"
+        private const val PREFS_NAME = "navigator_offline_cache_prefs"
         private const val KEY_LAST_CACHED_AT = "last_cached_at_ms"
     }
 }

@@ -101,7 +101,7 @@ class MainActivity : ComponentActivity() {
                         if (isPremium) {
                             notificationScheduler.scheduleOfflineCache()
                             notificationScheduler.triggerImmediateOfflineCache()
-                            val prefs = offlineCacheManager.getPreferences()
+                            val prefs = offlineCacheManager.preferences
                             val lastCached = prefs.getLong("last_cached_at_ms", 0L)
                             // Seven days is 604,800,000 ms.
                             val sevenDaysMs = 7L * 24 * 60 * 60 * 1000
@@ -114,7 +114,7 @@ class MainActivity : ComponentActivity() {
                             notificationScheduler.cancelOfflineCache()
                             // Removing the timestamp makes the next premium emission prefetch at
                             // once.
-                            offlineCacheManager.getPreferences().edit().remove("last_cached_at_ms").apply()
+                            offlineCacheManager.preferences.edit().remove("last_cached_at_ms").apply()
                         }
                     }
                 }
@@ -160,7 +160,7 @@ class MainActivity : ComponentActivity() {
             adsManager.bannerView = bannerView
         }
 
-        notifPrefs.setLastActiveAt(System.currentTimeMillis())
+        notifPrefs.lastActiveAt = System.currentTimeMillis()
         notificationScheduler.cancelReEngagement()
         // Review state is reset on each resume, so the review check starts without a previous
         // request or cached info.

@@ -187,6 +187,11 @@ class NotificationPreferences @Inject constructor(
     fun wasAppOpenedRecently(): Boolean =
         System.currentTimeMillis() - lastActiveAt < RECENT_OPEN_WINDOW_MS
 
+    /** The stored settings the start reads in one go to re-arm the reminders. */
+    data class Snapshot(val notificationsEnabled: Boolean)
+
+    fun loadAll(): Snapshot = Snapshot(notificationsEnabled = notificationsEnabled)
+
     // ── Helpers ───────────────────────────────────────────────────────────────
     private fun typeKey(type: String) = "notif_type_${type}_date"
 

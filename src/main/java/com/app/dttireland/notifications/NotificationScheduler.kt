@@ -75,6 +75,11 @@ class NotificationScheduler @Inject constructor(
         scheduleSpacedRep()
     }
 
+    /** Re-arms the alarms and the spaced-rep work when notifications are on; otherwise nothing. */
+    fun rescheduleEnabledReminders(settings: NotificationPreferences.Snapshot) {
+        if (settings.notificationsEnabled) scheduleAll()
+    }
+
     fun cancelAll() {
         alarmScheduler.cancelAll()
         workManager.cancelAllWorkByTag(TAG_NOTIFICATIONS)

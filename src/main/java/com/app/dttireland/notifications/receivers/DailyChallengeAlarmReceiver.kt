@@ -60,20 +60,20 @@ class DailyChallengeAlarmReceiver : Hilt_DailyChallengeAlarmReceiver() {
 
         // ── Gate 3: daily cap ─────────────────────────────────────────────────
         val sentCount = notifPrefs.getSentCountToday()
-        if (notifPrefs.isDailyCapReached()) {
+        if (notifPrefs.isDailyCapReached) {
             reschedule(); return
         }
 
         // ── Gate 4: minimum gap between notifications ────────────────────────
-        val sinceLastSentMs = now - notifPrefs.getLastSentAt()
-        if (notifPrefs.isTooSoonForNextNotification()) {
+        val sinceLastSentMs = now - notifPrefs.lastSentAt
+        if (notifPrefs.isTooSoonForNextNotification) {
             val minutesLeft = sinceLastSentMs / 60_000
             reschedule(); return
         }
 
         // ── Gate 5: app opened recently ───────────────────────────────────────
         // Don't interrupt an engaged user.
-        val secsSinceActive = (now - notifPrefs.getLastActiveAt()) / 1000
+        val secsSinceActive = (now - notifPrefs.lastActiveAt) / 1000
         if (notifPrefs.wasAppOpenedRecently()) {
             reschedule(); return
         }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 import com.app.dttireland.notifications.AlarmScheduler;
 import com.app.dttireland.notifications.NotificationPreferences;
 
-import notification.NotificationHelper;
+import notifications.NotificationHelper;
 
 /**
  * Fills the notification helper, preference and alarm scheduler fields of a

@@ -71,7 +71,7 @@ class StreakReminderAlarmReceiver : Hilt_StreakReminderAlarmReceiver() {
         }
 
         // ── Gate 3: daily cap ─────────────────────────────────────────────────
-        if (notifPrefs.isDailyCapReached()) {
+        if (notifPrefs.isDailyCapReached) {
             val sentCount = notifPrefs.getSentCountToday()
             reschedule(); return
         }
@@ -83,8 +83,8 @@ class StreakReminderAlarmReceiver : Hilt_StreakReminderAlarmReceiver() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // ── Gate 4: minimum gap ──────────────────────────────────────
-                val sinceLastSentMs = System.currentTimeMillis() - notifPrefs.getLastSentAt()
-                if (notifPrefs.isTooSoonForNextNotification()) {
+                val sinceLastSentMs = System.currentTimeMillis() - notifPrefs.lastSentAt
+                if (notifPrefs.isTooSoonForNextNotification) {
                     val minutesLeft = sinceLastSentMs / 60_000
                     // return@launch leaves only the coroutine, so the finally block still
                     // reschedules and finishes.
@@ -92,7 +92,7 @@ class StreakReminderAlarmReceiver : Hilt_StreakReminderAlarmReceiver() {
                 }
 
                 // ── Gate 5: app opened recently ───────────────────────────────
-                val secsSinceActive = (System.currentTimeMillis() - notifPrefs.getLastActiveAt()) / 1000
+                val secsSinceActive = (System.currentTimeMillis() - notifPrefs.lastActiveAt) / 1000
                 if (notifPrefs.wasAppOpenedRecently()) {
                     return@launch
                 }
@@ -119,7 +119,7 @@ class StreakReminderAlarmReceiver : Hilt_StreakReminderAlarmReceiver() {
 
                 // All passed → build + post notification
                 val fireMs   = System.currentTimeMillis()
-                val lastOpen = (fireMs - notifPrefs.getLastActiveAt()) / 1000
+                val lastOpen = (fireMs - notifPrefs.lastActiveAt) / 1000
                 val title = context.getString(R.string.notif_push_streak_title)
                 // The current dayStreak is passed as the format argument of the body string.
                 val body  = context.getString(R.string.notif_push_streak_body, progress.dayStreak)

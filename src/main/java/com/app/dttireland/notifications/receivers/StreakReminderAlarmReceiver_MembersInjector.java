@@ -9,7 +9,7 @@ import com.app.dttireland.notifications.NotificationPreferences;
 
 import app.data.repository.UserRepository;
 
-import notification.NotificationHelper;
+import notifications.NotificationHelper;
 
 /**
  * Fills four fields of a StreakReminderAlarmReceiver. Unlike the daily challenge receiver, it also

@@ -31,7 +31,7 @@ class OfflineCacheWorker @AssistedInject constructor(
 
 		// A stored value of 0 means nothing has been cached yet, so the freshness check below is
 		// skipped and a full fetch runs.
-		val lastCachedAt = offlineCacheManager.preferences.value
+		val lastCachedAt = offlineCacheManager.preferences
 			.getLong("last_cached_at_ms", 0L)
 		val age = System.currentTimeMillis() - lastCachedAt
 		// Cache is still fresh if it is at most 7 days old

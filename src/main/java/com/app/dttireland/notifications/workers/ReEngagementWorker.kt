@@ -37,20 +37,20 @@ class ReEngagementWorker @AssistedInject constructor(
 			// ── Re-engagement cooldown — max once per week ────────────────────────
 			val msUntilNextAllowed = 604_800_000L -
 				(System.currentTimeMillis() - notifPrefs.reEngagementLastSentAt)
-			if (notifPrefs.isReEngagementOnCooldown()) {
+			if (notifPrefs.isReEngagementOnCooldown) {
 				val daysUntilNext = msUntilNextAllowed / (1_000 * 60 * 60 * 24)
 				return Result.success()
 			}
 
 			// 3. Global daily cap
 			val sentToday = notifPrefs.getSentCountToday()
-			if (notifPrefs.isDailyCapReached()) {
+			if (notifPrefs.isDailyCapReached) {
 				return Result.success()
 			}
 
 			// 4. Minimum gap between any two notifications
 			val minsSinceLast = (System.currentTimeMillis() - notifPrefs.lastSentAt) / 60_000
-			if (notifPrefs.isTooSoonForNextNotification()) {
+			if (notifPrefs.isTooSoonForNextNotification) {
 				return Result.success()
 			}
 
@@ -78,7 +78,7 @@ class ReEngagementWorker @AssistedInject constructor(
 			notifPrefs.recordNotificationSent()
 
 			// Record when re-engagement was last sent.
-			notifPrefs.setReEngagementLastSentAt(System.currentTimeMillis())
+			notifPrefs.reEngagementLastSentAt = System.currentTimeMillis()
 		} catch (e: Exception) {
 			Log.e(TAG, "✗ doWork failed: ${e.message}", e)
 			QuizHelpers.logException(e)

@@ -10,7 +10,7 @@ import com.app.dttireland.notifications.NotificationPreferences;
 
 import app.data.repository.UserRepository;
 
-import notification.NotificationHelper;
+import notifications.NotificationHelper;
 
 /**
  * Builds a ReEngagementWorker from the run-time context and parameters, plus a UserRepository,

@@ -53,13 +53,13 @@ class SpacedRepWorker @AssistedInject constructor(
 
 			// 4. Global daily cap
 			val sentToday = notifPrefs.getSentCountToday()
-			if (notifPrefs.isDailyCapReached()) {
+			if (notifPrefs.isDailyCapReached) {
 				return Result.success()
 			}
 
 			// 5. Minimum gap between any two notifications
 			val minsSinceLast = (System.currentTimeMillis() - notifPrefs.lastSentAt) / 60_000
-			if (notifPrefs.isTooSoonForNextNotification()) {
+			if (notifPrefs.isTooSoonForNextNotification) {
 				return Result.success()
 			}
 

@@ -35,7 +35,7 @@ class NotificationSettingsViewModel @Inject constructor(
     private fun loadSettings() {
         viewModelScope.launch {
             // Load settings from local preferences for immediate display
-            val localEnabled = notifPrefs.getNotificationsEnabled()
+            val localEnabled = notifPrefs.notificationsEnabled
             // The app's own toggle and the OS-level permission are tracked separately, since
             // either can be off while the other is on.
             val systemEnabled = checkSystemPermission()
@@ -44,10 +44,10 @@ class NotificationSettingsViewModel @Inject constructor(
                 it.copy(
                     notificationsEnabled = localEnabled,
                     systemNotificationsGranted = systemEnabled,
-                    dailyChallengeHour = notifPrefs.getDailyChallengeHour(),
-                    dailyChallengeMinute = notifPrefs.getDailyChallengeMinute(),
-                    streakReminderHour = notifPrefs.getStreakReminderHour(),
-                    streakReminderMinute = notifPrefs.getStreakReminderMinute()
+                    dailyChallengeHour = notifPrefs.dailyChallengeHour,
+                    dailyChallengeMinute = notifPrefs.dailyChallengeMinute,
+                    streakReminderHour = notifPrefs.streakReminderHour,
+                    streakReminderMinute = notifPrefs.streakReminderMinute
                 )
             }
         }
@@ -67,7 +67,7 @@ class NotificationSettingsViewModel @Inject constructor(
         _uiState.update { it.copy(notificationsEnabled = enabled) }
         viewModelScope.launch {
             // Persist the choice, then schedule or cancel the reminders
-            notifPrefs.setNotificationsEnabled(enabled)
+            notifPrefs.notificationsEnabled = enabled
             // Enabling schedules both reminders. Disabling calls cancelAll rather than cancelling
             // each reminder on its own.
             if (enabled) {
@@ -84,16 +84,16 @@ class NotificationSettingsViewModel @Inject constructor(
      */
     fun setDailyChallengeTime(hour: Int, minute: Int) {
         // Persist immediately to local preferences
-        notifPrefs.setDailyChallengeHour(hour)
+        notifPrefs.dailyChallengeHour = hour
         // The scheduler calls take no time arguments, so the new hour and minute must be stored
         // before rescheduling.
-        notifPrefs.setDailyChallengeMinute(minute)
+        notifPrefs.dailyChallengeMinute = minute
         
         // Update UI state
         _uiState.update { it.copy(dailyChallengeHour = hour, dailyChallengeMinute = minute) }
         
         // Reschedule with the new time
-        if (notifPrefs.getNotificationsEnabled()) {
+        if (notifPrefs.notificationsEnabled) {
             notificationScheduler.scheduleDailyChallenge()
         }
         
@@ -105,14 +105,14 @@ class NotificationSettingsViewModel @Inject constructor(
      */
     fun setStreakReminderTime(hour: Int, minute: Int) {
         // Persist immediately to local preferences
-        notifPrefs.setStreakReminderHour(hour)
-        notifPrefs.setStreakReminderMinute(minute)
+        notifPrefs.streakReminderHour = hour
+        notifPrefs.streakReminderMinute = minute
         
         // Update UI state
         _uiState.update { it.copy(streakReminderHour = hour, streakReminderMinute = minute) }
         
         // Reschedule with the new time
-        if (notifPrefs.getNotificationsEnabled()) {
+        if (notifPrefs.notificationsEnabled) {
             notificationScheduler.scheduleStreakReminder()
         }
         
@@ -120,7 +120,7 @@ class NotificationSettingsViewModel @Inject constructor(
     }
 
     fun clearError() {
-        _uiState.update { it.copy(error = null) }
+        _uiState.update { it.copy(errorMessage = null) }
     }
 
     /**
