@@ -48,7 +48,7 @@ private val lambda2: @Composable RowScope.() -> Unit =
  * Warning variant of the hint row. It matches the footer layout in lambda4 except for the
  * error-toned colors.
  */
-private val lambda3: @Composable ColumnScope.() -> Unit =
+internal val lambda3: @Composable ColumnScope.() -> Unit =
     {
         val icon =
             androidx.compose.material.icons.Icons.Outlined.Schedule
@@ -84,7 +84,7 @@ private val lambda3: @Composable ColumnScope.() -> Unit =
  * Same padding, spacing and icon size as lambda3, so switching between the two does not shift the
  * layout. Only the colors and text differ.
  */
-private val lambda4: @Composable ColumnScope.() -> Unit =
+internal val lambda4: @Composable ColumnScope.() -> Unit =
     {
         val icon =
             androidx.compose.material.icons.Icons.Outlined.Schedule
@@ -115,7 +115,7 @@ private val lambda4: @Composable ColumnScope.() -> Unit =
 /**
  * The caller supplies the RowScope, so the 6dp Spacer sets the icon-to-label gap here.
  */
-private val lambda5: @Composable RowScope.() -> Unit =
+internal val lambda5: @Composable RowScope.() -> Unit =
     {
         val icon =
             androidx.compose.material.icons.Icons.AutoMirrored.Outlined
@@ -135,7 +135,7 @@ private val lambda5: @Composable RowScope.() -> Unit =
 /**
  * Lists the notification types in a fixed order: streak, challenge, spaced, study.
  */
-private val lambda6: @Composable ColumnScope.() -> Unit =
+internal val lambda6: @Composable ColumnScope.() -> Unit =
     {
         Column(
             modifier = Modifier,
@@ -189,3 +189,9 @@ private val lambda6: @Composable ColumnScope.() -> Unit =
             )
         }
     }
+
+/** The time picker dialog's button texts. */
+object TimePickerLambdas {
+    val confirmText: @Composable RowScope.() -> Unit = lambda2
+    val dismissText: @Composable RowScope.() -> Unit = lambda1
+}
