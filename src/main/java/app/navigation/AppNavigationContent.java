@@ -18,7 +18,7 @@ public final class AppNavigationContent implements kotlin.jvm.functions.Function
    * Called by the navigation host for each composition of a destination. p0 to p3 must be the
    * animated content scope, the back stack entry, the Composer and the boxed changed flags, in
    * that order, or the casts below throw ClassCastException. The result is always
-   * UnitValue.INSTANCE.
+   * Unit.INSTANCE.
    */
   @java.lang.Override()
   public final java.lang.Object invoke(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {
