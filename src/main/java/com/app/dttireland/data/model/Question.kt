@@ -20,4 +20,6 @@ data class Question(
     val textUr: String = "", val explanationUr: String = "",
     val textPl: String = "", val explanationPl: String = "",
     val textRo: String = "", val explanationRo: String = "",
+    /** The user's spaced-repetition stats, attached when a session loads. */
+    val stats: QuestionStats? = null,
 )

@@ -17,4 +17,13 @@ data class ScenarioMastery(
 	 */
 	val masteryLevelEnum: MasteryLevel
 		get() = runCatching { MasteryLevel.valueOf(masteryLevel) }.getOrDefault(MasteryLevel.UNLOCKED)
+
+	/** 1 once the scenario has passed beyond UNLOCKED (BRONZE or better), else 0. */
+	val passedCount: Int
+		get() = if (masteryLevelEnum > MasteryLevel.UNLOCKED) 1 else 0
+
+	/** Progress from UNLOCKED (0) to MASTERED (1) in equal steps per level. */
+	val progressFraction: Float
+		get() = ((masteryLevelEnum.ordinal - MasteryLevel.UNLOCKED.ordinal).coerceAtLeast(0)).toFloat() /
+			(MasteryLevel.MASTERED.ordinal - MasteryLevel.UNLOCKED.ordinal)
 }
