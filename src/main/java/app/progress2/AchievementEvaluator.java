@@ -10,9 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import collections.Collections2;
-
-import app.util2.ArraysUtil;
+import kotlin.collections.CollectionsKt;
 
 public abstract class AchievementEvaluator {
 
@@ -22,7 +20,7 @@ public abstract class AchievementEvaluator {
      */
     public static ArrayList evaluate(UserProgress progress, Map map) {
         boolean anyMastered = false;
-        Set set = Collections2.toSet(progress.getAchievements());
+        Set set = CollectionsKt.toSet(progress.getAchievements());
         ArrayList arrayList = new ArrayList();
         addIfUnlocked(set, arrayList, "first_quiz", progress.getTotalQuestionsAnswered() >= 1);
         addIfUnlocked(set, arrayList, "streak_7", progress.getDayStreak() >= 7);
@@ -76,7 +74,7 @@ public abstract class AchievementEvaluator {
     /**
      * Same ten ids in the same order as the checks in evaluate.
      */
-    public static final List ACHIEVEMENT_IDS = ArraysUtil.listOf(new String[]{
+    public static final List ACHIEVEMENT_IDS = CollectionsKt.listOf(new String[]{
         "first_quiz", "streak_7", "streak_30", "hundred_questions", "questions_500",
         "first_pass", "perfect_score", "category_master", "all_categories", "accuracy_90"
     });

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import com.google.firebase.auth.FirebaseUser
+import com.app.dttireland.data.model.UserProgress
 import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -12,14 +12,17 @@ class AuthStateFlow(
     /**
      * Each collector adds its own auth listener.
      */
-    fun collectAuthState() = callbackFlow<FirebaseUser?> {
+    fun collectAuthState() = callbackFlow<UserProgress?> {
         // This holder is shared, so the auth listener can replace the current registration and the
         // close handler can reach it.
         val registrationHolder = Ref.ObjectRef<ListenerRegistration?>()
         UserDocumentListener(registrationHolder, this, repository).also {
             repository.auth.addAuthStateListener(it)
             // awaitClose keeps the flow open until collection stops, then runs the given handler.
-            awaitClose(androidx.compose.foundation.lazy.j_2(registrationHolder, repository, it, 9))
+            awaitClose {
+                registrationHolder.element?.remove()
+                repository.auth.removeAuthStateListener(it)
+            }
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.data.repository
 
 import android.util.Log
-import app.share.ShareAndFetchCoroutine
 import app.util.QuizHelpers
 import com.app.dttireland.data.model.CategoryColor
+import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.QuizCategory
 import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 /** Provides a realtime flow of all quiz categories, including their cached question counts. */
 internal fun FirebaseQuizRepository.categoriesFlow(): Flow<List<QuizCategory>> = callbackFlow {
@@ -27,13 +28,13 @@ internal fun FirebaseQuizRepository.categoriesFlow(): Flow<List<QuizCategory>> =
             trySend(snap.documents.mapNotNull {
                 // Uses fetched counts when present, otherwise the hardcoded map. A category
                 // missing from it shows 0.
-                it.toQuizCategory(cache ?: FirebaseQuizRepository.CATEGORY_COUNTS)
+                it.toQuizCategory(cache ?: FirebaseQuizRepository.categoryQuestionCounts)
             })
         }
     awaitClose { reg.remove() }
 }
 
-internal fun FirebaseQuizRepository.flaggedQuestionsFlow(): Flow<List<String>> = callbackFlow {
+internal fun FirebaseQuizRepository.flaggedQuestionsFlow(): Flow<List<Question>> = callbackFlow {
     // Without a signed-in user, emits one empty list and completes.
     val uid = auth.currentUser?.uid ?: run { trySend(emptyList()); close(); return@callbackFlow }
 
@@ -47,9 +48,20 @@ internal fun FirebaseQuizRepository.flaggedQuestionsFlow(): Flow<List<String>> =
             if (snap == null) return@addSnapshotListener
 
             val ids = snap.documents.map { it.id }
-            // Non-empty id lists are handled in a coroutine on the IO dispatcher
+            // Non-empty id lists are fetched in a coroutine on the IO dispatcher, which sends the
+            // questions (ShareAndFetchCoroutine kind 1: whereIn takes at most 30 ids per query; a
+            // failed fetch sends an empty list).
             if (ids.isEmpty()) trySend(emptyList()) else launch(Dispatchers.IO) {
-                ShareAndFetchCoroutine(ids, this@callbackFlow, this@flaggedQuestionsFlow)
+                val questions = try {
+                    ids.chunked(30).flatMap { chunk ->
+                        firestore.collection("questions").whereIn("id", chunk).get().await()
+                            .documents.mapNotNull { toQuestion(it) }
+                    }
+                } catch (error: Exception) {
+                    Log.e("FirebaseQuizRepo", "getFlaggedQuestions fetch failed: ${error.message}", error)
+                    emptyList()
+                }
+                trySend(questions)
             }
         }
     awaitClose { reg.remove() }

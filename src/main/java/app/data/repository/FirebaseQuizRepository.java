@@ -20,10 +20,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.app.dttireland.data.model.QuizCategory;
+
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Loads quiz questions from Firestore and stores per-user question flags.
@@ -31,7 +37,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class FirebaseQuizRepository implements QuizRepository {
 
     /** Question count per category id. */
-    public static final Object categoryQuestionCounts;
+    public static final Map<String, Integer> categoryQuestionCounts;
 
     public final FirebaseFirestore firestore;
 
@@ -45,12 +51,12 @@ public final class FirebaseQuizRepository implements QuizRepository {
      * Volatile so a map swapped in by one thread is seen by readers on other threads without
      * locking.
      */
-    public volatile Map cache;
+    public volatile Map<String, Integer> cache;
 
     static {
         // Fixed per-category counts shared by all instances; they add up to 805 questions across
         // eight categories (140 + 99 + 20 + 16 + 393 + 111 + 15 + 11).
-        categoryQuestionCounts = q8.f0.P(new Pair[]{
+        categoryQuestionCounts = MapsKt.mapOf(new Pair[]{
                 new Pair("road_signs", 140),
                 new Pair("rules_of_road", 99),
                 new Pair("traffic_lights", 20),
@@ -71,19 +77,55 @@ public final class FirebaseQuizRepository implements QuizRepository {
         cacheTtlMillis = 86400000L;
     }
 
+    @Override
+    public final Flow<List<QuizCategory>> getCategories() {
+        return CategoryFlowProducerKt.categoriesFlow(this);
+    }
+
+    @Override
+    public final Object getAllCategoriesExceptMock(Continuation<? super List<QuizCategory>> continuation) {
+        return QuestionQueriesKt.categoriesExceptMock(this, continuation);
+    }
+
+    @Override
+    public final Object getQuestionCounts(Continuation<? super Map<String, Integer>> continuation) {
+        return QuestionCountsFetchKt.questionCountsFetch(this, continuation);
+    }
+
+    @Override
+    public final Object loadQuestions(Continuation<? super List<Question>> continuation) {
+        return QuestionQueriesKt.loadAllQuestions(this, continuation);
+    }
+
+    @Override
+    public final Flow<List<Question>> getQuestions(String categoryId) {
+        return QuestionQueriesKt.categoryQuestionsFlow(this, categoryId);
+    }
+
+    @Override
+    public final Flow<List<Question>> getExamQuestions() {
+        return LoadExamQuestionsKt.loadExamQuestions(this);
+    }
+
+    @Override
+    public final Flow<List<Question>> getFlaggedQuestions() {
+        return CategoryFlowProducerKt.flaggedQuestionsFlow(this);
+    }
+
     /**
      * Writes the flag under users/{uid}/flaggedQuestions/{questionId}. With no signed-in user or a
      * null uid nothing is written and Unit is returned at once.
      */
-    public final Object setFlagged(String questionId, boolean flagged, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
+    @Override
+    public final Object setFlagged(String questionId, boolean flagged, Continuation<? super Unit> continuation) {
         String uid;
         FirebaseUser firebaseUser = this.auth.getCurrentUser();
         if (firebaseUser != null) {
             uid = firebaseUser.getUid();
             if (uid != null) {
                 DocumentReference documentReference = this.firestore.collection("users").document(uid).collection("flaggedQuestions").document(questionId);
-                StoreWriteExtensions storeWriteExtensions = new StoreWriteExtensions(flagged, documentReference, null);
-                Object result = RetryUtils.retry(storeWriteExtensions, continuation);
+                Function1<Continuation<? super Unit>, Object> storeWriteExtensions = c -> FlagUpdateKt.flagUpdate(flagged, documentReference, c);
+                Object result = RetryUtils.INSTANCE.retry(storeWriteExtensions, continuation);
                 // COROUTINE_SUSPENDED must be passed up so the caller suspends; any completed
                 // result is dropped and Unit returned instead.
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -98,7 +140,7 @@ public final class FirebaseQuizRepository implements QuizRepository {
      * Maps a question document to a {@link Question}; returns null when required fields are
      * missing, the text is blank or fewer than two valid options exist.
      */
-    public static final Question toQuestion(FirebaseQuizRepository firebaseQuizRepository, DocumentSnapshot documentSnapshot) {
+    public final Question toQuestion(DocumentSnapshot documentSnapshot) {
         try {
             // The stored id field wins; the document id is used only when that field is absent.
             String id = documentSnapshot.getString("id");
@@ -111,7 +153,7 @@ public final class FirebaseQuizRepository implements QuizRepository {
             // null.
             if (categoryId != null && (text = documentSnapshot.getString("text")) != null) {
                 // Text that m9.m_2.o0 accepts counts as missing, which also yields null.
-                if (m9.m_2.o0(text)) {
+                if (kotlin.text.StringsKt.isBlank(text)) {
                     text = null;
                 }
                 if (text != null) {
@@ -245,14 +287,14 @@ public final class FirebaseQuizRepository implements QuizRepository {
                             if (explanationRo == null) {
                                 explanationRo = "";
                             }
-                            return new Question(id, categoryId, text, imageUrl, options, correctOptionId, explanation, difficulty, isFlagged, textPt, explanationPt, textUk, explanationUk, textAr, explanationAr, textUr, explanationUr, textPl, explanationPl, textRo, explanationRo);
+                            return new Question(id, categoryId, text, imageUrl, options, correctOptionId, explanation, difficulty, isFlagged, textPt, explanationPt, textUk, explanationUk, textAr, explanationAr, textUr, explanationUr, textPl, explanationPl, textRo, explanationRo, null);
                         }
                     }
                 }
             }
             return null;
         } catch (Exception e) {
-            Log.e("FirebaseQuizRepo", androidx.compose.runtime.changelist.a_2.k("toQuestion failed for doc ", documentSnapshot.getId(), ": ", e.getMessage()), e);
+            Log.e("FirebaseQuizRepo", "toQuestion failed for doc " + documentSnapshot.getId() + ": " + e.getMessage(), e);
             QuizHelpers.logException(e);
             return null;
         }

@@ -1,11 +1,18 @@
 package app.data.repository
 
+import app.actor.ScenarioCatalog
 import app.util.QuizHelpers
+import com.app.dttireland.data.model.DifficultyConfig
 import com.app.dttireland.data.model.ScenarioAttempt
+import com.app.dttireland.data.model.ScenarioDefinition
 import com.app.dttireland.data.model.ScenarioMastery
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -68,6 +75,60 @@ class FirebaseScenarioRepository(
             QuizHelpers.logException(e)
         }
     }
+
+    override fun getAttempts(scenarioId: String): Flow<List<ScenarioAttempt>> =
+        ScenarioAttemptsFlow(this, scenarioId).asFlow()
+
+    override suspend fun getUserMastery(uid: String): List<ScenarioMastery> = try {
+        firestore.collection("users").document(uid).collection("scenario_mastery").get().await()
+            .documents.mapNotNull { it.toScenarioMastery() }
+    } catch (e: Exception) {
+        android.util.Log.e("FirebaseScenarioRepo", "getUserMastery failed: ${e.message}", e)
+        emptyList()
+    }
+
+    /**
+     * Every mastery record of the user, live. An error sends an empty list; documents that do not
+     * convert are left out.
+     */
+    override fun getAllMasteryStates(): Flow<List<ScenarioMastery>> = callbackFlow {
+        if (getCurrentUserId().isEmpty()) {
+            trySend(emptyList())
+            close()
+            return@callbackFlow
+        }
+        val registration = getMasteryCollection().addSnapshotListener { snapshot, error ->
+            if (error != null) {
+                android.util.Log.e("FirebaseScenarioRepo", "getMasteryStates failed: ${error.message}", error)
+                QuizHelpers.logException(error)
+                trySend(emptyList())
+                return@addSnapshotListener
+            }
+            trySend(snapshot?.documents?.mapNotNull { it.toScenarioMastery() } ?: emptyList())
+        }
+        awaitClose(ListenerRemover(registration, 0)::invoke)
+    }
+
+    /** Up to three played scenarios with the highest average hesitation, highest first. */
+    override fun getTopHesitateScenariosFlow(): Flow<List<ScenarioDefinition>> =
+        getAllMasteryStates().map { masteries ->
+            masteries.filter { it.totalAttempts > 0 && it.averageHesitationScore > 0f }
+                .sortedByDescending { it.averageHesitationScore }
+                .mapNotNull { m -> ScenarioCatalog.allScenarios.firstOrNull { it.id == m.scenarioId } }
+                .take(3)
+        }
+
+    /** The first tier is open to everyone; the later tiers need premium. */
+    override fun getLockDecision(scenarioId: String, isPremium: Boolean): LockDecision =
+        if (isAccessible(scenarioId, isPremium)) LockDecision(true, null)
+        else LockDecision(false, LockReason.PREMIUM_REQUIRED)
+
+    override fun isAccessible(scenarioId: String, isPremium: Boolean): Boolean =
+        isPremium || ScenarioCatalog.firstTier.any { it.id == scenarioId }
+
+    /** The scenario's config for [level] (1-based), clamped to the levels it has. */
+    override fun getDifficultyConfig(scenario: ScenarioDefinition, level: Int): DifficultyConfig =
+        scenario.difficultyLevels[(level - 1).coerceIn(0, scenario.difficultyLevels.size - 1)]
 
     private fun ScenarioAttempt.toMap(): Map<String, Any> {
         // Floats and Ints are stored as Firestore doubles and longs, which is why the readers use

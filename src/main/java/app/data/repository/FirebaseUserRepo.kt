@@ -4,23 +4,32 @@ import app.network.RetryUtils
 import app.util.QuizHelpers
 import com.app.dttireland.data.model.ExamResult
 import com.app.dttireland.data.model.QuestionStats
-import com.app.dttireland.data.model.UserProfile
+import com.app.dttireland.data.model.User
+import com.app.dttireland.data.model.UserProgress
+import app.progress2.AchievementEvaluator
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import java.time.DayOfWeek
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.tasks.await
 
 class FirebaseUserRepo(
-    private val auth: FirebaseAuth,
-    private val firestore: FirebaseFirestore,
+    val auth: FirebaseAuth,
+    val firestore: FirebaseFirestore,
     scope: CoroutineScope
 ) : UserRepository {
 
@@ -37,9 +46,110 @@ class FirebaseUserRepo(
         intervalDays = (doc.getLong("intervalDays") ?: 1).toInt().coerceAtLeast(1)
     )
 
-    val sharedState: SharedFlow<UserProfile?> = callbackFlow<UserProfile?> {
-        awaitClose { null }
-    }.shareIn(scope, SharingStarted.WhileSubscribed(5_000), 1)
+    override val sharedState: SharedFlow<UserProgress?> = AuthStateFlow(this).collectAuthState()
+        .shareIn(scope, SharingStarted.WhileSubscribed(5_000), 1)
+
+    override val flaggedQuestionIds: Flow<List<String>> = callbackFlow {
+        val userId = auth.currentUser?.uid ?: run { trySend(emptyList()); close(); return@callbackFlow }
+        val reg = firestore.collection("users").document(userId).collection("flaggedQuestions")
+            .addSnapshotListener { snap, err ->
+                if (err != null) { close(err); return@addSnapshotListener }
+                if (snap != null) trySend(snap.documents.map { it.id })
+            }
+        awaitClose { reg.remove() }
+    }
+
+    private fun userDoc(userId: String) = firestore.collection("users").document(userId)
+
+    // Auth calls: a failure comes back as Result.failure with the auth exception.
+    override suspend fun signInWithGoogle(idToken: String): Result<Unit> =
+        socialSignIn(GoogleAuthProvider.getCredential(idToken, null))
+
+    override suspend fun signInWithFacebook(accessToken: String): Result<Unit> =
+        socialSignIn(FacebookAuthProvider.getCredential(accessToken))
+
+    /** A new account gets its progress document; an existing one keeps it. */
+    private suspend fun socialSignIn(credential: com.google.firebase.auth.AuthCredential): Result<Unit> = runCatching {
+        val result: AuthResult = auth.signInWithCredential(credential).await()
+        val user = result.user ?: throw Exception("Sign-in returned null user.")
+        if (result.additionalUserInfo?.isNewUser == true) {
+            val displayName = user.displayName ?: user.email?.substringBefore("@") ?: ""
+            bootstrapUserIfNeeded(user.uid, displayName, user.email ?: "")
+        }
+    }
+
+    override suspend fun emailSignIn(email: String, password: String): Result<Unit> = runCatching {
+        auth.signInWithEmailAndPassword(email.trim(), password).await()
+        Unit
+    }
+
+    override suspend fun emailSignUp(email: String, password: String, displayName: String): Result<Unit> = runCatching {
+        val result = auth.createUserWithEmailAndPassword(email.trim(), password).await()
+        val user = result.user ?: throw Exception("Registration returned null user.")
+        user.updateProfile(UserProfileChangeRequest.Builder().setDisplayName(displayName.trim()).build()).await()
+        user.sendEmailVerification().await()
+        bootstrapUserIfNeeded(user.uid, displayName.trim(), email.trim())
+    }
+
+    override suspend fun sendPasswordReset(email: String): Result<Unit> = runCatching {
+        auth.sendPasswordResetEmail(email.trim()).await()
+        Unit
+    }
+
+    override suspend fun sendVerificationEmail(): Result<Unit> = runCatching {
+        val user = auth.currentUser ?: throw Exception("No signed-in user.")
+        user.sendEmailVerification().await()
+        Unit
+    }
+
+    /** Reloads the account first, so a link opened since sign-in counts. */
+    override suspend fun isEmailVerified(): Result<Boolean> = runCatching {
+        val user = auth.currentUser ?: throw Exception("No signed-in user.")
+        user.reload().await()
+        auth.currentUser?.isEmailVerified == true
+    }
+
+    /** The account fields of users/{uid}; null while that document does not exist. */
+    override fun observeUser(uid: String): Flow<User?> = callbackFlow {
+        val reg = userDoc(uid).addSnapshotListener { snap, err ->
+            if (err != null) { close(err); return@addSnapshotListener }
+            val data = snap?.data
+            trySend(if (snap == null || data == null) null else User(
+                uid = snap.getString("userId") ?: uid,
+                displayName = snap.getString("displayName") ?: "",
+                email = snap.getString("email") ?: "",
+                preferredLanguage = snap.getString("preferredLanguage") ?: "en",
+                createdAt = snap.getLong("createdAt") ?: 0L
+            ))
+        }
+        awaitClose { reg.remove() }
+    }
+
+    override suspend fun saveUser(user: User) {
+        val data = mapOf(
+            "userId" to user.uid,
+            "displayName" to user.displayName,
+            "email" to user.email,
+            "preferredLanguage" to user.preferredLanguage,
+            "createdAt" to user.createdAt
+        )
+        userDoc(user.uid).set(data, SetOptions.merge()).await()
+    }
+
+    /** Calls [onResult] with the exam history of every progress update until cancelled. */
+    override suspend fun getExamHistory(onResult: (List<ExamResult>) -> Unit) {
+        sharedState.collect { onResult(it?.examHistory.orEmpty()) }
+    }
+
+    /** Every stats document of the user, keyed by questionId, live. */
+    override fun getAllQuestionStats(): Flow<Map<String, QuestionStats>> = callbackFlow {
+        val userId = auth.currentUser?.uid ?: run { trySend(emptyMap()); close(); return@callbackFlow }
+        val reg = userDoc(userId).collection("questionStats").addSnapshotListener { snap, err ->
+            if (err != null) { close(err); return@addSnapshotListener }
+            if (snap != null) trySend(snap.documents.map { toQuestionStats(it) }.associateBy { it.questionId })
+        }
+        awaitClose { reg.remove() }
+    }
 
     override suspend fun bootstrapUserIfNeeded(
         userId: String,
@@ -49,7 +159,7 @@ class FirebaseUserRepo(
         try {
             val ref = firestore.collection("users").document(userId)
             // With SetOptions.merge() only these keys are written. Fields not listed here, such as
-            // xp, weeklyXp and weeklyXpResetDate, keep their stored values.
+            // totalXp, weeklyXp and weeklyXpResetDate, keep their stored values.
             val data = mapOf(
                 "userId" to userId,
                 "displayName" to displayName,
@@ -138,15 +248,15 @@ class FirebaseUserRepo(
                 val today = LocalDate.now().toString()
                 firestore.runTransaction { tx ->
                     val snap = tx.get(ref)
-                    val currentXp = (snap.getLong("xp") ?: 0L).toInt()
+                    val currentXp = (snap.getLong("totalXp") ?: 0L).toInt()
                     val currentWeeklyXp = (snap.getLong("weeklyXp") ?: 0L).toInt()
                     val lastReset = snap.getString("weeklyXpResetDate") ?: ""
                     // Weekly XP starts over when the stored reset date is not this Monday. For
                     // example, weeklyXp 120 stamped with last week's Monday plus 10 stores 10,
-                    // while xp still grows by 10.
+                    // while totalXp still grows by 10.
                     val weeklyBase = if (lastReset == thisMonday) currentWeeklyXp else 0
                     tx.update(ref, mapOf(
-                        "xp" to (currentXp + amount),
+                        "totalXp" to (currentXp + amount),
                         "weeklyXp" to (weeklyBase + amount),
                         "weeklyXpResetDate" to thisMonday,
                         "lastStudyDate" to today
@@ -293,4 +403,63 @@ class FirebaseUserRepo(
             .take(limit)
     }
 
+    /** Adds [amount] to totalXp and weeklyXp (weeklyXp starts over in a new Monday–Sunday week). */
+    override suspend fun applyExamXp(amount: Int) {
+        if (amount <= 0) return
+        val userId = auth.currentUser?.uid ?: return
+        val thisMonday = LocalDate.now().with(DayOfWeek.MONDAY).toString()
+        ProgressTransactionRunner(this, userDoc(userId), thisMonday, amount).run()
+    }
+
+    override suspend fun updateLastResult(score: Int, timeSpentSec: Int) {
+        val userId = auth.currentUser?.uid ?: return
+        userDoc(userId).update(mapOf(
+            "lastQuizScore" to score,
+            "lastQuizTimeSpentSec" to timeSpentSec,
+            "lastQuizCompletedDate" to LocalDate.now().toString()
+        )).await()
+    }
+
+    override suspend fun setLastLifelineUsedMs(timeMs: Long) {
+        val userId = auth.currentUser?.uid ?: return
+        userDoc(userId).update("lastLifelineUsedMs", timeMs).await()
+    }
+
+    override suspend fun updateProgress(progress: UserProgress) {
+        val userId = auth.currentUser?.uid ?: return
+        UserProgressWriter(2, this, userId, progress).write()
+    }
+
+    override suspend fun markQuestionsAnswered(questionIds: List<String>) {
+        val userId = auth.currentUser?.uid ?: return
+        if (questionIds.isNotEmpty()) UserProgressWriter(0, this, userId, questionIds).write()
+    }
+
+    override suspend fun setFlagged(questionId: String, flagged: Boolean, quizRepository: QuizRepository) {
+        quizRepository.setFlagged(questionId, flagged)
+    }
+
+    override suspend fun addWrongAnswer(questionId: String) {
+        val userId = auth.currentUser?.uid ?: return
+        UserArrayUpdater(1, this, userId, questionId).update()
+    }
+
+    override suspend fun dismissMistake(questionId: String) {
+        val userId = auth.currentUser?.uid ?: return
+        UserArrayUpdater(0, this, userId, questionId).update()
+    }
+
+    override suspend fun unlockAchievement(achievementId: String) {
+        val userId = auth.currentUser?.uid ?: return
+        UserArrayUpdater(2, this, userId, achievementId).update()
+    }
+
+    /** Unlocks every achievement the stored progress now meets. */
+    override suspend fun evaluateAchievements() {
+        val userId = auth.currentUser?.uid ?: return
+        val progress = userDoc(userId).get().await().toUserProgress() ?: return
+        AchievementEvaluator.evaluate(progress, progress.categoryProgress).forEach { id ->
+            unlockAchievement(id as String)
+        }
+    }
 }

@@ -1,10 +1,11 @@
 package app.data.repository
 
-import app.fileevents.AppDataStore
-import com.app.dttireland.SettingsStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import com.app.dttireland.selectedLanguageKey
 import kotlinx.coroutines.flow.first
 
-class LocaleSource(dataStore: AppDataStore) : RepositoryMarker {
+class LocaleSource(dataStore: DataStore<Preferences>) : RepositoryMarker {
     private val dataStore = dataStore
 
     /**
@@ -12,6 +13,6 @@ class LocaleSource(dataStore: AppDataStore) : RepositoryMarker {
      */
     suspend fun getLanguage(): String {
         val prefs = dataStore.data.first()
-        return (prefs.get(SettingsStore.selectedLanguageKey) as String?) ?: "en"
+        return prefs[selectedLanguageKey] ?: "en"
     }
 }

@@ -33,10 +33,10 @@ internal suspend fun FirebaseQuizRepository.questionCountsFetch(): Map<String, I
             fieldMap
         } else {
             // Not cached, so the next call fetches again.
-            FirebaseQuizRepository.CATEGORY_COUNTS
+            FirebaseQuizRepository.categoryQuestionCounts
         }
     } catch (e: Exception) {
         Log.w("FirebaseQuizRepo", "getQuestionCounts: Firestore fetch failed, using hardcoded map: ${e.message}")
-        FirebaseQuizRepository.CATEGORY_COUNTS
+        FirebaseQuizRepository.categoryQuestionCounts
     }
 }
