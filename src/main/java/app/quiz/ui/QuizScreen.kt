@@ -46,13 +46,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.dttireland.R
-import com.app.dttireland.ui.components.EmptyState
-import com.app.dttireland.ui.components.LoadingIndicator
 import com.app.dttireland.ui.components.OptionState
-import com.app.dttireland.ui.components.PrimaryButton
-import com.app.dttireland.ui.components.ProgressBar
+import com.app.dttireland.ui.quiz.QuizViewModel
+import app.ui.celebration.DttEmptyState
+import app.ui.celebration.DttProgressBar
+import app.ui.celebration.LoadingIndicator
+import app.ui.celebration.PrimaryButton
 import app.ui.celebration.QuizOptionCard
 
 private val SuccessGreen = Color(0xFF2E7D32)
@@ -99,9 +100,9 @@ private fun ExamTimerChip(remainingSeconds: Int) {
 @Composable
 fun QuizScreen(
     categoryId: String,
-    onFinished: (correctCount: Int, totalQuestions: Int, wrongIds: IntArray) -> Unit,
+    onFinished: (correctCount: Int, totalQuestions: Int, wrongIds: List<String>) -> Unit,
     onBack: () -> Unit,
-    viewModel: QuizViewModel = viewModel(),
+    viewModel: QuizViewModel = hiltViewModel(),
     modifier: Modifier = Modifier
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -133,11 +134,10 @@ fun QuizScreen(
     LaunchedEffect(categoryId) { viewModel.start(categoryId) }
 
     // Fires on each change of isFinished and returns early while it is false, so onFinished runs
-    // once per move to finished. wrongIds is always passed empty from here.
+    // once per move to finished.
     LaunchedEffect(uiState.isFinished) {
         if (!uiState.isFinished) return@LaunchedEffect
-        val s = uiState.toScoreSummary()
-        onFinished(s.correctCount, s.totalQuestions, intArrayOf())
+        onFinished(uiState.score, uiState.questions.size, uiState.wrongAnswerIds)
     }
 
     // While loading, only the indicator is drawn. The effects above are already registered and
@@ -156,12 +156,12 @@ fun QuizScreen(
     // The null check uses a local copy so Kotlin can smart-cast it to non-null for EmptyState.
     if (errorMessage != null) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            EmptyState(
+            DttEmptyState(
                     icon = Icons.Outlined.Warning,
                     title = stringResource(R.string.quiz_empty_title),
-                    message = errorMessage,
-                    actionLabel = stringResource(R.string.common_back),
-                    onAction = onBack
+                    subtitle = errorMessage,
+                    ctaText = stringResource(R.string.common_back),
+                    onCta = onBack
             )
         }
         return
@@ -178,12 +178,12 @@ fun QuizScreen(
                 onDismissRequest = { viewModel.dismissTimerWarning() },
                 confirmButton = {
                     TextButton(onClick = { viewModel.dismissTimerWarning() }) {
-                        Text(text = stringResource(android.R.string.ok))
+                        Text(text = stringResource(R.string.exam_timer_warning_cta))
                     }
                 },
                 icon = { Icon(Icons.Outlined.AccessTime, contentDescription = null) },
-                title = { Text(text = stringResource(R.string.exam_timer_cd)) },
-                text = { Text(text = stringResource(R.string.quiz_empty_title)) }
+                title = { Text(text = stringResource(R.string.exam_timer_warning_title)) },
+                text = { Text(text = stringResource(R.string.exam_timer_warning_body)) }
         )
     }
 
@@ -229,7 +229,7 @@ fun QuizScreen(
                 val progress =
                         if (uiState.questions.isEmpty()) 0f
                         else (uiState.currentIndex + 1).toFloat() / uiState.questions.size
-                ProgressBar(progress = progress, modifier = Modifier.padding(horizontal = 8.dp))
+                DttProgressBar(progress = progress, modifier = Modifier.padding(horizontal = 8.dp))
 
                 if (uiState.isExamSession) {
                     Spacer(Modifier.height(4.dp))
@@ -237,10 +237,10 @@ fun QuizScreen(
                 }
             }
 
-            // Read from flaggedIds on every recomposition, so the icon follows toggleFlag with no
-            // local state.
-            val isFlagged = uiState.flaggedIds.contains(currentQuestion.id)
-            IconButton(onClick = { viewModel.toggleFlag() }) {
+            // Read from flaggedInSession on every recomposition, so the icon follows
+            // flagCurrentQuestion with no local state.
+            val isFlagged = uiState.flaggedInSession.contains(currentQuestion.id)
+            IconButton(onClick = { viewModel.flagCurrentQuestion() }) {
                 Icon(
                         imageVector =
                                 if (isFlagged) Icons.Filled.Bookmark
@@ -305,8 +305,7 @@ fun QuizScreen(
                         option.id,
                         option.text,
                         state,
-                        { viewModel.selectOption(option.id) },
-                        null
+                        { viewModel.selectAnswer(option.id) }
                 )
             }
 
@@ -329,7 +328,7 @@ fun QuizScreen(
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                 ) {
                     Text(
-                            text = currentQuestion.explanationAnswer,
+                            text = currentQuestion.explanation,
                             modifier = Modifier.padding(16.dp)
                     )
                 }
@@ -339,7 +338,7 @@ fun QuizScreen(
 
             // Next/Finish Button
             if (uiState.isAnswerRevealed || uiState.examAnswerSelected) {
-                // Only the label changes on the last question; next() handles both Next and
+                // Only the label changes on the last question; nextQuestion() handles both Next and
                 // Finish.
                 val isLast = uiState.currentIndex == uiState.questions.size - 1
                 PrimaryButton(
@@ -348,7 +347,7 @@ fun QuizScreen(
                                         if (isLast) R.string.quiz_finish_cta
                                         else R.string.quiz_next_cta
                                 ),
-                        onClick = { viewModel.next() },
+                        onClick = { viewModel.nextQuestion() },
                         highlighted = highlightNextButton
                 )
             }

@@ -1,6 +1,8 @@
 package app.quiz.ui
 
 import com.app.dttireland.data.model.Question
+import com.app.dttireland.data.model.QuestionStats
+import com.app.dttireland.ui.quiz.LifelineAvailability
 
 // Immutable snapshot of everything the UI needs to render.
 // Any mutation creates a new copy via _uiState.update { it.copy(...) }.
@@ -29,9 +31,14 @@ data class QuizUiState(
     val wrongAnswerMap: Map<String, String> = emptyMap(),
     // Set of question IDs flagged during the current session.
     val flaggedInSession: Set<String> = emptySet(),
-    val questionStats: Map<String, Int> = emptyMap(),
+    val questionStats: Map<String, QuestionStats> = emptyMap(),
     val isReviewSession: Boolean = false,
     val showLifelineChip: Boolean = false,
     val lifelineUsed: Boolean = false,
+    val lifelineAvailability: LifelineAvailability = LifelineAvailability.Unavailable,
     val examAnswerSelected: Boolean = false
-)
+) {
+    // null once the index runs past the list (or the list is empty).
+    val currentQuestion: Question?
+        get() = questions.getOrNull(currentIndex)
+}

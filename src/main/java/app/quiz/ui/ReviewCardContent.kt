@@ -29,9 +29,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.callbacks.FlagStateAction
 import app.progress2.WrongAnswer
-import app.ui.theme.appTextStyle
+import app.ui.theme.AppTypeStyles
 import com.app.dttireland.data.model.Question
 
 /**
@@ -51,7 +50,7 @@ fun ReviewCardContent(
 ) {
     Column {
         // Toggles the expanded flag when the header row is tapped
-        val onToggle = remember { FlagStateAction(expandedState, 20) }
+        val onToggle = remember { { expandedState.value = !expandedState.value } }
         // clickable sits before padding, so the 16 dp padding is part of the tap target and the
         // whole row toggles.
         Row(
@@ -83,7 +82,7 @@ fun ReviewCardContent(
                 text = question.text,
                 modifier = Modifier.weight(1f),
                 maxLines = if (expandedState.value) Int.MAX_VALUE else 2,
-                style = appTextStyle().copy(
+                style = AppTypeStyles.urduAwareBodyStyle().copy(
                     fontSize = MaterialTheme.typography.bodyMedium.fontSize,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = MaterialTheme.typography.bodyMedium.lineHeight,

@@ -118,9 +118,9 @@ internal suspend fun ExamViewModel.onStartExamRequested(onReady: () -> Unit) {
         // The read, compare and increment run in one DataStore edit, so two quick requests cannot
         // both pass when the count is one below the limit.
         dataStore.edit { prefs ->
-            val count = prefs[ExamViewModel.KEY_EXAM_TODAY_COUNT] ?: 0
+            val count = prefs[ExamViewModel.KEY_EXAM_COUNT] ?: 0
             if (count < limit) {
-                prefs[ExamViewModel.KEY_EXAM_TODAY_COUNT] = count + 1
+                prefs[ExamViewModel.KEY_EXAM_COUNT] = count + 1
                 allowed = true
             }
         }

@@ -23,8 +23,8 @@ internal class DailyLimitCheckJob(
             // local 3 keeps 3.
             if (serverCount > localCount) {
                 viewModel.dataStore.edit { prefs ->
-                    prefs[ExamViewModel.PREF_EXAM_COUNT_DATE] = today
-                    prefs[ExamViewModel.PREF_EXAM_COUNT_TODAY] = serverCount
+                    prefs[ExamViewModel.KEY_EXAM_DATE] = today
+                    prefs[ExamViewModel.KEY_EXAM_COUNT] = serverCount
                 }
                 // Re-evaluate the limit against the newly stored count.
                 viewModel.checkDailyLimit()

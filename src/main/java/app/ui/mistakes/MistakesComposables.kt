@@ -30,12 +30,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.dttireland.R
 import app.ui.celebration.DttEmptyState
-import com.app.dttireland.ui.celebration.SkeletonCard
-import com.app.dttireland.ui.celebration.SkeletonRow
-import com.app.dttireland.ui.celebration.TopBar
+import app.ui.celebration.DttTopBar
+import app.ui.celebration.SkeletonCard
+import app.ui.celebration.SkeletonRow
+import com.app.dttireland.ui.mistakes.MistakesViewModel
 import kotlinx.coroutines.delay
 
 // Mistakes Review Screen — questions the user has answered incorrectly.
@@ -43,9 +44,9 @@ import kotlinx.coroutines.delay
 @Composable
 fun MistakesScreen(
     onNavigateBack: () -> Unit,
-    onStartQuiz: (String?) -> Unit,
+    onStartQuiz: (String) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: MistakesViewModel = viewModel()
+    viewModel: MistakesViewModel = hiltViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED, so no updates are gathered while the
     // screen is in the background.
@@ -58,7 +59,7 @@ fun MistakesScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TopBar(
+        DttTopBar(
             title = stringResource(R.string.app_name),
             showBack = true,
             onBack = onNavigateBack
@@ -97,7 +98,9 @@ fun MistakesScreen(
                         title = stringResource(R.string.mistakes_empty_title),
                         subtitle = stringResource(R.string.mistakes_empty_subtitle),
                         ctaText = stringResource(R.string.ach_empty_cta),
-                        onCta = { onStartQuiz(null) }
+                        // With no mistake to pick a category from, practice starts in the quiz
+                        // route's default category.
+                        onCta = { onStartQuiz("rules_of_road") }
                     )
                 }
             }

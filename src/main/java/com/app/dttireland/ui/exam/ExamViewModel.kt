@@ -14,6 +14,8 @@ import app.billing.BillingManager
 import app.billing.EntitlementManager
 import app.data.repository.UserRepository
 import app.ui.exam.ExamUiState
+import app.ui.exam.LoadPremiumPriceJob
+import app.ui.exam.UserUpdateJob
 import app.util.QuizHelpers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -50,14 +52,14 @@ class ExamViewModel @Inject constructor(
 
     // ── Internal state ────────────────────────────────────────────────────────
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         ExamUiState(
             isLoading = true,
-            history = emptyList(),
+            recentResults = emptyList(),
             canStartExam = true,
             showPaywall = false,
             isPremium = false,
-            premiumPrice = null,
+            livePrice = null,
         )
     )
 
@@ -151,15 +153,14 @@ class ExamViewModel @Inject constructor(
                 // Sort newest → oldest
                 val sorted = exams.sortedByDescending { it.dateMillis }
                 // Loading ends on the first delivered list, even when that list is empty.
-                _uiState.update { it.copy(isLoading = false, history = sorted) }
+                _uiState.update { it.copy(isLoading = false, recentResults = sorted) }
             }
         }
     }
 
     private fun loadLivePrice() {
         viewModelScope.launch {
-            val price = billingManager.queryProductDetails()
-            _uiState.update { it.copy(premiumPrice = price) }
+            LoadPremiumPriceJob(this@ExamViewModel)()
         }
     }
 
@@ -186,14 +187,18 @@ class ExamViewModel @Inject constructor(
 
 
     /**
-     * Suspends until the date write and the limit check finish. A failed write is logged, and the
-     * limit check still runs.
+     * Counts an exam started today: today's count goes up by one (a count stored on an earlier
+     * day starts again from 0) and the date becomes today. Suspends until the write and the limit
+     * check finish. A failed write is logged, and the limit check still runs.
      */
     suspend fun recordExamStart() {
         val today = LocalDate.now().toString()
+        var count = 1
         try {
             dataStore.edit { prefs ->
+                count = (if (prefs[KEY_EXAM_DATE] == today) prefs[KEY_EXAM_COUNT] ?: 0 else 0) + 1
                 prefs[KEY_EXAM_DATE] = today
+                prefs[KEY_EXAM_COUNT] = count
             }
         } catch (e: Exception) {
             Log.e(TAG, "recordExamStart: DataStore write failed: ${e.message}", e)
@@ -203,7 +208,7 @@ class ExamViewModel @Inject constructor(
         viewModelScope.launch {
             userRepository.updateDailyExamLimit(
                 date = today,
-                count = 1,
+                count = count,
             )
         }
         checkDailyLimit()
@@ -296,6 +301,23 @@ class ExamViewModel @Inject constructor(
                 openPaywall()
             }
         }
+    }
+
+    /** Records on the user's server record that an exam was started on [date]. */
+    suspend fun recordExamDate(date: String) {
+        UserUpdateJob(this, date, 0)()
+    }
+
+    /** The extra-exam rewarded ad was watched: the paywall closes and one more exam starts. */
+    fun onExtraExamRewarded(onReady: () -> Unit) {
+        _uiState.update { it.copy(showPaywall = false) }
+        viewModelScope.launch { recordExamDate(LocalDate.now().toString()) }
+        onReady()
+    }
+
+    /** No extra-exam ad could be shown, so the paywall is the way on. */
+    fun onExtraExamAdUnavailable() {
+        openPaywall()
     }
 
 }

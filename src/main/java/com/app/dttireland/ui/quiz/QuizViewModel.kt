@@ -29,7 +29,6 @@ import app.progress2.ProgressState
 import progress.REVIEW_INTERVALS_DAYS
 import app.progress2.WrongAnswer
 import app.quiz.ui.QuizUiState
-import quizutil.currentQuestion
 import app.rating.AppRatingManager
 import remoteconfig.RemoteConfigRepository
 import app.data.repository.QuizRepository
@@ -120,7 +119,7 @@ class QuizViewModel @Inject constructor(
      */
     fun flagCurrentQuestion() {
         val s = _uiState.value
-        val q = currentQuestion(s) ?: return
+        val q = s.currentQuestion ?: return
         val nowFlagged = q.id !in s.flaggedInSession
         val previousFlagged = s.flaggedInSession
         // The flag changes in the UI at once, and the previous set is kept so that a failed save
@@ -136,6 +135,15 @@ class QuizViewModel @Inject constructor(
                 // Revert on persistence failure
                 _uiState.update { it.copy(flaggedInSession = previousFlagged) }
             }
+        }
+    }
+
+    /** Starts the session the route names: "exam", "spaced_review" or a category id. */
+    fun start(categoryId: String) {
+        when (categoryId) {
+            "exam" -> loadExam()
+            "spaced_review" -> loadReview()
+            else -> loadCategory(categoryId)
         }
     }
 
@@ -156,14 +164,16 @@ class QuizViewModel @Inject constructor(
                 }
                 _uiState.update {
                     it.copy(
+                        isLoading = false,
                         questions = selected,
+                        flaggedInSession = selected.filter { q -> q.isFlagged }.map { q -> q.id }.toSet(),
                         currentIndex = 0,
                         score = 0,
                         sessionCorrectIds = emptyList(),
                         wrongAnswerIds = emptyList(),
                         wrongAnswerMap = emptyMap(),
                         sessionStartTimeMs = System.currentTimeMillis(),
-                        error = null,
+                        errorMessage = null,
                         isReviewSession = false,
                         isFinished = false,
                         isExamSession = false,
@@ -171,7 +181,7 @@ class QuizViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "load_category", "category_id" to categoryId))
-                _uiState.update { it.copy(error = loadErrorMessage()) }
+                _uiState.update { it.copy(isLoading = false, errorMessage = loadErrorMessage()) }
             }
         }
     }
@@ -180,7 +190,8 @@ class QuizViewModel @Inject constructor(
     fun loadExam() {
         viewModelScope.launch {
             try {
-                val allQuestions = quizRepository.loadQuestions()
+                // A mock exam is 40 questions drawn at random from the whole bank.
+                val allQuestions = quizRepository.loadQuestions().shuffled().take(EXAM_QUESTION_COUNT)
                 val statsMap: Map<String, QuestionStats> = userRepository.getAllQuestionStats().first()
                 val flagged = userRepository.flaggedQuestionIds.first()
                 val selected = allQuestions.map { q ->
@@ -189,17 +200,21 @@ class QuizViewModel @Inject constructor(
                 }
                 _uiState.update {
                     it.copy(
+                        isLoading = false,
                         questions = selected,
+                        flaggedInSession = selected.filter { q -> q.isFlagged }.map { q -> q.id }.toSet(),
                         currentIndex = 0,
                         score = 0,
                         sessionCorrectIds = emptyList(),
                         wrongAnswerIds = emptyList(),
                         wrongAnswerMap = emptyMap(),
                         sessionStartTimeMs = System.currentTimeMillis(),
-                        error = null,
+                        errorMessage = null,
                         isReviewSession = false,
                         isFinished = false,
                         isExamSession = true,
+                        remainingSeconds = EXAM_DURATION_SECONDS,
+                        showTimerWarning = false,
                         lifelineUsed = false,
                     )
                 }
@@ -208,41 +223,39 @@ class QuizViewModel @Inject constructor(
                 startExamTimer()
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "start_exam"))
-                _uiState.update { it.copy(error = loadErrorMessage()) }
+                _uiState.update { it.copy(isLoading = false, errorMessage = loadErrorMessage()) }
             }
         }
     }
 
     /**
-     * Start the countdown timer for an exam session.
+     * Start the countdown timer for an exam session: one tick a second on remainingSeconds, a
+     * warning when 15 and 5 minutes remain, and the exam finished when it reaches 0.
      * Cancels any previous timer.
      */
     fun startExamTimer() {
         timerJob?.cancel()
         timerJob = viewModelScope.launch {
             while (true) {
-                // The check runs after each one-minute delay, so the first decrement happens a
-                // full minute after the timer starts.
-                delay(60_000L)
+                delay(1_000L)
                 val current = _uiState.value
                 // The loop stops once the exam is finished or the session is no longer an exam, so
                 // stale ticks never change a later session.
                 if (!current.isExamSession || current.isFinished) return@launch
-                val next = current.timerRemainingMin - 1
+                val next = (current.remainingSeconds - 1).coerceAtLeast(0)
                 when {
-                    // Reaching zero clamps the display to 0 and ends the loop, but it does not
-                    // mark the session finished.
-                    next <= 0 -> {
-                        _uiState.update { it.copy(timerRemainingMin = 0) }
+                    // At zero the state shows 0 and the exam is finished as it stands.
+                    next == 0 -> {
+                        _uiState.update { it.copy(remainingSeconds = 0) }
+                        forceFinishExam()
                         return@launch
                     }
-                    // The warning shows when exactly 15 or 5 minutes remain; for example, 16
-                    // remaining becomes 15 after the next tick and raises it.
-                    next == 5 || next == 15 -> {
-                        _uiState.update { it.copy(timerRemainingMin = next, showTimerWarning = true) }
+                    // The warning shows when exactly 15 or 5 minutes remain.
+                    next == 5 * 60 || next == 15 * 60 -> {
+                        _uiState.update { it.copy(remainingSeconds = next, showTimerWarning = true) }
                     }
                     else -> {
-                        _uiState.update { it.copy(timerRemainingMin = next) }
+                        _uiState.update { it.copy(remainingSeconds = next) }
                     }
                 }
             }
@@ -265,9 +278,9 @@ class QuizViewModel @Inject constructor(
             // Any positive remote-config count offers the ad option. Zero or less makes the
             // lifeline unavailable.
             if (freeRemaining > 0) {
-                _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.WatchAd) }
+                _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.WatchAd, showLifelineChip = true) }
             } else {
-                _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.Unavailable) }
+                _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.Unavailable, showLifelineChip = false) }
             }
         }
     }
@@ -281,11 +294,11 @@ class QuizViewModel @Inject constructor(
         val s = _uiState.value
         // Once an answer is revealed (practice) or locked (exam), further taps are ignored, so the
         // score and stats change at most once per question.
-        if (s.isAnswerRevealed || s.isAnswerLocked) return
-        val q = currentQuestion(s) ?: return
+        if (s.isAnswerRevealed || s.examAnswerSelected) return
+        val q = s.currentQuestion ?: return
         val isCorrect = q.correctOptionId == optionId
         val revealNow = !s.isExamSession
-        val stats = s.questionStats[q.id] ?: QuestionStats(q.id)
+        val stats = s.questionStats[q.id] ?: q.stats ?: QuestionStats(q.id)
         val today = LocalDate.now().toString()
         val todayDate = LocalDate.parse(today)
         val updatedStats = if (isCorrect) {
@@ -298,7 +311,7 @@ class QuizViewModel @Inject constructor(
             val nextInterval = if (index != -1 && index != intervals.size - 1) intervals[index + 1] else intervals.last()
             stats.copy(
                 attemptCount = stats.attemptCount + 1,
-                lastAnsweredDate = today,
+                lastAttemptDate = today,
                 nextReviewDate = todayDate.plusDays(nextInterval.toLong()).toString(),
                 intervalDays = nextInterval,
             )
@@ -308,7 +321,7 @@ class QuizViewModel @Inject constructor(
             stats.copy(
                 attemptCount = stats.attemptCount + 1,
                 wrongCount = stats.wrongCount + 1,
-                lastAnsweredDate = today,
+                lastAttemptDate = today,
                 nextReviewDate = todayDate.plusDays(1L).toString(),
                 intervalDays = 1,
             )
@@ -322,7 +335,7 @@ class QuizViewModel @Inject constructor(
                 wrongAnswerIds = if (!isCorrect) it.wrongAnswerIds + q.id else it.wrongAnswerIds,
                 wrongAnswerMap = if (!isCorrect) it.wrongAnswerMap + (q.id to optionId) else it.wrongAnswerMap,
                 questionStats = it.questionStats + (q.id to updatedStats),
-                isAnswerLocked = s.isExamSession,
+                examAnswerSelected = s.isExamSession,
             )
         }
         if (!isCorrect) {
@@ -345,13 +358,14 @@ class QuizViewModel @Inject constructor(
         // With nothing cached, only the loading flag and the error change, and the previous
         // questions stay in place.
         if (flagged.isEmpty()) {
-            _uiState.update { it.copy(isLoading = false, error = appContext.getString(R.string.review_no_questions_error)) }
+            _uiState.update { it.copy(isLoading = false, errorMessage = appContext.getString(R.string.review_no_questions_error)) }
             return
         }
         viewModelScope.launch {
             try {
                 _uiState.update {
                     it.copy(
+                        isLoading = false,
                         questions = flagged,
                         currentIndex = 0,
                         score = 0,
@@ -359,7 +373,7 @@ class QuizViewModel @Inject constructor(
                         wrongAnswerIds = emptyList(),
                         wrongAnswerMap = emptyMap(),
                         sessionStartTimeMs = System.currentTimeMillis(),
-                        error = null,
+                        errorMessage = null,
                         isFinished = false,
                         isReviewSession = true,
                         isExamSession = false,
@@ -368,7 +382,7 @@ class QuizViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "start_review"))
-                _uiState.update { it.copy(error = loadErrorMessage()) }
+                _uiState.update { it.copy(isLoading = false, errorMessage = loadErrorMessage()) }
             }
         }
     }
@@ -401,7 +415,7 @@ class QuizViewModel @Inject constructor(
                     currentIndex = it.currentIndex + 1,
                     selectedOptionId = null,
                     isAnswerRevealed = false,
-                    isAnswerLocked = false,
+                    examAnswerSelected = false,
                 )
             }
             checkLifelineAvailability()
@@ -447,11 +461,11 @@ class QuizViewModel @Inject constructor(
     /** Uses the lifeline on the current question if it is still unused and the answer is not revealed. */
     fun useLifeline() {
         val s = _uiState.value
-        val q = currentQuestion(s) ?: return
+        val q = s.currentQuestion ?: return
         if (s.lifelineUsed || s.isAnswerRevealed) return
 
         // Mark lifeline as used.
-        _uiState.update { it.copy(showLifelineOffer = false, lifelineUsed = true) }
+        _uiState.update { it.copy(showLifelineChip = false, lifelineUsed = true) }
 
         viewModelScope.launch {
             try {
@@ -473,6 +487,9 @@ class QuizViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "QuizViewModel"
+        const val EXAM_QUESTION_COUNT = 40
+        // 45 minutes.
+        const val EXAM_DURATION_SECONDS = 2_700
     }
 
 }
