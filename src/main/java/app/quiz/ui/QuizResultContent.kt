@@ -97,7 +97,7 @@ class QuizResultContent(
                 // The 100f keeps the division in floating point; Int division would give 0 for
                 // anything below 100.
                 DttProgressBar(
-                    percent = accuracy / 100f,
+                    progress = accuracy / 100f,
                     height = 12.dp,
                 )
                 // The pass-mark label appears only when showPassMark is set. fillMaxWidth lets

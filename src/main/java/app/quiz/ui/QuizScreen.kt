@@ -48,11 +48,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.dttireland.R
-import com.app.dttireland.ui.components.EmptyState
-import com.app.dttireland.ui.components.LoadingIndicator
+import app.ui.celebration.DttEmptyState
+import app.ui.celebration.LoadingIndicator
 import com.app.dttireland.ui.components.OptionState
-import com.app.dttireland.ui.components.PrimaryButton
-import com.app.dttireland.ui.components.ProgressBar
+import app.ui.celebration.PrimaryButton
+import app.ui.celebration.DttProgressBar
 import app.ui.celebration.QuizOptionCard
 
 private val SuccessGreen = Color(0xFF2E7D32)
@@ -156,12 +156,12 @@ fun QuizScreen(
     // The null check uses a local copy so Kotlin can smart-cast it to non-null for EmptyState.
     if (errorMessage != null) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            EmptyState(
+            DttEmptyState(
                     icon = Icons.Outlined.Warning,
                     title = stringResource(R.string.quiz_empty_title),
-                    message = errorMessage,
-                    actionLabel = stringResource(R.string.common_back),
-                    onAction = onBack
+                    subtitle = errorMessage,
+                    ctaText = stringResource(R.string.common_back),
+                    onCta = onBack
             )
         }
         return
@@ -229,7 +229,7 @@ fun QuizScreen(
                 val progress =
                         if (uiState.questions.isEmpty()) 0f
                         else (uiState.currentIndex + 1).toFloat() / uiState.questions.size
-                ProgressBar(progress = progress, modifier = Modifier.padding(horizontal = 8.dp))
+                DttProgressBar(progress = progress, modifier = Modifier.padding(horizontal = 8.dp))
 
                 if (uiState.isExamSession) {
                     Spacer(Modifier.height(4.dp))

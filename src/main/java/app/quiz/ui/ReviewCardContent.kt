@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.callbacks.FlagStateAction
 import app.progress2.WrongAnswer
-import app.ui.theme.appTextStyle
+import app.ui.theme.AppTypeStyles
 import com.app.dttireland.data.model.Question
 
 /**
@@ -83,7 +83,7 @@ fun ReviewCardContent(
                 text = question.text,
                 modifier = Modifier.weight(1f),
                 maxLines = if (expandedState.value) Int.MAX_VALUE else 2,
-                style = appTextStyle().copy(
+                style = AppTypeStyles.urduAwareBodyStyle().copy(
                     fontSize = MaterialTheme.typography.bodyMedium.fontSize,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = MaterialTheme.typography.bodyMedium.lineHeight,

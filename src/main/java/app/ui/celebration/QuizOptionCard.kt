@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypeStyles
 import com.app.dttireland.R
 import com.app.dttireland.ui.components.OptionState
-import com.google.android.gms.measurement.internal.a_2
 
 /**
  * Stateful option row used inside the quiz card.
@@ -112,7 +111,7 @@ internal fun QuizOptionCard(
     // rows ignore further clicks. The border is 0dp when UNSELECTED and 1.5dp in every other
     // state.
     Row(
-        modifier = a_2.c(Modifier.fillMaxWidth(), 16f)
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp))
             .background(bgColor)
             .border(
                 if (state != OptionState.UNSELECTED) 1.5.dp else 0.dp,

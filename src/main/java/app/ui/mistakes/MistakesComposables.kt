@@ -33,9 +33,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.app.dttireland.R
 import app.ui.celebration.DttEmptyState
-import com.app.dttireland.ui.celebration.SkeletonCard
-import com.app.dttireland.ui.celebration.SkeletonRow
-import com.app.dttireland.ui.celebration.TopBar
+import app.ui.celebration.DttTopBar
+import app.ui.celebration.SkeletonCard
+import app.ui.celebration.SkeletonRow
 import kotlinx.coroutines.delay
 
 // Mistakes Review Screen — questions the user has answered incorrectly.
@@ -58,7 +58,7 @@ fun MistakesScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TopBar(
+        DttTopBar(
             title = stringResource(R.string.app_name),
             showBack = true,
             onBack = onNavigateBack

@@ -86,7 +86,7 @@ class ScenarioAdGateSheetContent(
             // The upgrade button ignores showToggle and locked. The price string is formatted into
             // the label resource.
             PrimaryButton(
-                label = stringResource(R.string.scenario_ad_gate_upgrade_cta, price),
+                text = stringResource(R.string.scenario_ad_gate_upgrade_cta, price),
                 onClick = onUpgrade
             )
 

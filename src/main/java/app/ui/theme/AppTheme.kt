@@ -1,6 +1,6 @@
 package app.ui.theme
 
-import androidx.compose.foundation.contextmenu.i_2
+import android.app.Activity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
+import androidx.core.view.WindowCompat
 
 /**
  * Maps each listed Material 3 role to its ThemeColors light entry. Roles not passed keep the
@@ -105,7 +106,15 @@ fun ApplyTheme(
     if (!view.isInEditMode) {
         // Keyed on view and darkTheme, so the effect object is rebuilt only when either one
         // changes, not on every recomposition.
-        val window = remember(view, darkTheme) { i_2(view, darkTheme) }
+        val window = remember(view, darkTheme) {
+            {
+                // Dark status-bar icons on the light theme, light icons on the dark theme.
+                val activity = view.context as? Activity
+                if (activity != null) {
+                    WindowCompat.getInsetsController(activity.window, view).isAppearanceLightStatusBars = !darkTheme
+                }
+            }
+        }
         // SideEffect runs after each successful composition, outside the composition itself.
         SideEffect(window)
     }
