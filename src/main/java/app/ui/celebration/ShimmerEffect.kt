@@ -6,14 +6,15 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
@@ -21,52 +22,61 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-/** Placeholder alpha that pulses while content loads. */
+/** The placeholder fill: the surface colour pulsing between 40% and 90% alpha. */
 @Composable
-private fun shimmerAlpha(): Float {
+private fun shimmerColor(): Color {
     val transition = rememberInfiniteTransition(label = "shimmer")
     val alpha by transition.animateFloat(
         initialValue = 0.4f,
         targetValue = 0.9f,
         animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
-        label = "shimmerAlpha",
+        label = "shimmer_alpha",
     )
-    return alpha
+    return MaterialTheme.colorScheme.surfaceContainerHighest.copy(alpha = alpha)
 }
 
-/** Card-shaped placeholder [metricsHeight] tall. */
+/** Card-shaped loading placeholder: a title line and a block metricsHeight tall. */
 @Composable
 fun SkeletonCard(metricsHeight: Dp, modifier: Modifier = Modifier) {
-    Box(
+    val color = shimmerColor()
+    Column(
         modifier = modifier
             .fillMaxWidth()
-            .height(metricsHeight)
-            .alpha(shimmerAlpha())
             .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colorScheme.surfaceContainerHigh),
-    )
+            .background(MaterialTheme.colorScheme.surfaceContainerLow)
+            .padding(16.dp),
+    ) {
+        Box(Modifier.width(140.dp).height(16.dp).clip(RoundedCornerShape(8.dp)).background(color))
+        Spacer(Modifier.height(12.dp))
+        Box(Modifier.fillMaxWidth().height(metricsHeight).clip(RoundedCornerShape(12.dp)).background(color))
+    }
 }
 
-/** List-row placeholder: two text lines, with a leading circle when [showLeading] is set. */
+/** List-row loading placeholder, with a round leading block when showLeading is true. */
 @Composable
 fun SkeletonRow(showLeading: Boolean, modifier: Modifier = Modifier) {
-    val alpha = shimmerAlpha()
+    val color = shimmerColor()
     Row(
-        modifier = modifier.fillMaxWidth().alpha(alpha).padding(vertical = 8.dp),
+        modifier = modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(MaterialTheme.colorScheme.surfaceContainerLow)
+            .padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         if (showLeading) {
-            Box(Modifier.size(40.dp).clip(CircleShape).background(MaterialTheme.colorScheme.surfaceContainerHigh))
+            Box(Modifier.size(40.dp).clip(CircleShape).background(color))
+            Spacer(Modifier.width(12.dp))
         }
-        Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Box(Modifier.fillMaxWidth(0.8f).height(14.dp).clip(RoundedCornerShape(4.dp)).background(MaterialTheme.colorScheme.surfaceContainerHigh))
-            Box(Modifier.fillMaxWidth(0.5f).height(12.dp).clip(RoundedCornerShape(4.dp)).background(MaterialTheme.colorScheme.surfaceContainerHigh))
+        Column(Modifier.weight(1f)) {
+            Box(Modifier.fillMaxWidth(0.7f).height(14.dp).clip(RoundedCornerShape(7.dp)).background(color))
+            Spacer(Modifier.height(8.dp))
+            Box(Modifier.fillMaxWidth(0.4f).height(12.dp).clip(RoundedCornerShape(6.dp)).background(color))
         }
     }
 }
