@@ -1,7 +1,6 @@
 package app.ui.exam
 
 import androidx.datastore.preferences.core.edit
-import app.data.repository.FirebaseUserRepo
 import com.app.dttireland.ui.exam.ExamViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
@@ -16,7 +15,7 @@ internal class DailyLimitCheckJob(
         if (isPremium) return
         // ISO date in the device's zone. It keys both the server count and the stored date.
         val today = LocalDate.now().toString()
-        val serverCount = (viewModel.userRepository as FirebaseUserRepo).getExamDailyCount(today)
+        val serverCount = viewModel.userRepository.getExamDailyCount(today)
         if (serverCount > 0) {
             val localCount = viewModel.getTodayExamCount()
             // The count only ever rises. Server 3 over local 1 stores 3, while server 1 under

@@ -1,6 +1,5 @@
 package app.ui.exam
 
-import app.data.repository.FirebaseUserRepo
 import com.app.dttireland.ui.exam.ExamViewModel
 
 internal class ExamUserObserver(
@@ -13,7 +12,7 @@ internal class ExamUserObserver(
      */
     suspend operator fun invoke() {
         when (kind) {
-            0 -> (viewModel.userRepository as FirebaseUserRepo).sharedState.collect(ExamStateCollector(viewModel, 0))
+            0 -> viewModel.userRepository.sharedState.collect(ExamStateCollector(viewModel, 0))
             else -> viewModel.entitlementManager.isPremium.collect(ExamStateCollector(viewModel, 1))
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.exam
 
-import app.data.repository.FirebaseUserRepo
 import com.app.dttireland.ui.exam.ExamViewModel
 
 internal class UserUpdateJob(
@@ -9,11 +8,10 @@ internal class UserUpdateJob(
     private val kind: Int
 ) {
     suspend operator fun invoke() {
-        // Every kind records the same start under key. userRepository must be a FirebaseUserRepo,
-        // or the cast throws.
+        // Every kind records the same start under key.
         when (kind) {
-            0 -> (viewModel.userRepository as FirebaseUserRepo).recordExamDailyStart(key)
-            else -> (viewModel.userRepository as FirebaseUserRepo).recordExamDailyStart(key)
+            0 -> viewModel.userRepository.recordExamDailyStart(key)
+            else -> viewModel.userRepository.recordExamDailyStart(key)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.mistakes
 
 import com.app.dttireland.data.model.Question
 import app.util.QuizHelpers
+import com.app.dttireland.ui.mistakes.MistakesViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class LocalizedQuestionCollector(

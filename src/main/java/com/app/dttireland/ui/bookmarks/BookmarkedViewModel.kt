@@ -1,15 +1,19 @@
 package com.app.dttireland.ui.bookmarks
 
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bookmarks.BookmarkedUiState
+import app.util.QuizHelpers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.fileevents.AppDataStore
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.data.repository.QuizRepository
@@ -29,36 +33,18 @@ class BookmarkedViewModel @Inject constructor(
 
     private fun loadBookmarks() {
         viewModelScope.launch {
-            try {
-                // first() takes a single snapshot; later bookmark changes are not picked up until
-                // the ViewModel is recreated.
-                val selectedCourse = dataStore.selectedCourse.first()
-                val bookmarkedIds  = dataStore.bookmarkedIds.first().toList()
-
-                // The course payload is not loaded when there is nothing to show.
-                if (bookmarkedIds.isEmpty()) {
-                    _uiState.value = BookmarkedUiState(isLoading = false, questions = emptyList())
-                    return@launch
+            // The language is read once; the list follows later flag changes. Bookmarks are the
+            // questions the user flagged.
+            val lang = dataStore.data.first()[KEY_LANGUAGE] ?: "en"
+            quizRepository.getFlaggedQuestions()
+                .map { questions -> questions.map { QuizHelpers.localizeQuestion(it, lang) } }
+                .catch { e ->
+                    // e.message may be null, so the error can be absent even though loading failed.
+                    _uiState.value = BookmarkedUiState(isLoading = false, error = e.message)
                 }
-
-                val payload = quizRepository.loadPayload(selectedCourse)
-                // mapNotNull drops ids that are absent from the selected course's payload, and the
-                // result keeps the order of bookmarkedIds.
-                val map = payload.questions.associateBy { it.id }
-                val bookmarked = bookmarkedIds.mapNotNull { map[it] }
-
-                // The partial list is still shown: 5 ids with 4 matches gives 4 questions plus the
-                // message.
-                _uiState.value = BookmarkedUiState(
-                    questions = bookmarked,
-                    isLoading = false,
-                    error     = if (bookmarkedIds.size != bookmarked.size)
-                        "Some questions could not be loaded." else null
-                )
-            } catch (e: Exception) {
-                // e.message may be null, so the error can be absent even though loading failed.
-                _uiState.value = BookmarkedUiState(isLoading = false, error = e.message)
-            }
+                .collect { bookmarked ->
+                    _uiState.value = BookmarkedUiState(questions = bookmarked, isLoading = false)
+                }
         }
     }
 
@@ -70,13 +56,15 @@ class BookmarkedViewModel @Inject constructor(
             state.copy(questions = state.questions.filter { it.id != questionId })
         }
         viewModelScope.launch {
-            // toggleBookmark flips the stored state, so this relies on questionId being
-            // bookmarked, which holds for the cards listed here.
-            runCatching { dataStore.toggleBookmark(questionId) }
+            runCatching { quizRepository.setFlagged(questionId, false) }
                 .onFailure {
                     // Roll back — restore the card and surface the error to the user.
                     _uiState.update { it.copy(questions = previous, error = "Failed to remove bookmark. Please try again.") }
                 }
         }
+    }
+
+    companion object {
+        private val KEY_LANGUAGE = stringPreferencesKey("selected_language")
     }
 }

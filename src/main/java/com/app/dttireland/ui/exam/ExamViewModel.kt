@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDate
-import remoteconfig.RemoteConfigFetcher
 import remoteconfig.RemoteConfigRepository
 
 /**
@@ -125,7 +124,7 @@ class ExamViewModel @Inject constructor(
 
     /** Daily exam limit from remote config, falling back to [DAILY_EXAM_LIMIT_FALLBACK] and never below 1. */
     fun dailyExamLimit(): Int =
-        ((remoteConfigRepository as RemoteConfigFetcher).remoteConfig
+        (remoteConfigRepository.remoteConfig
             .getLong("daily_exam_limit")
             .takeIf { it > 0L }
             ?.toInt()
@@ -151,7 +150,7 @@ class ExamViewModel @Inject constructor(
         loadExamJob = viewModelScope.launch {
             userRepository.getExamHistory { exams ->
                 // Sort newest → oldest
-                val sorted = exams.sortedByDescending { it.dateMillis }
+                val sorted = exams.sortedByDescending { it.date }
                 // Loading ends on the first delivered list, even when that list is empty.
                 _uiState.update { it.copy(isLoading = false, recentResults = sorted) }
             }
@@ -193,12 +192,11 @@ class ExamViewModel @Inject constructor(
      */
     suspend fun recordExamStart() {
         val today = LocalDate.now().toString()
-        var count = 1
         try {
             dataStore.edit { prefs ->
-                count = (if (prefs[KEY_EXAM_DATE] == today) prefs[KEY_EXAM_COUNT] ?: 0 else 0) + 1
+                val count = if (prefs[KEY_EXAM_DATE] == today) prefs[KEY_EXAM_COUNT] ?: 0 else 0
                 prefs[KEY_EXAM_DATE] = today
-                prefs[KEY_EXAM_COUNT] = count
+                prefs[KEY_EXAM_COUNT] = count + 1
             }
         } catch (e: Exception) {
             Log.e(TAG, "recordExamStart: DataStore write failed: ${e.message}", e)
@@ -206,10 +204,7 @@ class ExamViewModel @Inject constructor(
         }
         // The remote update runs in its own coroutine, so the caller does not wait for it.
         viewModelScope.launch {
-            userRepository.updateDailyExamLimit(
-                date = today,
-                count = count,
-            )
+            userRepository.recordExamDailyStart(today)
         }
         checkDailyLimit()
     }
@@ -228,17 +223,16 @@ class ExamViewModel @Inject constructor(
                     return@launch
                 }
 
-                val user = userRepository.getUserForLimitSync()
                 val today = LocalDate.now().toString()
-
-                // A missing user or a missing date takes the reset branch below.
-                val firestoreDate = user?.dailyExamDate ?: ""
+                // The server's count of today's exams; 0 when its record is from an earlier day or
+                // missing, which takes the reset branch below.
+                val count = userRepository.getExamDailyCount(today)
 
                 Log.d(
-                    TAG, "DailyLimitCheck: firestoreDate=$firestoreDate today=$today"
+                    TAG, "DailyLimitCheck: count=$count today=$today"
                 )
 
-                if (firestoreDate == today) {
+                if (count > 0) {
 
                     dataStore.edit { prefs ->
                         prefs[KEY_EXAM_DATE] = today
@@ -246,8 +240,6 @@ class ExamViewModel @Inject constructor(
 
                     // Here the remote count decides canStartExam. It is not copied into the local
                     // count.
-                    val count = user?.dailyExamCount ?: 0
-
                     val limit = dailyExamLimit()
                     val canStart = count < limit
                     Log.d(

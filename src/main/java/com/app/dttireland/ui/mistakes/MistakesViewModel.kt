@@ -3,11 +3,13 @@ package com.app.dttireland.ui.mistakes
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.QuizRepository
 import app.data.repository.UserRepository
-import mistakes.MistakeRecord
+import app.ui.mistakes.LocalizedQuestionCollector
+import app.ui.mistakes.MistakeItem
 import app.ui.mistakes.MistakesUiState
 import com.app.dttireland.R
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -15,7 +17,14 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -31,6 +40,8 @@ class MistakesViewModel @Inject constructor(
 ) : ViewModel() {
 
     companion object {
+        private val KEY_LANGUAGE = stringPreferencesKey("selected_language")
+
         private val CATEGORY_IDS = listOf(
             "road_signs",
             "rules_of_road",
@@ -62,23 +73,28 @@ class MistakesViewModel @Inject constructor(
         loadMistakes()
     }
 
+    /**
+     * Follows the user's mistake ids, loads those questions and shows them localized, with their
+     * category titles.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
     private fun loadMistakes() {
         viewModelScope.launch {
-            // On error the current list is kept and only loading ends. The error message is not
-            // put into the state.
-            userRepository.getActiveMistakes(
-                onResult = { mistakes: List<MistakeRecord> ->
-                    _uiState.update {
-                        it.copy(
-                            isLoading = false,
-                            mistakes = mistakes
-                        )
-                    }
-                },
-                onError = { err: String ->
-                    _uiState.update { it.copy(isLoading = false) }
+            val lang = dataStore.data.first()[KEY_LANGUAGE] ?: "en"
+            val showMistakes = FlowCollector<List<MistakeItem>> { mistakes ->
+                _uiState.update { it.copy(isLoading = false, mistakes = mistakes) }
+            }
+            userRepository.sharedState
+                .map { it?.mistakeQuestionIds.orEmpty() }
+                .distinctUntilChanged()
+                .mapLatest { ids ->
+                    if (ids.isEmpty()) emptyList()
+                    else quizRepository.loadQuestions().filter { it.id in ids }
                 }
-            )
+                // On error the current list is kept and only loading ends. The error message is
+                // not put into the state.
+                .catch { _uiState.update { it.copy(isLoading = false) } }
+                .collect(LocalizedQuestionCollector(showMistakes, this@MistakesViewModel, lang))
         }
     }
 

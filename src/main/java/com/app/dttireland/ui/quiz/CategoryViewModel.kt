@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ConnectivityObserver
-import quiz.CategoryUiState
+import app.quiz.ui.CategoryUiState
+import com.app.dttireland.data.connectivity.ConnectivityObserver
 import app.data.repository.QuizRepository
 import app.data.repository.UserRepository
 import javax.inject.Inject

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.EntitlementManager
 import com.app.dttireland.R
+import com.app.dttireland.data.model.ExamResult
 import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.QuestionStats
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDate
+import java.util.UUID
 import app.progress2.CategoryScore
 import app.progress2.ProgressState
 import progress.REVIEW_INTERVALS_DAYS
@@ -274,7 +276,7 @@ class QuizViewModel @Inject constructor(
         // from before stays as it was.
         if (!s.isExamSession || s.lifelineUsed) return
         viewModelScope.launch {
-            val freeRemaining = remoteConfig.main.getInt(Defaults.FREE_LIFELINES_KEY)
+            val freeRemaining = remoteConfig.remoteConfig.getLong(Defaults.FREE_LIFELINES_KEY)
             // Any positive remote-config count offers the ad option. Zero or less makes the
             // lifeline unavailable.
             if (freeRemaining > 0) {
@@ -354,15 +356,19 @@ class QuizViewModel @Inject constructor(
     fun loadReview() {
         timerJob?.cancel()
         timerJob = null
-        val flagged = sessionCache.streak.value
-        // With nothing cached, only the loading flag and the error change, and the previous
-        // questions stay in place.
-        if (flagged.isEmpty()) {
-            _uiState.update { it.copy(isLoading = false, errorMessage = appContext.getString(R.string.review_no_questions_error)) }
-            return
-        }
+        @Suppress("UNCHECKED_CAST")
+        val cached = sessionCache.streak.value as List<Question>
         viewModelScope.launch {
             try {
+                // The home screen may have prepared the due questions; otherwise they are looked
+                // up here.
+                val flagged = cached.ifEmpty { loadDueQuestions() }
+                // With nothing due, only the loading flag and the error change, and the previous
+                // questions stay in place.
+                if (flagged.isEmpty()) {
+                    _uiState.update { it.copy(isLoading = false, errorMessage = appContext.getString(R.string.review_no_questions_error)) }
+                    return@launch
+                }
                 _uiState.update {
                     it.copy(
                         isLoading = false,
@@ -385,6 +391,14 @@ class QuizViewModel @Inject constructor(
                 _uiState.update { it.copy(isLoading = false, errorMessage = loadErrorMessage()) }
             }
         }
+    }
+
+    /** Questions whose spaced-repetition review falls due today or earlier, with their stats. */
+    private suspend fun loadDueQuestions(): List<Question> {
+        val due = userRepository.getDueQuestionStats(LocalDate.now().toString(), SPACED_REVIEW_LIMIT)
+            .associateBy { it.questionId }
+        if (due.isEmpty()) return emptyList()
+        return quizRepository.loadQuestions().filter { it.id in due }.map { it.copy(stats = due[it.id]) }
     }
 
     /**
@@ -430,15 +444,31 @@ class QuizViewModel @Inject constructor(
         val correctIds             = s.sessionCorrectIds
         val timeSpentSec           = ((System.currentTimeMillis() - s.sessionStartTimeMs) / 1000).toInt()
 
+        val xpEarned               = sessionXp(s)
+
         viewModelScope.launch {
             try {
-                // Review sessions record no last result and no XP.
+                // Review sessions record no last result and no XP. An exam's XP goes through the
+                // exam XP update only, so it is counted once.
                 if (!s.isReviewSession) {
                     userRepository.updateLastResult(s.score, timeSpentSec)
-                    userRepository.addXp(s.score)
+                    if (!s.isExamSession) userRepository.addXp(xpEarned)
                 }
                 if (s.isExamSession) {
-                    userRepository.applyExamXp(correctIds.size)
+                    userRepository.applyExamXp(xpEarned)
+                    val total = s.questions.size
+                    userRepository.saveExamResult(
+                        ExamResult(
+                            id = UUID.randomUUID().toString(),
+                            date = LocalDate.now().toString(),
+                            score = s.score,
+                            totalQuestions = total,
+                            passed = total > 0 && s.score >= (total * examPassThreshold()).toInt(),
+                            durationSeconds = timeSpentSec,
+                            categoryBreakdown = buildFullCategoryBreakdown(s.questions, correctIds)
+                                .mapValues { it.value.correct },
+                        )
+                    )
                 }
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "save_session_results"))
@@ -456,6 +486,35 @@ class QuizViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** Exam pass mark as a fraction (Remote Config exam_pass_threshold_pct, 0.875 by default). */
+    private fun examPassThreshold(): Double =
+        remoteConfig.remoteConfig.getDouble("exam_pass_threshold_pct").takeIf { it > 0.0 } ?: 0.875
+
+    /**
+     * XP for a finished session from Remote Config: xp_per_correct_answer for each correct answer,
+     * plus at most one pass bonus (exam_pass_bonus at the exam pass mark, practice_pass_bonus at
+     * 70% in practice) and perfect_score_bonus for all correct. A 10/10 practice at 5 XP per answer
+     * earns 50 + 10 + 20 = 80 with the default bonuses. Negative bonuses fall back to those
+     * defaults.
+     */
+    private fun sessionXp(s: QuizUiState): Int {
+        val rc = remoteConfig.remoteConfig
+        val total = s.questions.size
+        if (total == 0) return 0
+        val correct = s.score
+        val xpPerCorrect = rc.getLong("xp_per_correct_answer").toInt()
+        val passBonus = rc.getLong("practice_pass_bonus").let { if (it < 0) 10 else it.toInt() }
+        val examBonus = rc.getLong("exam_pass_bonus").let { if (it < 0) 40 else it.toInt() }
+        val perfectBonus = rc.getLong("perfect_score_bonus").let { if (it < 0) 20 else it.toInt() }
+        return correct * xpPerCorrect +
+            when {
+                s.isExamSession && correct >= (total * examPassThreshold()).toInt() -> examBonus
+                !s.isExamSession && correct >= (total * 0.7).toInt() -> passBonus
+                else -> 0
+            } +
+            (if (correct == total) perfectBonus else 0)
     }
 
     /** Uses the lifeline on the current question if it is still unused and the answer is not revealed. */
@@ -488,6 +547,7 @@ class QuizViewModel @Inject constructor(
     companion object {
         private const val TAG = "QuizViewModel"
         const val EXAM_QUESTION_COUNT = 40
+        const val SPACED_REVIEW_LIMIT = 20
         // 45 minutes.
         const val EXAM_DURATION_SECONDS = 2_700
     }
