@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class AuthStateListener(
     private val lastUid: Ref.ObjectRef<String?>,
-    private val repository: EntitlementRepository,
+    private val repository: EntitlementManager,
 ) : FirebaseAuth.AuthStateListener {
     override fun onAuthStateChanged(auth: com.google.firebase.auth.FirebaseAuth) {
         val currentUid = auth.currentUser?.uid

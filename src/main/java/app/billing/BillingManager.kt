@@ -24,9 +24,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -39,21 +44,21 @@ import kotlinx.coroutines.withContext
  * - Query one-time product details for [PREMIUM_SKU] and [PREMIUM_PLUS_SKU].
  * - Launch purchase flows via [launchPurchaseFlow].
  * - Acknowledge completed purchases.
- * - Map purchases to entitlement tiers and call [EntitlementRepository.updateTier].
+ * - Map purchases to entitlement tiers and call [EntitlementManager.updateTier].
  * - Emit [PurchaseEvent] on success/failure via [purchaseEvents] for UI consumers.
- * - Call [EntitlementRepository.syncOnLaunch] with the tier resolved from Play.
+ * - Call [EntitlementManager.syncOnLaunch] with the tier resolved from Play.
  * - Restore purchases by querying the active purchase list.
  *
  * ## Lifecycle
  * Background work launched by this manager runs on [scope] (Dispatchers.IO).
  *
  * @param context         Application [Context] required to build [BillingClient].
- * @property repository   [EntitlementRepository] for tier writes and sync-on-launch.
+ * @property repository   [EntitlementManager] for tier writes and sync-on-launch.
  * @property analyticsTracker [AnalyticsTracker] for Firebase Analytics events.
  */
 class BillingManager(
     context: Context,
-    private val repository: EntitlementRepository,
+    private val repository: EntitlementManager,
     private val analyticsTracker: AnalyticsTracker,
 ) {
 
@@ -75,10 +80,10 @@ class BillingManager(
         private const val RESTORE_RETRY_DELAY_MS = 3_000L
     }
 
-    // ── Private scope ────────────────────────────────────────────────────────
+    // ── Scope ────────────────────────────────────────────────────────────────
 
     /** All coroutines launched by this manager run on Dispatchers.IO. */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // ── State ────────────────────────────────────────────────────────────────
 
@@ -97,6 +102,20 @@ class BillingManager(
     )
     val purchaseEvents: SharedFlow<PurchaseEvent> = _purchaseEvents.asSharedFlow()
 
+    private val _hasPurchasedPremium = MutableStateFlow(false)
+
+    /** True once Play has reported a purchased premium SKU in this process. */
+    val hasPurchasedPremiumFlow: StateFlow<Boolean> = _hasPurchasedPremium.asStateFlow()
+
+    fun getHasAdRemoval(): Boolean = hasPurchasedPremiumFlow.value
+
+    /** Formatted price per SKU, queried from Play on each collection; empty when billing is unavailable. */
+    val premiumPrices: Flow<Map<String, String>> = flow {
+        emit(queryProductDetails().mapNotNull { details ->
+            details.oneTimePurchaseOfferDetails?.let { details.productId to it.formattedPrice }
+        }.toMap())
+    }
+
     // ── Private ──────────────────────────────────────────────────────────────
 
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
@@ -108,9 +127,9 @@ class BillingManager(
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 _purchaseEvents.tryEmit(
-                    PurchaseFailureResult(
+                    PurchaseEvent.Error(
                         responseCode = billingResult.responseCode,
-                        debugMessage = "USER_CANCELED",
+                        message = "USER_CANCELED",
                     )
                 )
             }
@@ -118,7 +137,7 @@ class BillingManager(
                 Log.e(TAG, "Purchase failed: responseCode=${billingResult.responseCode} " +
                     "debugMessage=${billingResult.debugMessage}")
                 // Emit purchase_failed event with the error code.
-                val lang = analyticsTracker.language
+                val lang = analyticsTracker.currentLanguage
                 val responseCodeStr = billingResult.responseCode.toString()
                 val bundle = ParametersBuilder().apply {
                     param("error_code", responseCodeStr)
@@ -126,16 +145,16 @@ class BillingManager(
                 }.bundle
                 analyticsTracker.analytics.logEvent("purchase_failed", bundle)
                 _purchaseEvents.tryEmit(
-                    PurchaseFailureResult(
+                    PurchaseEvent.Error(
                         responseCode = billingResult.responseCode,
-                        debugMessage = billingResult.debugMessage,
+                        message = billingResult.debugMessage,
                     )
                 )
             }
         }
     }
 
-    private val billingClient: BillingClient = BillingClient.newBuilder(context)
+    val billingClient: BillingClient = BillingClient.newBuilder(context)
         .setListener(purchasesUpdatedListener)
         .enablePendingPurchases(
             PendingPurchasesParams.newBuilder()
@@ -150,9 +169,10 @@ class BillingManager(
     // ── Public API ───────────────────────────────────────────────────────────
 
     /**
-     * Called once at application start-up. Intentionally a no-op.
+     * Called once at application start-up: connects and restores purchases.
      */
-    fun init() {
+    suspend fun start() {
+        connectAndRestore()
     }
 
     /**
@@ -200,9 +220,9 @@ class BillingManager(
      *
      * If the first connection attempt fails, one retry is made after
      * [RESTORE_RETRY_DELAY_MS]. If that also fails,
-     * [EntitlementRepository.syncOnLaunch] runs with `billingSucceeded=false`.
+     * [EntitlementManager.syncOnLaunch] runs with `billingSucceeded=false`.
      */
-    private suspend fun connectAndRestore() {
+    suspend fun connectAndRestore() {
         var connected = connectBilling()
         if (!connected) {
             // Billing unavailable — retry once after a short back-off.
@@ -227,11 +247,12 @@ class BillingManager(
     private suspend fun connectBilling(): Boolean = suspendCancellableCoroutine { cont ->
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                cont.resume(billingResult.responseCode == BillingClient.BillingResponseCode.OK) {}
+                if (cont.isActive) cont.resume(billingResult.responseCode == BillingClient.BillingResponseCode.OK) {}
             }
             override fun onBillingServiceDisconnected() {
-                // Resume as false so the caller can decide next steps.
-                cont.resume(false) {}
+                // Resume as false so the caller can decide next steps; a disconnect after setup
+                // already resumed is ignored.
+                if (cont.isActive) cont.resume(false) {}
             }
         })
     }
@@ -259,23 +280,24 @@ class BillingManager(
             }
         }
 
-        // Map each purchased product to its tier and record it.
+        // Map each purchased product to its tier and record it; a lower tier never replaces a higher one.
         purchase.products.forEach { sku ->
             val tier = when (sku) {
                 PREMIUM_PLUS_SKU -> "premium_plus"
                 PREMIUM_SKU      -> "premium"
                 else             -> "free"
             }
-            repository.updateTier(tier)
+            if (tierRank(tier) > tierRank(repository.tier.value)) repository.updateTier(tier)
+            if (tier != "free") _hasPurchasedPremium.value = true
 
             // Log purchase success analytics event.
-            val lang = analyticsTracker.language
+            val lang = analyticsTracker.currentLanguage
             val bundle = ParametersBuilder().apply {
                 param("sku", sku)
                 param("language", lang)
             }.bundle
             analyticsTracker.analytics.logEvent("purchase_success", bundle)
-            _purchaseEvents.tryEmit(PurchaseSuccessResult(sku = sku))
+            _purchaseEvents.tryEmit(PurchaseEvent.Success(sku = sku))
         }
     }
 
@@ -285,7 +307,7 @@ class BillingManager(
      * Returns an empty list if the connection cannot be established or on any
      * non-OK billing response.
      */
-    private suspend fun queryProductDetails(): List<ProductDetails> {
+    suspend fun queryProductDetails(): List<ProductDetails> {
         if (!billingClient.isReady) {
             val connected = connectBilling()
             if (!connected) {
@@ -317,11 +339,15 @@ class BillingManager(
         }
     }
 
+    /** The details of [productId], or null when billing or the product is unavailable. */
+    suspend fun getProductDetails(productId: String): ProductDetails? =
+        queryProductDetails().firstOrNull { it.productId == productId }
+
     /**
      * Queries the Play store for the user's active one-time purchases and
      * re-grants the correct entitlement tier.
      *
-     * [EntitlementRepository.syncOnLaunch] is called with the Play-resolved tier
+     * [EntitlementManager.syncOnLaunch] is called with the Play-resolved tier
      * (including "free" when no purchases are found) and `billingSucceeded=true`.
      * When billing is unavailable or the query fails, it is called with "free"
      * and `billingSucceeded=false`.
@@ -329,7 +355,7 @@ class BillingManager(
      * Purchased items that are not yet acknowledged are then passed to
      * [handlePurchase].
      */
-    private suspend fun restorePurchases() {
+    suspend fun restorePurchases() {
         if (!billingClient.isReady) {
             val connected = connectBilling()
             if (!connected) {
@@ -375,6 +401,7 @@ class BillingManager(
                 }
             }
             ?: "free"
+        if (queriedTier != "free") _hasPurchasedPremium.value = true
 
         // Always sync with Play result including "free".
         // billingSucceeded=true signals that the Play query succeeded.

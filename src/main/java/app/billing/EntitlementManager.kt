@@ -8,14 +8,17 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Objects
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -29,16 +32,28 @@ import kotlinx.coroutines.tasks.await
  */
 class EntitlementManager(
     private val dataStore: DataStore<Preferences>,
-    private val firestore: FirebaseFirestore,
+    val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
 ) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val _isPremium = MutableStateFlow(false)
     val isPremium: StateFlow<Boolean> = _isPremium.asStateFlow()
 
     private val _tier = MutableStateFlow("free")
     val tier: StateFlow<String> = _tier.asStateFlow()
+
+    // Views of isPremium / tier under the names callers use.
+    val isEntitled: StateFlow<Boolean> get() = isPremium
+    val premiumFlow: StateFlow<Boolean> get() = isPremium
+    val isAdFree: StateFlow<Boolean> get() = isPremium
+    val entitlementFlow: Flow<Entitlement> get() = tier.map { Entitlement(it, it != "free") }
+
+    /** Premium after the cached entitlement has been read. */
+    suspend fun hasPremiumAccess(): Boolean {
+        ready.await()
+        return isPremium.value
+    }
 
     /**
      * Completed after the initial DataStore cache read.
@@ -54,12 +69,8 @@ class EntitlementManager(
             ready.complete(Unit)
         }
 
-        var lastSyncedUid: String? = auth.currentUser?.uid
-        auth.addAuthStateListener { firebaseAuth ->
-            val uid = firebaseAuth.currentUser?.uid
-            if (uid == lastSyncedUid) return@addAuthStateListener
-            lastSyncedUid = uid
-        }
+        val lastSyncedUid = Ref.ObjectRef<String?>().apply { element = auth.currentUser?.uid }
+        auth.addAuthStateListener(AuthStateListener(lastSyncedUid, this))
     }
 
     /** Read tier/premium from DataStore into in-memory flows. */
@@ -69,6 +80,24 @@ class EntitlementManager(
         val currentTier = prefs[TIER_KEY] ?: "free"
         _isPremium.value = premium
         _tier.value = currentTier
+    }
+
+    /**
+     * On sign-in, takes the tier mirrored in users/{uid}.entitlement into the cache when it ranks
+     * above the cached one; failures leave the cache as it is.
+     */
+    suspend fun hydrateCacheFromFirestore(uid: String) {
+        try {
+            val doc = firestore.collection("users").document(uid).get().await()
+            val fsTier = doc.getString("entitlement.tier") ?: return
+            if (tierRank(fsTier) > tierRank(_tier.value)) {
+                _isPremium.value = true
+                _tier.value = fsTier
+                persistLocally(fsTier, true)
+            }
+        } catch (e: Exception) {
+            android.util.Log.w("EntitlementManager", "hydrateCacheFromFirestore failed for uid=$uid: ${e.message}")
+        }
     }
 
     /**
@@ -122,15 +151,16 @@ class EntitlementManager(
     }
 
     /**
-     * Reconciles the entitlement on app launch or profile load.
+     * Reconciles the entitlement on app launch with the tier Play reported.
      *
      * When the Firestore billingBypass flag is true and the document carries a
-     * premium, non-free tier, that tier wins over the cached value.
+     * premium, non-free tier, that tier wins over the Play result.
      *
-     * Otherwise (bypass off, no user, or Firestore unreachable), the cached
-     * value is applied.
+     * Otherwise (bypass off, no user, or Firestore unreachable), a paid Play tier
+     * is applied, a successful query that found nothing resets to free, and a
+     * failed query keeps the cached value.
      */
-    suspend fun syncOnLaunch(cachedTier: String, cachedIsPremium: Boolean) {
+    suspend fun syncOnLaunch(queriedTier: String, billingSucceeded: Boolean) {
         val uid = auth.currentUser?.uid
         if (uid != null) {
             try {
@@ -154,11 +184,11 @@ class EntitlementManager(
             }
         }
 
-        // Normal path: apply the cache and continue.
-        if (cachedTier != "free") {
-            updateTier(cachedTier)
-        } else if (cachedIsPremium) {
-            // Edge case: premium cached but tier is free — treat as free.
+        // Normal path: apply the Play result and continue.
+        if (queriedTier != "free") {
+            updateTier(queriedTier)
+        } else if (billingSucceeded) {
+            // Play answered and owns nothing — treat as free.
             updateTier("free")
         } else {
             Objects.toString(isPremium.value)
@@ -169,4 +199,14 @@ class EntitlementManager(
         private val IS_PREMIUM_KEY = booleanPreferencesKey("entitlement_is_premium")
         private val TIER_KEY = stringPreferencesKey("entitlement_tier")
     }
+}
+
+/** One entitlement state; [isActive] is true for every paid tier. */
+data class Entitlement(val tier: String, val isActive: Boolean)
+
+/** Rank of a tier: premium_plus above premium above free. */
+internal fun tierRank(tier: String): Int = when (tier) {
+    "premium_plus" -> 2
+    "premium" -> 1
+    else -> 0
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.tasks.await
  * Writes the entitlement fields to the user's Firestore document, ignoring failures.
  */
 class EntitlementWriter(
-    private val repository: EntitlementRepository,
+    private val repository: EntitlementManager,
     private val uid: String,
     private val isPremium: Boolean,
     private val tier: String,

@@ -1,5 +1,6 @@
 package app.rating
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
@@ -43,7 +44,10 @@ class AppRatingManager(val context: Context) {
    // SharedPreferences
    // -------------------------------------------------------------------------
 
-   private val prefs: SharedPreferences by lazy {
+   /**
+    * Shared so SessionTracker keeps its counter beside the rating keys.
+    */
+   val prefs: SharedPreferences by lazy {
       context.getSharedPreferences("app_rating_prefs", Context.MODE_PRIVATE)
    }
 
@@ -56,7 +60,7 @@ class AppRatingManager(val context: Context) {
    /**
     * SupervisorJob keeps one failed check from cancelling the scope for later checks.
     */
-   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+   val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
    // -------------------------------------------------------------------------
    // Pre-fetched review info
@@ -67,7 +71,7 @@ class AppRatingManager(val context: Context) {
     * Volatile for safe publication across coroutine dispatcher threads.
     */
    @Volatile
-   private var reviewInfo: ReviewInfo? = null
+   var reviewInfo: ReviewInfo? = null
 
    // -------------------------------------------------------------------------
    // State
@@ -78,7 +82,7 @@ class AppRatingManager(val context: Context) {
     * preventing duplicate triggers within the same session.
     */
    @Volatile
-   private var requested = false
+   var requested = false
 
    // -------------------------------------------------------------------------
    // Events
@@ -94,6 +98,34 @@ class AppRatingManager(val context: Context) {
    // ==========================================================================
    // Public lifecycle hooks
    // ==========================================================================
+   /**
+    * Launches the Play review flow on [activity] for each token emitted on [eventsFlow], for as
+    * long as the calling coroutine lives. Each flow is awaited; a successful one counts towards
+    * the 2-completion cap (see [RatingFlowListener]).
+    */
+   suspend fun recordLaunch(activity: Activity) {
+      eventsFlow.collect { info ->
+         suspendCancellableCoroutine<Unit> { cont ->
+            reviewManager.launchReviewFlow(activity, info)
+               .addOnCompleteListener(RatingFlowListener(this, cont))
+         }
+      }
+   }
+
+   /** Counts this session and runs the SESSION_3 check (see [SessionTracker]). */
+   suspend fun trackAndMaybeRequestReview() {
+      SessionTracker(this).track()
+   }
+
+   /**
+    * Runs the rating check after a quiz the caller judged good enough (more than 4 questions,
+    * over half correct); the usual gates still apply.
+    */
+   fun promptIfEligible(currentQuizScore: Int, totalQuizScore: Int) {
+      Log.d(TAG, "promptIfEligible: $currentQuizScore/$totalQuizScore")
+      launchRatingCheck(AppRatingTrigger.EXAM_PASS)
+   }
+
    /**
     * Fetches a [ReviewInfo] token and holds it in memory.
     * Returns once the request has succeeded or failed.
@@ -149,9 +181,4 @@ class AppRatingManager(val context: Context) {
          _events.emit(info)
       }
    }
-
-   /**
-    * Shares this file so SessionTracker keeps its counter beside the rating keys.
-    */
-   fun getPrefs(): SharedPreferences = prefs
 }

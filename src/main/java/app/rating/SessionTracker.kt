@@ -1,7 +1,7 @@
 package app.rating
 
 import android.util.Log
-import com.app.dttireland.getDataStore2
+import com.app.dttireland.dataStore
 import com.app.dttireland.onboardingCompleteKey
 import com.app.dttireland.rating.AppRatingTrigger
 import kotlinx.coroutines.flow.first
@@ -13,7 +13,7 @@ class SessionTracker(private val owner: AppRatingManager) {
       // Only begin the session counter after onboarding is complete.
       val onboardingDone = try {
          // A missing flag counts as not done. A read error also gives false.
-         owner.context.getDataStore2().data.first()[onboardingCompleteKey] ?: false
+         owner.context.dataStore.data.first()[onboardingCompleteKey] ?: false
       } catch (e: Exception) {
          Log.w(TAG, "onAppResumed — could not read onboarding flag (defaulting false): ${e.message}")
          false
@@ -25,8 +25,8 @@ class SessionTracker(private val owner: AppRatingManager) {
          return
       }
       // Increment the session counter.
-      val sessionCount = owner.getPrefs().getInt(KEY_SESSION_COUNT, 0) + 1
-      owner.getPrefs().edit().putInt(KEY_SESSION_COUNT, sessionCount).apply()
+      val sessionCount = owner.prefs.getInt(KEY_SESSION_COUNT, 0) + 1
+      owner.prefs.edit().putInt(KEY_SESSION_COUNT, sessionCount).apply()
       // Fetched before the check so launchRatingCheck finds a held token.
       owner.requestReviewInfo()
       // From the third session on, start the SESSION_3 rating flow.

@@ -9,6 +9,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsLoadOptions;
 import com.unity3d.ads.UnityAdsShowOptions;
 import com.unity3d.services.banners.BannerView;
+import com.unity3d.services.banners.UnityBannerSize;
 
 import analytics.AnalyticsTracker;
 import app.billing.EntitlementManager;
@@ -63,10 +64,54 @@ public final class RewardedAdManager {
      */
     public final boolean getCanShow() {
         // Not premium, at least one minute since the last reward, and an ad is loaded.
-        if (!((Boolean)this.config.isPremium.getValue()).booleanValue() && System.currentTimeMillis() - this.lastShownTime >= 60000L && this.rewardedLoaded) {
+        if (!((Boolean)this.config.isPremium().getValue()).booleanValue() && System.currentTimeMillis() - this.lastShownTime >= 60000L && this.rewardedLoaded) {
             return true;
         }
         return false;
+    }
+
+    /** True when a rewarded placement may be offered now (see getCanShow). */
+    public final boolean isAdAvailable() {
+        return this.getCanShow();
+    }
+
+    /** A rewarded ad is loaded, whatever the spacing and premium gates say. */
+    public final boolean isRewardedAdReady() {
+        return this.rewardedLoaded;
+    }
+
+    /** Not premium and at least one minute since the last reward. */
+    public final boolean shouldPromptFailRecoveryAd() {
+        return !((Boolean)this.config.isPremium().getValue()).booleanValue() && System.currentTimeMillis() - this.lastShownTime >= 60000L;
+    }
+
+    /** Interstitials, like every ad, are for free users only. */
+    public final boolean shouldShowInterstitialAfterQuiz() {
+        return !((Boolean)this.config.isPremium().getValue()).booleanValue();
+    }
+
+    public final void prepareInterstitial() {
+        UnityAds.load("Interstitial_Android", new UnityAdsLoadOptions(), this.loadListener);
+    }
+
+    /** The result screen banner is for free users only. */
+    public final boolean shouldShowBannerOnResult() {
+        return !((Boolean)this.config.isPremium().getValue()).booleanValue();
+    }
+
+    /**
+     * Builds and loads a banner on the current activity unless one is waiting to be shown. Must run
+     * on the main thread.
+     */
+    public final void prepareBanner() {
+        Reference<Activity> reference = this.activityRef;
+        Activity activity = reference != null ? (Activity)reference.get() : null;
+        if (activity == null || this.bannerView != null) {
+            return;
+        }
+        BannerView banner = new BannerView(activity, "Banner_Android", new UnityBannerSize(320, 50));
+        banner.load();
+        this.bannerView = banner;
     }
 
     public final void loadAd() {

@@ -1,5 +1,6 @@
 package app.ads.rewarded;
 
+import com.google.firebase.analytics.ParametersBuilder;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
@@ -34,17 +35,24 @@ implements IUnityAdsShowListener {
         // onFailure. Any other state passes neither captured callback on.
         switch (state) {
             default: {
-                coil3.d_2.a();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             case COMPLETED: {
                 this.manager.lastShownTime = System.currentTimeMillis();
-                this.manager.mainHandler.post(new androidx.room.e_2(this.manager, placement, onComplete, 19));
+                this.manager.mainHandler.post(() -> {
+                    // The event carries the placement and the tracker's language; the callback
+                    // runs after logging.
+                    ParametersBuilder params = new ParametersBuilder();
+                    params.param("placement", placement);
+                    params.param("language", this.manager.analytics.currentLanguage);
+                    this.manager.analytics.analytics.logEvent("rewarded_ad_completed", params.getBundle());
+                    if (onComplete != null) onComplete.invoke();
+                });
                 return;
             }
             case SKIPPED: 
         }
-        this.manager.mainHandler.post(new androidx.compose.ui.a_2(1, onFailure));
+        this.manager.mainHandler.post(() -> { if (onFailure != null) onFailure.invoke(); });
     }
 
     @Override
@@ -58,7 +66,7 @@ implements IUnityAdsShowListener {
         this.manager.pendingOnFailure.set(null);
         this.manager.pendingPlacement = "";
         this.manager.loadAd();
-        this.manager.mainHandler.post(new androidx.work.impl.d_2(this.manager, placement, error, onFailure, 3));
+        this.manager.mainHandler.post(() -> { if (onFailure != null) onFailure.invoke(); });
     }
 
     @Override

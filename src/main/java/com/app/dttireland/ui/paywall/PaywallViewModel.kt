@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager
 import app.billing.EntitlementManager
-import billing.PurchaseEvent
+import app.billing.PurchaseEvent
 import com.google.firebase.analytics.ParametersBuilder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +54,7 @@ class PaywallViewModel @Inject constructor(
     private fun observeEntitlement() {
         viewModelScope.launch {
             // Mirrors the tier into the UI state for as long as viewModelScope is active.
-            entitlementManager.currentTier.collect { tier ->
+            entitlementManager.tier.collect { tier ->
                 _uiState.update { it.copy(currentTier = tier) }
             }
         }
@@ -64,7 +64,7 @@ class PaywallViewModel @Inject constructor(
         viewModelScope.launch {
             // Purchase results arrive here, not from launchPurchaseFlow. Events other than Success
             // and Error are ignored.
-            billingManager.events.collect { event ->
+            billingManager.purchaseEvents.collect { event ->
                 when (event) {
                     is PurchaseEvent.Success -> {
                         _uiState.update { it.copy(purchaseResult = "success") }
@@ -90,16 +90,16 @@ class PaywallViewModel @Inject constructor(
      * The trigger defaults to "manual". The language comes from the tracker at logging time.
      */
     fun onPaywallShown(trigger: String = "manual") {
-        analyticsManager.firebaseAnalytics.logEvent("paywall_shown", ParametersBuilder().apply {
+        analyticsManager.analytics.logEvent("paywall_shown", ParametersBuilder().apply {
             param("trigger",  trigger)
-            param("language", analyticsManager.userLanguage)
+            param("language", analyticsManager.currentLanguage)
         }.bundle)
     }
 
     fun onPaywallDismissed(trigger: String = "manual") {
-        analyticsManager.firebaseAnalytics.logEvent("paywall_dismissed", ParametersBuilder().apply {
+        analyticsManager.analytics.logEvent("paywall_dismissed", ParametersBuilder().apply {
             param("trigger",  trigger)
-            param("language", analyticsManager.userLanguage)
+            param("language", analyticsManager.currentLanguage)
         }.bundle)
     }
 

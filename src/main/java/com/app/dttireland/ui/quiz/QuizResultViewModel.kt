@@ -1,6 +1,7 @@
 package com.app.dttireland.ui.quiz
 
 import app.ads.rewarded.RewardedAdManager
+import app.ads.rewarded.showRewardedAd
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager

@@ -1,6 +1,7 @@
 package com.app.dttireland.ui.scenario
 
 import app.ads.rewarded.RewardedAdManager
+import app.ads.rewarded.showRewardedAd
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
