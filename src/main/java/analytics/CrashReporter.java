@@ -19,4 +19,13 @@ public final class CrashReporter {
     }
 
     public static void setCustomKey(String key, String value) { getCrashlytics().setCustomKey(key, value); }
+
+    /** Records a caught exception with the keys that say what the user was doing. */
+    public void logCaughtException(Throwable e, java.util.Map<String, String> keys) {
+        if (e instanceof CancellationException) return;
+        for (java.util.Map.Entry<String, String> entry : keys.entrySet()) {
+            setCustomKey(entry.getKey(), entry.getValue());
+        }
+        recordException(e);
+    }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.quiz.ui.UiState
+import app.progress2.CategoryScore
 import app.progress2.ProgressState
 import javax.inject.Inject
 
@@ -32,14 +33,22 @@ class QuizResultViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // getHasAdRemoval is read only when isPremium emits, and not at all when premium. A
-            // change to that value alone does not update hasAdRemoval.
+            // change to that value alone does not update isPremium.
             entitlementManager.isPremium.collect { isPremium ->
-                _uiState.update { it.copy(hasAdRemoval = isPremium || billingManager.getHasAdRemoval()) }
+                _uiState.update { it.copy(isPremium = isPremium || billingManager.getHasAdRemoval()) }
             }
         }
         viewModelScope.launch {
             billingManager.premiumPrices.collect { map ->
-                _uiState.update { it.copy(prices = map) }
+                _uiState.update { it.copy(premiumFormattedPrice = map[BillingManager.PREMIUM_SKU]) }
+            }
+        }
+        viewModelScope.launch {
+            // The finished exam's correct/total per category, as the quiz stored it.
+            sessionCache.activity.collect { scores ->
+                @Suppress("UNCHECKED_CAST")
+                val breakdown = (scores as Map<String, CategoryScore>).mapValues { (_, s) -> s.correct to s.total }
+                _uiState.update { it.copy(examCategoryBreakdown = breakdown) }
             }
         }
 
@@ -90,7 +99,7 @@ class QuizResultViewModel @Inject constructor(
     fun watchAdForRetry(onGranted: () -> Unit) {
         // The prompt is hidden before the ad starts, so it cannot be tapped a second time while
         // the watch runs.
-        _uiState.update { it.copy(showFailRecoveryAd = false, adWatchInProgress = true) }
+        _uiState.update { it.copy(showFailRecoveryAd = false, adPlaying = true) }
         viewModelScope.launch {
             try {
                 // The reward callback's arguments are ignored. onGranted runs for any grant.
@@ -99,7 +108,7 @@ class QuizResultViewModel @Inject constructor(
                 }
             } finally {
                 // Always reset, also when the coroutine is cancelled
-                _uiState.update { it.copy(adWatchInProgress = false) }
+                _uiState.update { it.copy(adPlaying = false) }
             }
         }
     }
