@@ -24,8 +24,10 @@ import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.outlined.AccessTime
 import androidx.compose.material.icons.outlined.BookmarkBorder
 import androidx.compose.material.icons.outlined.ChevronLeft
+import androidx.compose.material.icons.outlined.OndemandVideo
 import androidx.compose.material.icons.outlined.Warning
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.AssistChip
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.IconButton
@@ -38,6 +40,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,6 +58,8 @@ import app.ui.celebration.DttProgressBar
 import app.ui.celebration.LoadingIndicator
 import app.ui.celebration.PrimaryButton
 import app.ui.celebration.QuizOptionCard
+import app.ads.rewarded.showRewardedAd
+import kotlinx.coroutines.launch
 
 private val SuccessGreen = Color(0xFF2E7D32)
 private val WarningAmber = Color(0xFFFF8F00)
@@ -107,6 +112,7 @@ fun QuizScreen(
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val scrollState = rememberScrollState()
+    val scope = rememberCoroutineScope()
 
     // Set once the answer is shown and the list has scrolled down to the next button.
     var highlightNextButton by remember { mutableStateOf(false) }
@@ -285,7 +291,18 @@ fun QuizScreen(
                     enter = fadeIn(),
                     exit = fadeOut()
             ) {
-                Text(text = "")
+                // The lifeline is unlocked by a rewarded ad; only a granted reward uses it.
+                AssistChip(
+                        onClick = {
+                            scope.launch {
+                                if (viewModel.adsManager.showRewardedAd("last_question_lifeline")) {
+                                    viewModel.useLifeline()
+                                }
+                            }
+                        },
+                        label = { Text(text = stringResource(R.string.quiz_lifeline_chip)) },
+                        leadingIcon = { Icon(Icons.Outlined.OndemandVideo, contentDescription = null) }
+                )
             }
 
             Spacer(modifier = Modifier.height(8.dp))

@@ -50,7 +50,7 @@ class QuizViewModel @Inject constructor(
     private val crashReporter: CrashReporter,
     private val languageRepository: RepositoryMarker,
     private val remoteConfig: RemoteConfigRepository,
-    private val adsManager: RewardedAdManager,
+    val adsManager: RewardedAdManager,
     private val appRatingManager: AppRatingManager,
     private val entitlementManager: EntitlementManager,
 ) : ViewModel() {
