@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.MutableState
 import androidx.core.os.LocaleListCompat
 import androidx.datastore.preferences.core.edit
-import com.app.dttireland.SettingsStore
+import com.app.dttireland.dataStore
+import com.app.dttireland.selectedLanguageKey
 
 internal class LanguageSaver(
   private val context: Context,
@@ -18,15 +19,8 @@ internal class LanguageSaver(
   suspend fun save() {
     // A failed write is only logged. The locale is still applied and onDone still runs.
     try {
-      SettingsStore.getDataStore(context).edit { block ->
-          val action =
-              LaunchedActions(
-                  index = 0,
-                  captured = selectedLanguage,
-                  input = block
-              )
-          action.run()
-          Unit
+      context.dataStore.edit { block ->
+          block[selectedLanguageKey] = selectedLanguage.value
       }
     } catch (e: Exception) {
       Log.e(

@@ -52,6 +52,9 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.celebration.PrimaryButton
+import com.app.dttireland.dataStore
+import com.app.dttireland.selectedLanguageKey
+import kotlinx.coroutines.flow.first
 import com.app.dttireland.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -67,10 +70,10 @@ fun LanguageSelectionScreen(
     val context = LocalContext.current
 
     // ── State ──────────────────────────────────────────────────────────────────
-    var language     by remember { mutableStateOf("en") }
-    // This is assigned from language just before onContinue is called, so both arguments passed
-    // there always carry the same code.
-    var pendingLang  by remember { mutableStateOf("en") }
+    val languageState = remember { mutableStateOf("en") }
+    var language     by languageState
+    // The stored language, so onContinue gets (stored, chosen) and runs only when they differ.
+    val savedLanguage = remember { mutableStateOf("en") }
     var step2Visible by remember { mutableStateOf(false) }
     var step3Visible by remember { mutableStateOf(false) }
     var step4Visible by remember { mutableStateOf(false) }
@@ -82,6 +85,14 @@ fun LanguageSelectionScreen(
 
     // ── Staggered entrance animation ───────────────────────────────────────────
     LaunchedEffect(Unit) {
+        // The screen opens on the stored language ("en" when none is stored or the read fails).
+        val stored = try {
+            context.dataStore.data.first()[selectedLanguageKey]
+        } catch (e: Exception) {
+            null
+        } ?: "en"
+        language = stored
+        savedLanguage.value = stored
         // The first section appears at once and each later one follows after another 300 ms, so
         // step9 shows about 2100 ms (7 × 300) after entry. With a Unit key this runs once per
         // entry into composition, not on recomposition.
@@ -272,11 +283,10 @@ fun LanguageSelectionScreen(
                         CelebrationManager.getInstance().triggerCelebration(
                             activity = context as? android.app.Activity,
                             onNext   = {
-                                // 3. Confirm language and go back to previous screen
-                                pendingLang = language
-                                LanguageHelper.applyLanguage(context, language, recreate = false)
-                                onContinue(language, pendingLang)
-                                onBack()
+                                // 3. Save and apply the language, report a change, then leave
+                                continueScope.launch {
+                                    LanguageSaver(context, onContinue, onBack, languageState, savedLanguage).save()
+                                }
                             }
                         )
                     }
@@ -325,7 +335,7 @@ private fun StepProgressIndicator() {
 // ── Language Card Item ─────────────────────────────────────────────────────────
 
 @Composable
-private fun LanguageOptionCard(
+internal fun LanguageOptionCard(
     badge: String,
     description: String?,
     subtitle: String,

@@ -510,3 +510,26 @@ fun WelcomeScreen(
         }
     }
 }
+
+// ─── Stat pill on the hero ────────────────────────────────────────────────────
+@Composable
+fun welcomeStatCard(value: String, label: String) {
+    // A translucent white pill, so the hero gradient shows through behind the value and label.
+    Row(
+        modifier              = Modifier
+            .clip(RoundedCornerShape(50))
+            .background(Color.White.copy(alpha = 0.2f))
+            .padding(horizontal = 14.dp, vertical = 6.dp),
+        verticalAlignment     = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        Text(
+            text  = value,
+            style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Black, color = Color.White),
+        )
+        Text(
+            text  = label,
+            style = MaterialTheme.typography.bodySmall.copy(color = Color.White.copy(alpha = 0.9f)),
+        )
+    }
+}

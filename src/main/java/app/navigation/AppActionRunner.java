@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
-import files.ContextFiles;
-import checks.Checks;
+import androidx.datastore.DataStoreFile;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -51,13 +51,13 @@ public final class AppActionRunner implements Function0 {
             case 1: {
                 // Unlike the other modes, this returns the File rather than Unit. The name is
                 // resolved by ContextFiles.dataStoreFile.
-                File file = ContextFiles.dataStoreFile(this.context, "firebaseSessions/sessionConfigsDataStore.data");
-                Checks.checkNotNull(file);
+                File file = DataStoreFile.dataStoreFile(this.context, "firebaseSessions/sessionConfigsDataStore.data");
+                Intrinsics.checkNotNull(file);
                 return file;
             }
             case 2: {
-                File file = ContextFiles.dataStoreFile(this.context, "firebaseSessions/sessionDataStore.data");
-                Checks.checkNotNull(file);
+                File file = DataStoreFile.dataStoreFile(this.context, "firebaseSessions/sessionDataStore.data");
+                Intrinsics.checkNotNull(file);
                 return file;
             }
             default: {

@@ -21,11 +21,11 @@ class LoginRedirectAction(
     override fun invoke() {
         // The save is launched and not awaited; the analytics settings and the navigation below
         // run straight away.
-        scope.launch(block = ViewModelCoroutine(context, permissionGranted, analyticsConsent, null))
+        scope.launch(block = ViewModelCoroutine(context, permissionGranted, analyticsConsent))
         // The value is read once so the tracker flag and the collection setting always agree.
         val consent = analyticsConsent.value
-        analytics.collectionEnabled = consent
-        analytics.firebaseAnalytics.setAnalyticsCollectionEnabled(consent)
+        analytics.enabled = consent
+        analytics.analytics.setAnalyticsCollectionEnabled(consent)
         navController.navigate("auth/login", NavOptionsLambda(26))
     }
 }

@@ -1,15 +1,11 @@
 package app.navigation
 
-import android.content.Context
-import android.util.Log
 import androidx.compose.animation.core.EaseInOut
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
-import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
-import androidx.datastore.core.CorruptionException
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
@@ -159,17 +155,12 @@ class NavConfigLambda(val index: Int) : (Any?) -> Any {
                     targetOffsetX = NavConfigLambda(11) as (Int) -> Int,
                 ) + fadeOut(tween(125))
             }
-            26 -> {
-                val p0 = p0 as CorruptionException
-                Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", p0)
-                // Logs the corruption and returns a fallback value instead of rethrowing, so the
-                // read does not fail.
-                s6.i_2.b
-            }
             // Example: a width of 1080 gives 540 here and 270 with index 28.
             27 -> (p0 as Int) / 2
             28 -> (p0 as Int) / 4
-            else -> ProcessTextApi23Impl.a(p0 as Context)
+            // 26 and the rest were library lambdas merged into this class (a DataStore corruption
+            // handler, a text-processing lookup); no app code builds them.
+            else -> throw IllegalArgumentException("NavConfigLambda index $index")
         }
     }
 }

@@ -38,8 +38,8 @@ public final class ScreenTrackingListener implements NavController.OnDestination
         if (route == null) {
             return;
         }
-        if (tracker.analyticsEnabled) {
-            FirebaseAnalytics firebaseAnalytics = tracker.firebaseAnalytics;
+        if (tracker.enabled) {
+            FirebaseAnalytics firebaseAnalytics = tracker.analytics;
             ParametersBuilder builder = new ParametersBuilder();
             // The route serves as both screen_name and screen_class. The event is sent only when
             // analytics is enabled.

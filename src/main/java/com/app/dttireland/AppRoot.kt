@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import app.rating.AppRatingManager
 import remoteconfig.RemoteConfigRepository
 import app.progress2.ProgressState
-import theme.ApplyTheme
+import app.ui.theme.ApplyTheme
 
 /**
  * These strings are the stored key names. Renaming one leaves existing saved values unread.
@@ -80,7 +80,7 @@ fun DttIrelandApp(
         else -> "home"
     }
 
-    ApplyTheme(darkMode = darkModeEnabled) {
+    ApplyTheme(darkTheme = darkModeEnabled) {
         DttIrelandNavigation(
             startRoute = startRoute,
             onboardingComplete = onboardingComplete,

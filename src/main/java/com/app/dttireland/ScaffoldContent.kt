@@ -27,14 +27,14 @@ internal fun ScaffoldContent(
     // bottom edge.
     app.navigation.AppNavigation(
         navController = navController,
-        startRoute = startRoute,
-        userSettings = userSettings,
+        startDestination = startRoute,
+        progressState = userSettings,
         analytics = analytics,
-        remoteRepository = storeRepository,
-        remoteConfig = remoteConfig,
-        adsManager = adsManager,
-        navTitle = title,
-        startTab = startTab,
+        crashReporter = remoteConfig,
+        remoteConfig = storeRepository,
+        rewardedAdManager = adsManager,
+        route = title,
+        level = startTab,
         modifier = androidx.compose.ui.Modifier.padding(
             bottom = if (isBottomBarVisible) paddingValues.calculateBottomPadding() else 0.dp
         )

@@ -2,11 +2,11 @@ package com.app.dttireland.navigation
 
 import androidx.annotation.StringRes
 import com.app.dttireland.R
-import app.navigation.CategoriesRoute
-import app.navigation.ExamModeRoute
-import app.navigation.HomeRoute
-import app.navigation.ProfileRoute
-import app.navigation.ProgressRoute
+import app.navigation.Categories
+import app.navigation.ExamMode
+import app.navigation.Home
+import app.navigation.Profile
+import app.navigation.Progress
 import app.navigation.Route
 
 /**
@@ -14,9 +14,9 @@ import app.navigation.Route
  * order of entries.
  */
 enum class BottomNavItem(val screen: Route, @param:StringRes val labelRes: Int) {
-    HOME(HomeRoute, R.string.nav_home),
-    PRACTICE(CategoriesRoute, R.string.nav_practice),
-    EXAM(ExamModeRoute, R.string.nav_exam),
-    PROGRESS(ProgressRoute, R.string.nav_progress),
-    PROFILE(ProfileRoute, R.string.nav_profile),
+    HOME(Home.INSTANCE, R.string.nav_home),
+    PRACTICE(Categories.INSTANCE, R.string.nav_practice),
+    EXAM(ExamMode.INSTANCE, R.string.nav_exam),
+    PROGRESS(Progress.INSTANCE, R.string.nav_progress),
+    PROFILE(Profile.INSTANCE, R.string.nav_profile),
 }
