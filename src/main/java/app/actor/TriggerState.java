@@ -6,7 +6,7 @@ public final class TriggerState {
     public float speed;
     public boolean triggered;
     public long startTime;
-    public float distance;
+    public float missedGapTtc;
 
     public TriggerState(float startFront, float endFront) {
         // startTime begins at -1; the other mutable fields start at zero or false.

@@ -18,6 +18,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Cancel
 import androidx.compose.material.icons.outlined.CheckCircle
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -42,12 +43,14 @@ import com.app.dttireland.R
 import com.app.dttireland.data.model.HesitationState
 import com.app.dttireland.data.model.ScenarioAttempt
 import com.app.dttireland.data.model.ScenarioOutcome
+import com.app.dttireland.data.model.TtcTimelinePoint
 import kotlin.math.abs
 
 /**
  * This is the bottom sheet for one scenario result. It shows the stats, then a map that depends on
  * the verdict and the map mode, then the list of recent attempts.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedbackDetailSheet(
     state: ScenarioUiState,
@@ -96,7 +99,7 @@ fun FeedbackDetailSheet(
                 FeedbackMap(
                     user = state.pathPoints.map { XY(it.localXMeters, it.localYMeters) },
                     car = state.carPathPoints.map { XY(it.localXMeters, it.localYMeters) },
-                    mode = CompareMode.CROSSING_SAFETY,
+                    mode = FeedbackMapMode.CROSSING_SAFETY,
                     exitX = state.gapAnalysis?.let { abs(it.opposingSpeedMps).toDouble() } ?: 2.0,
                     carInConflict = state.gapAnalysis?.carAtDecision?.let {
                         // This is true only when carAtDecision has both coordinates. A missing
@@ -233,9 +236,9 @@ fun AttemptRow(attempt: ScenarioAttempt) {
 @Composable
 fun PerformanceSection(state: ScenarioUiState) {
     val outcome = state.outcome
-    val latestAttempt = state.recentAttempts.lastOrNull()
-    // The reaction time comes from the last attempt in the list. With no attempts it is 0, which
-    // hides the reaction stat.
+    val latestAttempt = state.recentAttempts.firstOrNull()
+    // The attempts are newest first, so the reaction time comes from the first one. With no
+    // attempts it is 0, which hides the reaction stat.
     val reactionMs = latestAttempt?.reactionTimeMs ?: 0L
     // For example, 4200 ms becomes 4.2 s, which falls in the moderate band.
     val reactionSec = reactionMs / 1_000f
@@ -406,7 +409,7 @@ private const val CHART_HEIGHT_DP = 180
  */
 @Composable
 fun TtcTimelineChart(
-    points: List<TtcPoint<*, *>>,
+    points: List<TtcTimelinePoint>,
     playheadMs: Long,
     playheadTtc: Float,
     ttcThreshold: Float
@@ -446,10 +449,10 @@ fun TtcTimelineChart(
                 val chartW = size.width - leftPx - rightPadPx
                 val chartH = size.height - topPx - bottomPx
 
-                // The time axis ends at the last point's user-snapshot time, not at the largest
-                // time in the list. coerceAtLeast(1) keeps the division in timeToX finite when
+                // The time axis ends at the last point's time, not at the largest time in the
+                // list. coerceAtLeast(1) keeps the division in timeToX finite when
                 // that time is 0, for example when the only point sits at t = 0.
-                val endMs = points.last().userSnapshot.elapsedMs
+                val endMs = points.last().elapsedMs
                 val spanMs = endMs.coerceAtLeast(1L).toFloat()
 
                 // Time axis starts at 0 ms on the left edge of the plot area (x = 32).
@@ -514,10 +517,8 @@ fun TtcTimelineChart(
                     val path = Path()
                     var started = false
                     points.forEach { pt ->
-                        val ms = if (accent == SeriesAccent.USER)
-                            pt.userSnapshot.elapsedMs else pt.carSnapshot.elapsedMs
-                        val x = timeToX(ms)
-                        val y = offsetY(pt.ttcUserToCar.value)
+                        val x = timeToX(pt.elapsedMs)
+                        val y = offsetY(pt.ttcSeconds)
                         // The first point starts the path with moveTo, and every later point
                         // extends it with lineTo.
                         if (!started) { path.moveTo(x, y); started = true }
@@ -525,9 +526,7 @@ fun TtcTimelineChart(
                     }
                     drawPath(path, color, style = Stroke(2f, cap = StrokeCap.Round))
                 }
-                // Both series take their y from ttcUserToCar. Only the x source differs: USER
-                // reads the user snapshot time, and every other accent, including these two, reads
-                // the car snapshot time.
+                // Both series draw the same TTC line; the red one is drawn last, over the yellow.
                 plotPath(Color(0xFFFFCC00), SeriesAccent.CAR)
                 plotPath(Color(0xFFE53935), SeriesAccent.REACTION)
 

@@ -1,6 +1,7 @@
 package app.ui.scenario
 
 import com.app.dttireland.data.model.ScenarioOutcome
+import com.app.dttireland.data.model.TtcTimelinePoint
 import com.app.dttireland.ui.scenario.ScenarioViewModel
 import app.actor.ActorJobHolder
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,7 @@ internal class OutcomeWaitCoroutine(
     private val jobHolder: ActorJobHolder,
     private val outcome: ScenarioOutcome,
     private val outcomeTimeMs: Long,
-    private val attempts: List<Int>,
+    private val timeline: List<TtcTimelinePoint>,
     private val observationMs: Long
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -33,7 +34,7 @@ internal class OutcomeWaitCoroutine(
             if (elapsedMs >= phaseDurationMs) {
                 jobHolder.job?.cancel()
                 jobHolder.job = null
-                viewModel.processOutcome(outcome, outcomeTimeMs, attempts, observationMs)
+                viewModel.processOutcome(outcome, outcomeTimeMs, timeline, observationMs)
                 // Returning here ends the loop, so processOutcome runs exactly once.
                 return
             }

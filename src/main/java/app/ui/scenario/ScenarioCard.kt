@@ -40,7 +40,7 @@ import com.app.dttireland.data.model.ScenarioType
  * still listed.
  */
 @Composable
-private fun ScenarioCard(state: ScenarioMapItem, locked: Boolean, masteryLevel: MasteryLevel) {
+internal fun ScenarioCard(state: ScenarioMapItem, locked: Boolean, masteryLevel: MasteryLevel) {
     val scenario = state.scenario
     val mastery = state.mastery
 
@@ -128,9 +128,9 @@ private fun ScenarioCard(state: ScenarioMapItem, locked: Boolean, masteryLevel: 
                     tint = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
             } else {
-                // The grade badge only shows on unlocked cards and takes the lock's slot at the
+                // The mastery badge only shows on unlocked cards and takes the lock's slot at the
                 // right end of the row.
-                DrivingGradeBadge(masteryLevel)
+                MasteryBadgeSmall(masteryLevel)
             }
         }
         Text(

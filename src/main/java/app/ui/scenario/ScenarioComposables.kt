@@ -47,11 +47,20 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
+import app.actor.ScenarioCatalog
 
 import com.app.dttireland.R
 import com.app.dttireland.data.model.MasteryLevel
 import com.app.dttireland.ui.scenario.DrivingGrade
 import com.app.dttireland.ui.scenario.ScenarioMapViewModel
+import app.paywall.PaywallScreen
 
 @Composable
 private fun DrivingGradeBadge(grade: DrivingGrade) {
@@ -83,7 +92,7 @@ private fun DrivingGradeBadge(grade: DrivingGrade) {
 }
 
 @Composable
-private fun MasteryBadgeSmall(level: MasteryLevel) {
+internal fun MasteryBadgeSmall(level: MasteryLevel) {
     val (text, color) = when (level) {
         MasteryLevel.MASTERED -> "★★★" to Color(0xFF6A1B9A)
         MasteryLevel.GOLD -> "★★" to Color(0xFFFF8F00)
@@ -125,117 +134,13 @@ private fun ScenarioCard(
             BorderStroke(2.dp, MaterialTheme.colorScheme.primary)
         } else null
     ) {
-        OptionLabelContent(
-            item,            locked,            mastery,
-        )
+        ScenarioCard(item, locked, mastery)
     }
 }
 
-@Composable
-private fun OptionLabelContent(
-    item: ScenarioMapItem,
-    locked: Boolean,
-    mastery: MasteryLevel
-) {
-    // A locked card swaps the category icon for a lock and the difficulty colours for neutral
-    // theme colours.
-    val icon = if (locked) Icons.Default.Lock else ScenarioCategories.iconFor(item.category)
-    // The 15% alpha applies only to the difficulty colour; the locked background is surfaceVariant
-    // as is.
-    val iconBg = if (locked) MaterialTheme.colorScheme.surfaceVariant else item.difficulty.colour
-        .copy(alpha = 0.15f)
-
-    val iconTint = if (locked) MaterialTheme.colorScheme.onSurfaceVariant else item.difficulty.colour
-
-    Column(
-        modifier = Modifier.padding(14.dp),
-        verticalArrangement = Arrangement.Center
-    ) {
-        Row(
-            verticalAlignment = Alignment.CenterVertically,
-            modifier = Modifier.fillMaxWidth()
-        ) {
-            Box(
-                modifier = Modifier
-                    .size(36.dp)
-                    .clip(RoundedCornerShape(10.dp))
-                    .background(iconBg),
-                contentAlignment = Alignment.Center
-            ) {
-                Icon(
-                    imageVector = icon,
-                    contentDescription = null,
-                    modifier = Modifier.size(18.dp),
-                    tint = iconTint
-                )
-            }
-            // The weighted spacer pushes the mastery badge to the far end; the fixed spacer keeps
-            // a 4dp gap at minimum.
-            Spacer(Modifier.weight(1f))
-            Spacer(Modifier.width(4.dp))
-            MasteryBadgeSmall(mastery)
-        }
-
-        Spacer(Modifier.height(10.dp))
-
-        Column(modifier = Modifier.padding(horizontal = 14.dp, vertical = 12.dp)) {
-            Text(
-                text = stringResource(item.titleRes),
-                style = MaterialTheme.typography.titleSmall.copy(
-                    fontWeight = FontWeight.Bold,
-                    color = if (locked) {
-                        MaterialTheme.colorScheme.onSurfaceVariant
-                    } else {
-                        MaterialTheme.colorScheme.onSurface
-                    }
-                ),
-                maxLines = 2,
-                overflow = TextOverflow.Ellipsis
-            )
-
-
-            // The skill chip is shown only when the text is not blank.
-            item.drivingSkill.takeIf { it.isNotBlank() }
-                ?.let {
-                    Spacer(Modifier.height(6.dp))
-                    val greenBg = Color(0xFFE8F5E9)
-                    val greenTint = Color(0xFF2E7D32)
-
-                    Box(
-                        modifier = Modifier
-                            .clip(RoundedCornerShape(6.dp))
-                            .background(greenBg),
-                        contentAlignment = Alignment.CenterStart
-                    ) {
-                        Text(
-                            text = it,
-                            style = MaterialTheme.typography.labelSmall.copy(
-                                color = greenTint,
-                                fontWeight = FontWeight.SemiBold
-                            ),
-                            maxLines = 2,
-                            overflow = TextOverflow.Ellipsis,
-                            modifier = Modifier.padding(5.dp)
-                        )
-                    }
-                }
-
-            // The unlock requirement is shown only on locked cards, and only when it has text.
-            if (locked && item.unlockRequirement.isNotBlank()) {
-                Spacer(Modifier.height(2.dp))
-                Text(
-                    text = item.unlockRequirement,
-                    style = MaterialTheme.typography.labelSmall.copy(
-                        color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.7f)
-                    )
-                )
-            }
-        }
-    }
-}
 @Composable
 fun ScenarioMapScreen(
-    onScenarioClick: (item: ScenarioMapItem) -> Unit,
+    onScenarioClick: (scenarioId: String) -> Unit,
     onBack: () -> Unit,
     viewModel: ScenarioMapViewModel = viewModel()
 ) {
@@ -251,21 +156,18 @@ fun ScenarioMapScreen(
     // state that may have changed while the screen was hidden.
     androidx.lifecycle.compose.LifecycleEventEffect(
         androidx.lifecycle.Lifecycle.Event.ON_RESUME
-    ) { viewModel.onResume() }
+    ) { viewModel.refresh() }
 
     if (uiState.showPaywall) {
         // usePlatformDefaultWidth = false lets the paywall size itself instead of taking the
         // platform's default dialog width.
         Dialog(
-            onDismissRequest = { viewModel.onPaywallDismissed() },
+            onDismissRequest = { viewModel.dismissPaywall() },
             properties = DialogProperties(
                 usePlatformDefaultWidth = false
             )
         ) {
-            PaywallContent(
-                viewModel = viewModel,
-                initialTier = uiState.paywallInitialTier
-            )
+            PaywallScreen("scenario", { viewModel.dismissPaywall() })
         }
     }
 
@@ -278,11 +180,10 @@ fun ScenarioMapScreen(
                 adPlaying = uiState.adGateAdPlaying,
                 notifyWhenReady = uiState.rememberGrant,
                 premiumPriceCta = uiState.premiumFormattedPrice ?: adPremiumCta,
-                onUpgradePremium = { viewModel.onAdGateUpgradeToPremiumClicked() },
-                onDismiss = { viewModel.onAdGateDismissed() },
-                onNotifyMeWhenReadyChange = { viewModel.onAdGateNotifyWhenReadyToggled(it) },
-                onAdComplete = { viewModel.onAdGateRewardEarned { _, _ -> } },
-                activity = null
+                onUpgradePremium = { viewModel.onAdGateUpgrade() },
+                onDismiss = { viewModel.onAdGateDismiss() },
+                onNotifyMeWhenReadyChange = { viewModel.onToggleRememberGrant(it) },
+                onAdComplete = { viewModel.onAdGateWatchAd(onScenarioClick) }
             )
         }
     }
@@ -297,7 +198,7 @@ fun ScenarioMapScreen(
                 // showSnackbar suspends until the snackbar is dismissed or times out, so the sheet
                 // closes and the flag clears only after the message has gone.
                 snackbarHostState.showSnackbar(adUnavailableText)
-                viewModel.onAdGateDismissed()
+                viewModel.onAdGateDismiss()
                 // Clearing the flag last lets a later failure set it to true again and show the
                 // snackbar once more.
                 viewModel.clearAdLoadFailed()
@@ -403,6 +304,102 @@ fun TierHeader(
                     trackColor = MaterialTheme.colorScheme.surfaceContainerHighest
                 )
             }
+        }
+    }
+}
+
+/**
+ * The map body: a title bar with the driving grade, then each tier's header followed by its
+ * scenario cards, two to a row. A tier's header shows its unlock progress while it is locked.
+ */
+@Composable
+private fun ScenarioMapContent(
+    paddingValues: PaddingValues,
+    uiState: ScenarioMapUiState,
+    viewModel: ScenarioMapViewModel,
+    onScenarioClick: (String) -> Unit,
+    onBack: () -> Unit,
+) {
+    Column(Modifier.fillMaxSize().padding(paddingValues)) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Outlined.ArrowBack, stringResource(R.string.common_back))
+            }
+            Text(
+                text = stringResource(R.string.scenario_map_title),
+                style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.ExtraBold),
+                modifier = Modifier.weight(1f)
+            )
+            DrivingGradeBadge(uiState.drivingGrade)
+            Spacer(Modifier.width(16.dp))
+        }
+        if (uiState.isLoading) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            return@Column
+        }
+        LazyColumn(
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            item {
+                TierHeader(
+                    title = stringResource(R.string.scenario_tier_foundation),
+                    subtitle = stringResource(R.string.scenario_tier_foundation_subtitle),
+                    lockMessage = stringResource(R.string.scenario_tier_diff_legend)
+                )
+            }
+            scenarioRows(uiState.foundationItems, viewModel, onScenarioClick)
+            item {
+                TierHeader(
+                    title = stringResource(R.string.scenario_tier_intermediate),
+                    subtitle = stringResource(R.string.scenario_tier_intermediate_subtitle),
+                    locked = !uiState.intermediateUnlocked,
+                    lockMessage = null,
+                    bronzeCount = uiState.foundationBronzeCount,
+                    requiredMin = ScenarioCatalog.firstTier.size
+                )
+            }
+            scenarioRows(uiState.intermediateItems, viewModel, onScenarioClick)
+            item {
+                TierHeader(
+                    title = stringResource(R.string.scenario_tier_advanced),
+                    subtitle = stringResource(R.string.scenario_tier_advanced_subtitle),
+                    locked = !uiState.advancedUnlocked,
+                    lockMessage = null,
+                    bronzeCount = uiState.intermediateBronzeCount,
+                    requiredMin = ScenarioCatalog.secondTier.size,
+                    lockCopyRes = R.string.scenario_tier_advanced_lock_progress
+                )
+            }
+            scenarioRows(uiState.advancedItems, viewModel, onScenarioClick)
+        }
+    }
+}
+
+/** One row per two cards; a tap asks the view model for the lock decision on that scenario. */
+private fun LazyListScope.scenarioRows(
+    items: List<ScenarioMapItem>,
+    viewModel: ScenarioMapViewModel,
+    onScenarioClick: (String) -> Unit,
+) {
+    items(items.chunked(2)) { pair ->
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            pair.forEach { item ->
+                ScenarioCard(
+                    item,
+                    { viewModel.onScenarioTapped(item.scenario.id, item.scenario.titleKey, onScenarioClick) },
+                    Modifier.weight(1f)
+                )
+            }
+            // Keeps a lone card at half width.
+            if (pair.size == 1) Spacer(Modifier.weight(1f))
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.scenario
 
 import app.actor.ScenarioCatalog
-import app.common.firstNotMastered
 import com.app.dttireland.data.model.MasteryLevel
 import com.app.dttireland.data.model.ScenarioDefinition
 import com.app.dttireland.data.model.ScenarioMastery
@@ -46,7 +45,7 @@ class ScenarioMapCollector(
                 val secondTierUnlocked = ScenarioCatalog.secondTier.all { isMastered(it.id) }
                 val secondTierMastered = ScenarioCatalog.secondTier.count { isMastered(it.id) }
 
-                val focus = firstNotMastered(firstTierUnlocked, secondTierUnlocked)
+                val focus = ScenarioCatalog.currentScenarioId(firstTierUnlocked, secondTierUnlocked)
                 val focusRun = masteryMap[focus]
                 // False when there is no focus record, so the focus item is never locked for the
                 // day without a record.
@@ -68,9 +67,9 @@ class ScenarioMapCollector(
                         scenario = scenario,
                         mastery = mastery,
                         tier = tier,
-                        isFocus = isFocus,
-                        isLockedForToday = isLockedForToday,
-                        isLockedAdvanced = isLockedAdvanced,
+                        isDailyChallenge = isFocus,
+                        isDailyChallengeCompleted = isLockedForToday,
+                        isLocked = isLockedAdvanced,
                     )
                 }
 
@@ -82,9 +81,9 @@ class ScenarioMapCollector(
                         scenario = s,
                         mastery = masteryMap[s.id],
                         tier = ScenarioTier.FOUNDATION,
-                        isFocus = isFocus,
-                        isLockedForToday = isFocus && focusPlayedToday,
-                        isLockedAdvanced = false,
+                        isDailyChallenge = isFocus,
+                        isDailyChallengeCompleted = isFocus && focusPlayedToday,
+                        isLocked = false,
                     )
                 }
                 val intermediateItems = ScenarioCatalog.secondTier.map { s ->
@@ -105,8 +104,8 @@ class ScenarioMapCollector(
                         advancedUnlocked = secondTierUnlocked,
                         foundationBronzeCount = firstTierMastered,
                         intermediateBronzeCount = secondTierMastered,
-                        selectedScenarioId = focus,
-                        grade = drivingGrade,
+                        dailyChallengeId = focus,
+                        drivingGrade = drivingGrade,
                     )
                 }
             }

@@ -66,6 +66,8 @@ class ScenarioMapWorker(
         try {
             val store = viewModel.dataStore
             store.edit { prefs ->
+                // The grant lasts one day from now.
+                prefs[ScenarioMapViewModel.KEY_AD_GRANTED_UNTIL] = System.currentTimeMillis() + 24 * 60 * 60 * 1_000L
             }
         } catch (e: Exception) {
             Log.e("ScenarioMapViewModel", "Failed to persist ad grant timestamp: ${e.message}", e)

@@ -8,19 +8,23 @@ import app.billing.BillingManager
 import app.billing.EntitlementManager
 import com.app.dttireland.data.model.MasteryLevel
 import com.app.dttireland.data.model.ScenarioMastery
-import connectivity.ConnectivityObserver
+import com.app.dttireland.data.connectivity.ConnectivityObserver
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
+import android.util.Log
+import app.ui.scenario.ScenarioMapCollector
+import app.ui.scenario.ScenarioMapUiState
 import remoteconfig.RemoteConfigRepository
-import remoteconfig.RemoteConfigRepositoryImpl
 import app.data.repository.ScenarioRepository
 import app.fileevents.AppDataStore
 
@@ -38,7 +42,7 @@ class ScenarioMapViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "ScenarioMapViewModel"
-        private val KEY_AD_GRANTED_UNTIL = longPreferencesKey("scenario_ad_granted_until")
+        internal val KEY_AD_GRANTED_UNTIL = longPreferencesKey("scenario_ad_granted_until")
         private const val AD_GRANT_DURATION_MS = 24 * 60 * 60 * 1_000L // 24 hours
     }
 
@@ -46,7 +50,7 @@ class ScenarioMapViewModel @Inject constructor(
      * Positional arguments must follow ScenarioMapUiState's parameter order, so any reorder there
      * silently changes this initial state.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         ScenarioMapUiState(
             true, false, emptyList(), emptyList(), emptyList(), false, false, 0, 0, null,
             DrivingGrade.NONE, false, false, false, false, null, null, false, false, true, null
@@ -95,7 +99,7 @@ class ScenarioMapViewModel @Inject constructor(
             val details = billingManager.getProductDetails(AppConstants.PRODUCT_PREMIUM_ACCESS)
                 ?: return@launch
             val price = details.oneTimePurchaseOfferDetails?.formattedPrice ?: return@launch
-            _uiState.update { it.copy(premiumPrice = price) }
+            _uiState.update { it.copy(premiumFormattedPrice = price) }
         }
     }
 
@@ -107,7 +111,7 @@ class ScenarioMapViewModel @Inject constructor(
      * using the average hesitation score of the visited scenarios and how many of
      * them reached each mastery level.
      */
-    private fun computeDrivingGrade(masteryList: List<ScenarioMastery>): DrivingGrade {
+    internal fun computeDrivingGrade(masteryList: List<ScenarioMastery>): DrivingGrade {
         // Unattempted scenarios are left out, so they neither lower the average nor count against
         // the majorities.
         val visited = masteryList.filter { it.totalAttempts > 0 }
@@ -146,13 +150,11 @@ class ScenarioMapViewModel @Inject constructor(
      * Returns true if less time than the remotely configured daily challenge
      * cooldown has passed since [timestampMs].
      */
-    private fun isSameCalendarDay(timestampMs: Long): Boolean {
+    internal fun isSameCalendarDay(timestampMs: Long): Boolean {
         // A zero or negative timestamp means nothing was recorded, so it never counts as inside
         // the cooldown.
         if (timestampMs <= 0) return false
-        // Requires the injected repository to be RemoteConfigRepositoryImpl; any other
-        // implementation throws ClassCastException here.
-        val hours = (remoteConfig as RemoteConfigRepositoryImpl).remoteConfig.getLong("daily_challenge_cooldown_hours").toInt()
+        val hours = remoteConfig.remoteConfig.getLong("daily_challenge_cooldown_hours").toInt()
         // Multiplies as Long so large hour values do not overflow Int; 24 hours gives 86,400,000
         // ms.
         val cooldownMs = hours * 60L * 60L * 1000L
@@ -171,6 +173,8 @@ class ScenarioMapViewModel @Inject constructor(
                     masteryList to hesitScenarios
                 }
                 .collect { (masteryList, hesitScenarios) ->
+                    // The tiers, their unlocks and the daily challenge are built from the masteries.
+                    ScenarioMapCollector(this@ScenarioMapViewModel, 1).emit(masteryList)
                     val completed = masteryList.sumOf { it.passedCount }
                     val grade     = computeDrivingGrade(masteryList)
                     // Keyed by scenarioId; if an id repeats, the last record wins.
@@ -219,13 +223,22 @@ class ScenarioMapViewModel @Inject constructor(
 
             val isPremium = currentState.isPremium
 
-            // Non-premium: show in-app AdGate sheet instead of navigating directly.
+            // Non-premium: show in-app AdGate sheet instead of navigating directly, unless the ad is
+            // not required or a remembered grant is still running.
             if (!isPremium) {
+                val grantedUntil = dataStore.data.first()[KEY_AD_GRANTED_UNTIL] ?: 0L
+                if (!remoteConfig.remoteConfig.getBoolean("scenario_ad_required") || System.currentTimeMillis() < grantedUntil) {
+                    onNavigate(scenarioId)
+                    return@launch
+                }
                 // adGateAttempts is reset to null each time the sheet opens for a scenario.
                 _uiState.update {
                     it.copy(
-                        adGateScenarioId = scenarioId,
-                        adGateAttempts   = null,
+                        showAdGateSheet        = true,
+                        adGateScenarioId       = scenarioId,
+                        adGateScenarioTitleKey = titleKey,
+                        adGateAdReady          = adsManager.canShow(),
+                        adGateAttempts         = null,
                     )
                 }
                 analyticsManager.logAdGateShown(scenarioId)
@@ -241,9 +254,10 @@ class ScenarioMapViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 adGateScenarioId = null,
+                adGateScenarioTitleKey = null,
                 adGateAttempts   = null,
                 showAdGateSheet  = false,
-                adGateWatched    = false,
+                adGateAdPlaying  = false,
                 isAdLoading      = false,
             )
         }
@@ -253,15 +267,37 @@ class ScenarioMapViewModel @Inject constructor(
     fun onAdGateWatchAd(onNavigate: (String) -> Unit) {
         // Does nothing unless an AdGate scenario is pending.
         val scenarioId = _uiState.value.adGateScenarioId ?: return
-        _uiState.update { it.copy(adGateWatched = true) }
+        _uiState.update { it.copy(adGateAdPlaying = true) }
         viewModelScope.launch {
             val rewarded = adsManager.showRewardedAd()
-            // adGateWatched is cleared whether or not the ad rewarded; a failure stays flagged
+            // adGateAdPlaying is cleared whether or not the ad rewarded; a failure stays flagged
             // until clearAdLoadFailed.
-            _uiState.update { it.copy(adGateWatched = false, adLoadFailed = !rewarded) }
+            _uiState.update { it.copy(adGateAdPlaying = false, adLoadFailed = !rewarded) }
+            if (!rewarded) return@launch
+            // With "remember" on, the reward opens every scenario for the next 24 hours.
+            if (_uiState.value.rememberGrant) persistAdGrant()
+            _uiState.update {
+                it.copy(
+                    showAdGateSheet = false,
+                    adGateScenarioId = null,
+                    adGateScenarioTitleKey = null,
+                    adGateAdReady = false,
+                    rememberGrant = false,
+                )
+            }
             // Uses the id captured before the ad, so a dismiss during the ad does not change the
             // target.
-            if (rewarded) onNavigate(scenarioId)
+            onNavigate(scenarioId)
+        }
+    }
+
+    /** Stores the end of the ad grant, 24 hours from now. */
+    private suspend fun persistAdGrant() {
+        // Write failures are logged and not rethrown, so the user still gets the scenario.
+        try {
+            dataStore.edit { prefs -> prefs[KEY_AD_GRANTED_UNTIL] = System.currentTimeMillis() + AD_GRANT_DURATION_MS }
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to persist ad grant timestamp: ${e.message}", e)
         }
     }
 
@@ -274,9 +310,10 @@ class ScenarioMapViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 adGateScenarioId = null,
+                adGateScenarioTitleKey = null,
                 adGateAttempts   = null,
                 showAdGateSheet  = false,
-                adGateWatched    = false,
+                adGateAdPlaying  = false,
                 isAdLoading      = false,
                 showPaywall       = true,
             )

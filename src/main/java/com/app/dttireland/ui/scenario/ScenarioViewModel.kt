@@ -3,7 +3,15 @@ package com.app.dttireland.ui.scenario
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.actor.ActorJobHolder
 import app.actor.ScenarioCatalog
+import app.ui.scenario.FeedbackMapMode
+import app.ui.scenario.GapAnalysis
+import app.ui.scenario.MetersPoint
+import app.ui.scenario.OutcomeWaitCoroutine
+import app.ui.scenario.PathPoint
+import app.ui.scenario.ScenarioCanvas
+import app.ui.scenario.ScenarioUiState
 import com.app.dttireland.actor.ScenarioEngine
 import analytics.AnalyticsTracker
 import analytics.CrashReporter
@@ -12,6 +20,7 @@ import com.app.dttireland.data.model.MasteryLevel
 import com.app.dttireland.data.model.ScenarioAttempt
 import com.app.dttireland.data.model.ScenarioMastery
 import com.app.dttireland.data.model.ScenarioOutcome
+import com.app.dttireland.data.model.ScenarioType
 import com.app.dttireland.data.model.TtcResult
 import com.app.dttireland.data.model.TtcTimelinePoint
 import app.data.repository.RepositoryMarker
@@ -47,12 +56,17 @@ class ScenarioViewModel @Inject constructor(
      */
     private val scenarioId: String = savedStateHandle["scenarioId"] ?: ""
 
-    private val _uiState = MutableStateFlow(ScenarioUiState())
+    internal val _uiState = MutableStateFlow(ScenarioUiState())
     val uiState: StateFlow<ScenarioUiState> = _uiState.asStateFlow()
 
     private var engine: ScenarioEngine? = null
     private var tickCollectionJob: Job? = null
     private var sessionStartMs: Long = 0L
+
+    // The user's and the primary actor's paths of the current run, for the feedback map.
+    private val userPath = mutableListOf<PathPoint>()
+    private val carPath = mutableListOf<PathPoint>()
+    private var gapAnalysis: GapAnalysis? = null
 
     init {
         loadScenario()
@@ -67,17 +81,25 @@ class ScenarioViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            // first() takes a single mastery snapshot. Later repository changes reach this screen
-            // only through the state updates in processOutcome.
-            val mastery = scenarioRepository.getMastery(scenarioId).first()
+            // A single mastery snapshot. Later repository changes reach this screen only through
+            // the state updates in processOutcome.
+            val mastery = scenarioRepository.getMastery(scenarioId)
             val difficulty = scenarioRepository.getDifficultyConfig(scenario, mastery.currentDifficulty)
+            // The daily challenge is the catalog's pick for the tiers open to the user, as on the map.
+            val passedIds = scenarioRepository.getAllMasteryStates().first()
+                .filter { it.masteryLevelEnum > MasteryLevel.UNLOCKED }.map { it.scenarioId }.toSet()
+            val dailyId = ScenarioCatalog.currentScenarioId(
+                ScenarioCatalog.firstTier.all { it.id in passedIds },
+                ScenarioCatalog.secondTier.all { it.id in passedIds },
+            )
             _uiState.update {
                 it.copy(
                     scenario = scenario,
                     mastery = mastery,
                     difficultyLevel = mastery.currentDifficulty,
                     difficultyConfig = difficulty,
-                    phase = ScenarioPhase.OBSERVING,
+                    phase = ScenarioPhase.INTRO,
+                    isDailyChallenge = scenarioId == dailyId,
                     effectiveObservationWindowMs = difficulty.observationWindowMs ?: scenario.observationWindowMs
                 )
             }
@@ -101,18 +123,28 @@ class ScenarioViewModel @Inject constructor(
         )
         engine = newEngine
         sessionStartMs = System.currentTimeMillis()
+        userPath.clear()
+        carPath.clear()
+        gapAnalysis = null
 
         tickCollectionJob = viewModelScope.launch {
             // actionElapsedMs follows the engine clock only while the phase is ACTIVE, so it holds
-            // its last value once the rider acts.
-            newEngine.tickFlow.collect { tick ->
-                _uiState.update {
-                    it.copy(
-                        tickState = tick,
-                        ttcTimeline = newEngine.getTtcTimeline(),
-                        actionElapsedMs = if (it.phase == ScenarioPhase.ACTIVE) tick.elapsedMs else it.actionElapsedMs
-                    )
+            // its last value once the rider acts. The phase turns ACTIVE when the engine opens the
+            // action window. Ending this collection also stops the engine.
+            try {
+                newEngine.tickFlow.collect { tick ->
+                    recordPaths(scenario, tick.elapsedMs)
+                    _uiState.update {
+                        it.copy(
+                            phase = if (it.phase == ScenarioPhase.OBSERVING && tick.actionWindowOpen) ScenarioPhase.ACTIVE else it.phase,
+                            tickState = tick,
+                            ttcTimeline = newEngine.getTtcTimeline(),
+                            actionElapsedMs = if (it.phase == ScenarioPhase.ACTIVE) tick.elapsedMs else it.actionElapsedMs
+                        )
+                    }
                 }
+            } finally {
+                newEngine.cancel()
             }
         }
 
@@ -221,7 +253,7 @@ class ScenarioViewModel @Inject constructor(
                 hesitationScore = 0.35f,
                 hesitationState = HesitationState.HESITANT,
                 xpEarned = eng.calculateXp(if (ttcAtAction > 99f) 99f else ttcAtAction, 0.35f),
-                yielded = true
+                actedTooEarly = true
             )
             // XP is computed as if the TTC were 3.0 s, because 99 would otherwise feed
             // calculateXp.
@@ -230,7 +262,7 @@ class ScenarioViewModel @Inject constructor(
                 hesitationScore = 0.5f,
                 hesitationState = HesitationState.HESITANT,
                 xpEarned = eng.calculateXp(3.0f, 0.5f),
-                wentFirst = true
+                actedAfterClear = true
             )
             else -> ScenarioOutcome.Safe(
                 ttcAtAction = if (ttcAtAction < 0f) 0f else ttcAtAction,
@@ -246,10 +278,29 @@ class ScenarioViewModel @Inject constructor(
         // The copy is taken before the engine is cancelled, so later changes to the engine's list
         // do not affect the recap.
         val finalTimeline = timeline.toList()
+        // Where the other road user was and who would reach the junction first when the user acted.
+        val scenario = eng.getScenario()
+        gapAnalysis = primaryActor?.let {
+            GapAnalysis(
+                opposingSpeedMps = it.currentSpeedKph / 3.6f,
+                carAtDecision = MetersPoint((it.posX - scenario.junctionX) * 0.1f, (it.posY - scenario.junctionY) * 0.1f),
+                userArrivalSec = ACTING_MS / 1000f,
+                carArrivalSec = if (ttcResult is TtcResult.Available) ttcResult.seconds else null,
+            )
+        }
         _uiState.update { it.copy(phase = ScenarioPhase.ACTING, actionTimestampMs = 0L) }
-        viewModelScope.launch {
-            eng.cancel()
-            processOutcome(outcome, reactionTimeMs, finalTimeline, elapsed)
+        // The scene plays on for the acting phase while the user's car moves, then the tick
+        // collection (and with it the engine) stops and the outcome is processed.
+        viewModelScope.launch(block = OutcomeWaitCoroutine(this, ActorJobHolder(tickCollectionJob), outcome, reactionTimeMs, finalTimeline, elapsed))
+    }
+
+    /** Adds the user's car and the primary actor to the paths, in metres from the junction. */
+    private fun recordPaths(scenario: com.app.dttireland.data.model.ScenarioDefinition, elapsedMs: Long) {
+        val tSec = elapsedMs / 1000f
+        val (ux, uy) = ScenarioCanvas.layoutFor(scenario, elapsedMs, _uiState.value.actionPhaseMs, ACTING_MS)
+        userPath.add(PathPoint((ux - scenario.junctionX) * 0.1f, (uy - scenario.junctionY) * 0.1f, tSec))
+        engine?.getActors()?.firstOrNull { it.definition.isPrimary }?.let {
+            carPath.add(PathPoint((it.posX - scenario.junctionX) * 0.1f, (it.posY - scenario.junctionY) * 0.1f, tSec))
         }
     }
 
@@ -280,7 +331,7 @@ class ScenarioViewModel @Inject constructor(
             scenarioId = scenario.id,
             timestampMs = System.currentTimeMillis(),
             reactionTimeMs = reactionTimeMs,
-            ttcAtAction = when (outcome) {
+            safetyMarginTtc = when (outcome) {
                 is ScenarioOutcome.Safe -> outcome.ttcAtAction
                 is ScenarioOutcome.Dangerous -> outcome.ttcAtAction
                 else -> 0f
@@ -298,7 +349,7 @@ class ScenarioViewModel @Inject constructor(
             difficultyLevel = difficulty.level,
             passed = outcome is ScenarioOutcome.Safe,
             xpEarned = xpEarned,
-            synced = false
+            practiceMode = isPractice
         )
         // Practice runs skip every write: attempt, mastery, XP and analytics.
         if (!isPractice) {
@@ -382,7 +433,13 @@ class ScenarioViewModel @Inject constructor(
                 showFeedbackDetail = false,
                 passesNeededToAdvance = passesNeeded,
                 didAdvanceDifficulty = didAdvance,
-                newDifficultyLevel = newDiff
+                newDifficultyLevel = newDiff,
+                pathPoints = userPath.toList(),
+                carPathPoints = carPath.toList(),
+                feedbackVerdict = if (outcome is ScenarioOutcome.Safe) "SAFE" else "UNSAFE",
+                feedbackMapMode = if (scenario.type == ScenarioType.PEDESTRIAN_CROSSING) FeedbackMapMode.CROSSING_SAFETY else FeedbackMapMode.JUNCTION_GAP,
+                gapAnalysis = gapAnalysis,
+                vehicleSpeedMps = difficulty.actorSpeedKph / 3.6f
             )
         }
     }
@@ -495,6 +552,11 @@ class ScenarioViewModel @Inject constructor(
 
     fun closeFeedbackDetail() {
         _uiState.update { it.copy(showFeedbackDetail = false) }
+    }
+
+    private companion object {
+        /** Length of the acting phase, in which the user's car carries out the action. */
+        const val ACTING_MS = 1500L
     }
 
     override fun onCleared() {
