@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import android.util.Log
@@ -96,7 +98,7 @@ class ScenarioMapViewModel @Inject constructor(
         viewModelScope.launch {
             // If product details or the one-time offer price is missing, premiumPrice keeps its
             // current value.
-            val details = billingManager.getProductDetails(AppConstants.PRODUCT_PREMIUM_ACCESS)
+            val details = billingManager.getProductDetails(BillingManager.PREMIUM_SKU)
                 ?: return@launch
             val price = details.oneTimePurchaseOfferDetails?.formattedPrice ?: return@launch
             _uiState.update { it.copy(premiumFormattedPrice = price) }
@@ -237,7 +239,7 @@ class ScenarioMapViewModel @Inject constructor(
                         showAdGateSheet        = true,
                         adGateScenarioId       = scenarioId,
                         adGateScenarioTitleKey = titleKey,
-                        adGateAdReady          = adsManager.canShow(),
+                        adGateAdReady          = adsManager.canShow,
                         adGateAttempts         = null,
                     )
                 }
@@ -269,7 +271,10 @@ class ScenarioMapViewModel @Inject constructor(
         val scenarioId = _uiState.value.adGateScenarioId ?: return
         _uiState.update { it.copy(adGateAdPlaying = true) }
         viewModelScope.launch {
-            val rewarded = adsManager.showRewardedAd()
+            // The ad reports through callbacks; exactly one of them runs.
+            val rewarded = suspendCancellableCoroutine { cont ->
+                adsManager.showRewarded("scenario_ad_gate", { if (cont.isActive) cont.resume(true) }, { if (cont.isActive) cont.resume(false) })
+            }
             // adGateAdPlaying is cleared whether or not the ad rewarded; a failure stays flagged
             // until clearAdLoadFailed.
             _uiState.update { it.copy(adGateAdPlaying = false, adLoadFailed = !rewarded) }

@@ -157,6 +157,7 @@ class ScenarioViewModel @Inject constructor(
                 xpEarned = 0,
                 isPracticeMode = practiceMode,
                 actionTimestampMs = 0L,
+                actionPhaseMs = 0L,
                 effectiveObservationWindowMs = effectiveWindow
             )
         }
@@ -397,17 +398,17 @@ class ScenarioViewModel @Inject constructor(
                 param("xp_earned", xpEarned.toLong())
                 // The boolean is sent as 1 or 0.
                 param("is_daily_challenge", if (isDaily) 1L else 0L)
-                param("language", analytics.language)
+                param("language", analytics.currentLanguage)
             }
-            analytics.firebaseAnalytics.logEvent("scenario_completed", completedParams.bundle)
+            analytics.analytics.logEvent("scenario_completed", completedParams.bundle)
             if (isDaily && outcome is ScenarioOutcome.Safe) {
                 val dailyParams = ParametersBuilder().apply {
                     param("scenario_id", scenario.id)
                     param("difficulty", difficulty.level.toLong())
                     param("outcome", "safe")
-                    param("language", analytics.language)
+                    param("language", analytics.currentLanguage)
                 }
-                analytics.firebaseAnalytics.logEvent("daily_challenge_completed", dailyParams.bundle)
+                analytics.analytics.logEvent("daily_challenge_completed", dailyParams.bundle)
             }
             // A rating prompt is considered only after a pass at difficulty 3 or higher.
             if ((outcome is ScenarioOutcome.Safe) && difficulty.level >= 3) {
