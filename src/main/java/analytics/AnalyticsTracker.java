@@ -2,6 +2,8 @@ package analytics;
 
 import android.os.Bundle;
 
+import app.data.repository.LockReason;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ParametersBuilder;
 
@@ -71,5 +73,32 @@ public final class AnalyticsTracker {
         b.param("xp_earned", (long) xp);
         b.param("language", currentLanguage);
         analytics.logEvent("quiz_session_completed", b.getBundle());
+    }
+
+    /** A scenario's lock decision: why it is closed (or "free") and whether it opened. */
+    public void logAccessEvaluated(String scenarioId, String reason, boolean accessible) {
+        ParametersBuilder b = new ParametersBuilder();
+        b.param("scenario_id", scenarioId);
+        b.param("reason", reason);
+        b.param("accessible", accessible ? 1L : 0L);
+        b.param("language", currentLanguage);
+        analytics.logEvent("access_evaluated", b.getBundle());
+    }
+
+    /** The paywall opened in front of a scenario; a null reason is sent as "unknown". */
+    public void logPaywallShown(LockReason reason, String scenarioId) {
+        ParametersBuilder b = new ParametersBuilder();
+        b.param("reason", reason != null ? reason.name() : "unknown");
+        b.param("scenario_id", scenarioId);
+        b.param("language", currentLanguage);
+        analytics.logEvent("paywall_shown", b.getBundle());
+    }
+
+    /** The rewarded-ad gate opened in front of a scenario. */
+    public void logAdGateShown(String scenarioId) {
+        ParametersBuilder b = new ParametersBuilder();
+        b.param("scenario_id", scenarioId);
+        b.param("language", currentLanguage);
+        analytics.logEvent("ad_gate_shown", b.getBundle());
     }
 }

@@ -1,6 +1,7 @@
 package com.app.dttireland.ui.scenario
 
 import app.ads.rewarded.RewardedAdManager
+import app.ads.rewarded.showRewardedAd
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,8 +20,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import android.util.Log
@@ -271,10 +270,7 @@ class ScenarioMapViewModel @Inject constructor(
         val scenarioId = _uiState.value.adGateScenarioId ?: return
         _uiState.update { it.copy(adGateAdPlaying = true) }
         viewModelScope.launch {
-            // The ad reports through callbacks; exactly one of them runs.
-            val rewarded = suspendCancellableCoroutine { cont ->
-                adsManager.showRewarded("scenario_ad_gate", { if (cont.isActive) cont.resume(true) }, { if (cont.isActive) cont.resume(false) })
-            }
+            val rewarded = adsManager.showRewardedAd()
             // adGateAdPlaying is cleared whether or not the ad rewarded; a failure stays flagged
             // until clearAdLoadFailed.
             _uiState.update { it.copy(adGateAdPlaying = false, adLoadFailed = !rewarded) }
