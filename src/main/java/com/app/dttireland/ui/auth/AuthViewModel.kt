@@ -81,7 +81,7 @@ class AuthViewModel @Inject constructor(
             // is set before launch returns and the guard above sees it.
             _uiState.update { it.copy(isLoading = true, error = null) }
             userRepository.signInWithGoogle(idToken).fold(
-                onSuccess = { _uiState.update { it.copy(isLoading = false) } },
+                onSuccess = { onSignedIn() },
                 onFailure = { throwable ->
                     _uiState.update { it.copy(isLoading = false, error = (throwable as Exception).toFriendlyMessage()) }
                 }
@@ -94,7 +94,8 @@ class AuthViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             userRepository.signInWithFacebook(accessToken).fold(
-                onSuccess = { _uiState.update { it.copy(isLoading = false) } },
+                // Facebook accounts are treated as verified.
+                onSuccess = { onSignedIn(verified = true) },
                 onFailure = { throwable ->
                     _uiState.update { it.copy(isLoading = false, error = (throwable as Exception).toFriendlyMessage()) }
                 }
@@ -116,7 +117,7 @@ class AuthViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             userRepository.emailSignIn(email, password).fold(
-                onSuccess = { _uiState.update { it.copy(isLoading = false) } },
+                onSuccess = { onSignedIn() },
                 onFailure = { throwable ->
                     _uiState.update { it.copy(isLoading = false, error = (throwable as Exception).toFriendlyMessage()) }
                 }
@@ -143,7 +144,8 @@ class AuthViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             userRepository.emailSignUp(email, password, name).fold(
-                onSuccess = { _uiState.update { it.copy(isLoading = false) } },
+                // The new account's address is not verified yet: the verification mail is out.
+                onSuccess = { _uiState.update { it.copy(isLoading = false, success = true, emailVerified = false) } },
                 onFailure = { throwable ->
                     _uiState.update { it.copy(isLoading = false, error = (throwable as Exception).toFriendlyMessage()) }
                 }
@@ -202,11 +204,21 @@ class AuthViewModel @Inject constructor(
     fun consumePasswordResetSent() = _uiState.update { it.copy(passwordResetSent = false) }
     fun consumeVerificationResent() = _uiState.update { it.copy(verificationResent = false) }
 
+    /**
+     * A sign-in went through: crash reports carry the user id, reminders are scheduled, and
+     * success with emailVerified tells the screen where to go (home or email verification).
+     */
+    private fun onSignedIn(verified: Boolean = auth.currentUser?.isEmailVerified == true) {
+        auth.currentUser?.let { CrashReporter.getCrashlytics().setUserId(it.uid) }
+        scheduleNotificationsAfterLogin()
+        _uiState.update { it.copy(isLoading = false, success = true, emailVerified = verified) }
+    }
+
     // ── Sign out ──────────────────────────────────────────────────────────────
 
     fun signOut() {
         // Clear the crash reporter's user id, then sign out of Firebase Auth.
-        crashReporter.getCrashlytics().setUserId("")
+        CrashReporter.getCrashlytics().setUserId("")
         auth.signOut()
         // A fresh state drops any error, loading or one-shot flags left from the previous session.
         _uiState.value = ForgotPasswordUiState()
