@@ -30,6 +30,7 @@ import app.ads.rewarded.RewardedAdManager
 import app.callbacks.AdConsentScreen
 import app.callbacks.LanguageSelectionScreen
 import app.callbacks.WelcomeScreen
+import app.paywall.PaywallScreen
 import app.progress2.ProgressState
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
@@ -164,8 +165,7 @@ fun NavGraphBuilder.appNavGraph(
 
     // ── Money ───────────────────────────────────────────────────────────────
     composable("paywall") {
-        // PaywallScreen("settings", back NA25)
-        PendingScreen("paywall")
+        PaywallScreen("settings", remember(navController) { NavigationAction(navController, 25) })
     }
 
     // ── Profile and settings ────────────────────────────────────────────────
