@@ -14,6 +14,8 @@ import app.billing.BillingManager
 import app.billing.EntitlementManager
 import app.data.repository.UserRepository
 import app.ui.exam.ExamUiState
+import app.ui.exam.LoadPremiumPriceJob
+import app.ui.exam.UserUpdateJob
 import app.util.QuizHelpers
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -25,7 +27,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDate
-import remoteconfig.RemoteConfigFetcher
 import remoteconfig.RemoteConfigRepository
 
 /**
@@ -50,14 +51,14 @@ class ExamViewModel @Inject constructor(
 
     // ── Internal state ────────────────────────────────────────────────────────
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         ExamUiState(
             isLoading = true,
-            history = emptyList(),
+            recentResults = emptyList(),
             canStartExam = true,
             showPaywall = false,
             isPremium = false,
-            premiumPrice = null,
+            livePrice = null,
         )
     )
 
@@ -123,7 +124,7 @@ class ExamViewModel @Inject constructor(
 
     /** Daily exam limit from remote config, falling back to [DAILY_EXAM_LIMIT_FALLBACK] and never below 1. */
     fun dailyExamLimit(): Int =
-        ((remoteConfigRepository as RemoteConfigFetcher).remoteConfig
+        (remoteConfigRepository.remoteConfig
             .getLong("daily_exam_limit")
             .takeIf { it > 0L }
             ?.toInt()
@@ -149,17 +150,16 @@ class ExamViewModel @Inject constructor(
         loadExamJob = viewModelScope.launch {
             userRepository.getExamHistory { exams ->
                 // Sort newest → oldest
-                val sorted = exams.sortedByDescending { it.dateMillis }
+                val sorted = exams.sortedByDescending { it.date }
                 // Loading ends on the first delivered list, even when that list is empty.
-                _uiState.update { it.copy(isLoading = false, history = sorted) }
+                _uiState.update { it.copy(isLoading = false, recentResults = sorted) }
             }
         }
     }
 
     private fun loadLivePrice() {
         viewModelScope.launch {
-            val price = billingManager.queryProductDetails()
-            _uiState.update { it.copy(premiumPrice = price) }
+            LoadPremiumPriceJob(this@ExamViewModel)()
         }
     }
 
@@ -186,14 +186,17 @@ class ExamViewModel @Inject constructor(
 
 
     /**
-     * Suspends until the date write and the limit check finish. A failed write is logged, and the
-     * limit check still runs.
+     * Counts an exam started today: today's count goes up by one (a count stored on an earlier
+     * day starts again from 0) and the date becomes today. Suspends until the write and the limit
+     * check finish. A failed write is logged, and the limit check still runs.
      */
     suspend fun recordExamStart() {
         val today = LocalDate.now().toString()
         try {
             dataStore.edit { prefs ->
+                val count = if (prefs[KEY_EXAM_DATE] == today) prefs[KEY_EXAM_COUNT] ?: 0 else 0
                 prefs[KEY_EXAM_DATE] = today
+                prefs[KEY_EXAM_COUNT] = count + 1
             }
         } catch (e: Exception) {
             Log.e(TAG, "recordExamStart: DataStore write failed: ${e.message}", e)
@@ -201,10 +204,7 @@ class ExamViewModel @Inject constructor(
         }
         // The remote update runs in its own coroutine, so the caller does not wait for it.
         viewModelScope.launch {
-            userRepository.updateDailyExamLimit(
-                date = today,
-                count = 1,
-            )
+            userRepository.recordExamDailyStart(today)
         }
         checkDailyLimit()
     }
@@ -223,17 +223,16 @@ class ExamViewModel @Inject constructor(
                     return@launch
                 }
 
-                val user = userRepository.getUserForLimitSync()
                 val today = LocalDate.now().toString()
-
-                // A missing user or a missing date takes the reset branch below.
-                val firestoreDate = user?.dailyExamDate ?: ""
+                // The server's count of today's exams; 0 when its record is from an earlier day or
+                // missing, which takes the reset branch below.
+                val count = userRepository.getExamDailyCount(today)
 
                 Log.d(
-                    TAG, "DailyLimitCheck: firestoreDate=$firestoreDate today=$today"
+                    TAG, "DailyLimitCheck: count=$count today=$today"
                 )
 
-                if (firestoreDate == today) {
+                if (count > 0) {
 
                     dataStore.edit { prefs ->
                         prefs[KEY_EXAM_DATE] = today
@@ -241,8 +240,6 @@ class ExamViewModel @Inject constructor(
 
                     // Here the remote count decides canStartExam. It is not copied into the local
                     // count.
-                    val count = user?.dailyExamCount ?: 0
-
                     val limit = dailyExamLimit()
                     val canStart = count < limit
                     Log.d(
@@ -296,6 +293,23 @@ class ExamViewModel @Inject constructor(
                 openPaywall()
             }
         }
+    }
+
+    /** Records on the user's server record that an exam was started on [date]. */
+    suspend fun recordExamDate(date: String) {
+        UserUpdateJob(this, date, 0)()
+    }
+
+    /** The extra-exam rewarded ad was watched: the paywall closes and one more exam starts. */
+    fun onExtraExamRewarded(onReady: () -> Unit) {
+        _uiState.update { it.copy(showPaywall = false) }
+        viewModelScope.launch { recordExamDate(LocalDate.now().toString()) }
+        onReady()
+    }
+
+    /** No extra-exam ad could be shown, so the paywall is the way on. */
+    fun onExtraExamAdUnavailable() {
+        openPaywall()
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.EntitlementManager
 import com.app.dttireland.R
+import com.app.dttireland.data.model.ExamResult
 import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.QuestionStats
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -24,12 +25,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDate
+import java.util.UUID
 import app.progress2.CategoryScore
 import app.progress2.ProgressState
 import progress.REVIEW_INTERVALS_DAYS
 import app.progress2.WrongAnswer
 import app.quiz.ui.QuizUiState
-import quizutil.currentQuestion
 import app.rating.AppRatingManager
 import remoteconfig.RemoteConfigRepository
 import app.data.repository.QuizRepository
@@ -49,7 +50,7 @@ class QuizViewModel @Inject constructor(
     private val crashReporter: CrashReporter,
     private val languageRepository: RepositoryMarker,
     private val remoteConfig: RemoteConfigRepository,
-    private val adsManager: RewardedAdManager,
+    val adsManager: RewardedAdManager,
     private val appRatingManager: AppRatingManager,
     private val entitlementManager: EntitlementManager,
 ) : ViewModel() {
@@ -120,7 +121,7 @@ class QuizViewModel @Inject constructor(
      */
     fun flagCurrentQuestion() {
         val s = _uiState.value
-        val q = currentQuestion(s) ?: return
+        val q = s.currentQuestion ?: return
         val nowFlagged = q.id !in s.flaggedInSession
         val previousFlagged = s.flaggedInSession
         // The flag changes in the UI at once, and the previous set is kept so that a failed save
@@ -136,6 +137,15 @@ class QuizViewModel @Inject constructor(
                 // Revert on persistence failure
                 _uiState.update { it.copy(flaggedInSession = previousFlagged) }
             }
+        }
+    }
+
+    /** Starts the session the route names: "exam", "spaced_review" or a category id. */
+    fun start(categoryId: String) {
+        when (categoryId) {
+            "exam" -> loadExam()
+            "spaced_review" -> loadReview()
+            else -> loadCategory(categoryId)
         }
     }
 
@@ -156,14 +166,16 @@ class QuizViewModel @Inject constructor(
                 }
                 _uiState.update {
                     it.copy(
+                        isLoading = false,
                         questions = selected,
+                        flaggedInSession = selected.filter { q -> q.isFlagged }.map { q -> q.id }.toSet(),
                         currentIndex = 0,
                         score = 0,
                         sessionCorrectIds = emptyList(),
                         wrongAnswerIds = emptyList(),
                         wrongAnswerMap = emptyMap(),
                         sessionStartTimeMs = System.currentTimeMillis(),
-                        error = null,
+                        errorMessage = null,
                         isReviewSession = false,
                         isFinished = false,
                         isExamSession = false,
@@ -171,7 +183,7 @@ class QuizViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "load_category", "category_id" to categoryId))
-                _uiState.update { it.copy(error = loadErrorMessage()) }
+                _uiState.update { it.copy(isLoading = false, errorMessage = loadErrorMessage()) }
             }
         }
     }
@@ -180,7 +192,8 @@ class QuizViewModel @Inject constructor(
     fun loadExam() {
         viewModelScope.launch {
             try {
-                val allQuestions = quizRepository.loadQuestions()
+                // A mock exam is 40 questions drawn at random from the whole bank.
+                val allQuestions = quizRepository.loadQuestions().shuffled().take(EXAM_QUESTION_COUNT)
                 val statsMap: Map<String, QuestionStats> = userRepository.getAllQuestionStats().first()
                 val flagged = userRepository.flaggedQuestionIds.first()
                 val selected = allQuestions.map { q ->
@@ -189,17 +202,21 @@ class QuizViewModel @Inject constructor(
                 }
                 _uiState.update {
                     it.copy(
+                        isLoading = false,
                         questions = selected,
+                        flaggedInSession = selected.filter { q -> q.isFlagged }.map { q -> q.id }.toSet(),
                         currentIndex = 0,
                         score = 0,
                         sessionCorrectIds = emptyList(),
                         wrongAnswerIds = emptyList(),
                         wrongAnswerMap = emptyMap(),
                         sessionStartTimeMs = System.currentTimeMillis(),
-                        error = null,
+                        errorMessage = null,
                         isReviewSession = false,
                         isFinished = false,
                         isExamSession = true,
+                        remainingSeconds = EXAM_DURATION_SECONDS,
+                        showTimerWarning = false,
                         lifelineUsed = false,
                     )
                 }
@@ -208,41 +225,39 @@ class QuizViewModel @Inject constructor(
                 startExamTimer()
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "start_exam"))
-                _uiState.update { it.copy(error = loadErrorMessage()) }
+                _uiState.update { it.copy(isLoading = false, errorMessage = loadErrorMessage()) }
             }
         }
     }
 
     /**
-     * Start the countdown timer for an exam session.
+     * Start the countdown timer for an exam session: one tick a second on remainingSeconds, a
+     * warning when 15 and 5 minutes remain, and the exam finished when it reaches 0.
      * Cancels any previous timer.
      */
     fun startExamTimer() {
         timerJob?.cancel()
         timerJob = viewModelScope.launch {
             while (true) {
-                // The check runs after each one-minute delay, so the first decrement happens a
-                // full minute after the timer starts.
-                delay(60_000L)
+                delay(1_000L)
                 val current = _uiState.value
                 // The loop stops once the exam is finished or the session is no longer an exam, so
                 // stale ticks never change a later session.
                 if (!current.isExamSession || current.isFinished) return@launch
-                val next = current.timerRemainingMin - 1
+                val next = (current.remainingSeconds - 1).coerceAtLeast(0)
                 when {
-                    // Reaching zero clamps the display to 0 and ends the loop, but it does not
-                    // mark the session finished.
-                    next <= 0 -> {
-                        _uiState.update { it.copy(timerRemainingMin = 0) }
+                    // At zero the state shows 0 and the exam is finished as it stands.
+                    next == 0 -> {
+                        _uiState.update { it.copy(remainingSeconds = 0) }
+                        forceFinishExam()
                         return@launch
                     }
-                    // The warning shows when exactly 15 or 5 minutes remain; for example, 16
-                    // remaining becomes 15 after the next tick and raises it.
-                    next == 5 || next == 15 -> {
-                        _uiState.update { it.copy(timerRemainingMin = next, showTimerWarning = true) }
+                    // The warning shows when exactly 15 or 5 minutes remain.
+                    next == 5 * 60 || next == 15 * 60 -> {
+                        _uiState.update { it.copy(remainingSeconds = next, showTimerWarning = true) }
                     }
                     else -> {
-                        _uiState.update { it.copy(timerRemainingMin = next) }
+                        _uiState.update { it.copy(remainingSeconds = next) }
                     }
                 }
             }
@@ -261,13 +276,13 @@ class QuizViewModel @Inject constructor(
         // from before stays as it was.
         if (!s.isExamSession || s.lifelineUsed) return
         viewModelScope.launch {
-            val freeRemaining = remoteConfig.main.getInt(Defaults.FREE_LIFELINES_KEY)
+            val freeRemaining = remoteConfig.remoteConfig.getLong(Defaults.FREE_LIFELINES_KEY)
             // Any positive remote-config count offers the ad option. Zero or less makes the
             // lifeline unavailable.
             if (freeRemaining > 0) {
-                _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.WatchAd) }
+                _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.WatchAd, showLifelineChip = true) }
             } else {
-                _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.Unavailable) }
+                _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.Unavailable, showLifelineChip = false) }
             }
         }
     }
@@ -281,11 +296,11 @@ class QuizViewModel @Inject constructor(
         val s = _uiState.value
         // Once an answer is revealed (practice) or locked (exam), further taps are ignored, so the
         // score and stats change at most once per question.
-        if (s.isAnswerRevealed || s.isAnswerLocked) return
-        val q = currentQuestion(s) ?: return
+        if (s.isAnswerRevealed || s.examAnswerSelected) return
+        val q = s.currentQuestion ?: return
         val isCorrect = q.correctOptionId == optionId
         val revealNow = !s.isExamSession
-        val stats = s.questionStats[q.id] ?: QuestionStats(q.id)
+        val stats = s.questionStats[q.id] ?: q.stats ?: QuestionStats(q.id)
         val today = LocalDate.now().toString()
         val todayDate = LocalDate.parse(today)
         val updatedStats = if (isCorrect) {
@@ -298,7 +313,7 @@ class QuizViewModel @Inject constructor(
             val nextInterval = if (index != -1 && index != intervals.size - 1) intervals[index + 1] else intervals.last()
             stats.copy(
                 attemptCount = stats.attemptCount + 1,
-                lastAnsweredDate = today,
+                lastAttemptDate = today,
                 nextReviewDate = todayDate.plusDays(nextInterval.toLong()).toString(),
                 intervalDays = nextInterval,
             )
@@ -308,7 +323,7 @@ class QuizViewModel @Inject constructor(
             stats.copy(
                 attemptCount = stats.attemptCount + 1,
                 wrongCount = stats.wrongCount + 1,
-                lastAnsweredDate = today,
+                lastAttemptDate = today,
                 nextReviewDate = todayDate.plusDays(1L).toString(),
                 intervalDays = 1,
             )
@@ -322,7 +337,7 @@ class QuizViewModel @Inject constructor(
                 wrongAnswerIds = if (!isCorrect) it.wrongAnswerIds + q.id else it.wrongAnswerIds,
                 wrongAnswerMap = if (!isCorrect) it.wrongAnswerMap + (q.id to optionId) else it.wrongAnswerMap,
                 questionStats = it.questionStats + (q.id to updatedStats),
-                isAnswerLocked = s.isExamSession,
+                examAnswerSelected = s.isExamSession,
             )
         }
         if (!isCorrect) {
@@ -341,17 +356,22 @@ class QuizViewModel @Inject constructor(
     fun loadReview() {
         timerJob?.cancel()
         timerJob = null
-        val flagged = sessionCache.streak.value
-        // With nothing cached, only the loading flag and the error change, and the previous
-        // questions stay in place.
-        if (flagged.isEmpty()) {
-            _uiState.update { it.copy(isLoading = false, error = appContext.getString(R.string.review_no_questions_error)) }
-            return
-        }
+        @Suppress("UNCHECKED_CAST")
+        val cached = sessionCache.streak.value as List<Question>
         viewModelScope.launch {
             try {
+                // The home screen may have prepared the due questions; otherwise they are looked
+                // up here.
+                val flagged = cached.ifEmpty { loadDueQuestions() }
+                // With nothing due, only the loading flag and the error change, and the previous
+                // questions stay in place.
+                if (flagged.isEmpty()) {
+                    _uiState.update { it.copy(isLoading = false, errorMessage = appContext.getString(R.string.review_no_questions_error)) }
+                    return@launch
+                }
                 _uiState.update {
                     it.copy(
+                        isLoading = false,
                         questions = flagged,
                         currentIndex = 0,
                         score = 0,
@@ -359,7 +379,7 @@ class QuizViewModel @Inject constructor(
                         wrongAnswerIds = emptyList(),
                         wrongAnswerMap = emptyMap(),
                         sessionStartTimeMs = System.currentTimeMillis(),
-                        error = null,
+                        errorMessage = null,
                         isFinished = false,
                         isReviewSession = true,
                         isExamSession = false,
@@ -368,9 +388,17 @@ class QuizViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "start_review"))
-                _uiState.update { it.copy(error = loadErrorMessage()) }
+                _uiState.update { it.copy(isLoading = false, errorMessage = loadErrorMessage()) }
             }
         }
+    }
+
+    /** Questions whose spaced-repetition review falls due today or earlier, with their stats. */
+    private suspend fun loadDueQuestions(): List<Question> {
+        val due = userRepository.getDueQuestionStats(LocalDate.now().toString(), SPACED_REVIEW_LIMIT)
+            .associateBy { it.questionId }
+        if (due.isEmpty()) return emptyList()
+        return quizRepository.loadQuestions().filter { it.id in due }.map { it.copy(stats = due[it.id]) }
     }
 
     /**
@@ -401,7 +429,7 @@ class QuizViewModel @Inject constructor(
                     currentIndex = it.currentIndex + 1,
                     selectedOptionId = null,
                     isAnswerRevealed = false,
-                    isAnswerLocked = false,
+                    examAnswerSelected = false,
                 )
             }
             checkLifelineAvailability()
@@ -416,15 +444,31 @@ class QuizViewModel @Inject constructor(
         val correctIds             = s.sessionCorrectIds
         val timeSpentSec           = ((System.currentTimeMillis() - s.sessionStartTimeMs) / 1000).toInt()
 
+        val xpEarned               = sessionXp(s)
+
         viewModelScope.launch {
             try {
-                // Review sessions record no last result and no XP.
+                // Review sessions record no last result and no XP. An exam's XP goes through the
+                // exam XP update only, so it is counted once.
                 if (!s.isReviewSession) {
                     userRepository.updateLastResult(s.score, timeSpentSec)
-                    userRepository.addXp(s.score)
+                    if (!s.isExamSession) userRepository.addXp(xpEarned)
                 }
                 if (s.isExamSession) {
-                    userRepository.applyExamXp(correctIds.size)
+                    userRepository.applyExamXp(xpEarned)
+                    val total = s.questions.size
+                    userRepository.saveExamResult(
+                        ExamResult(
+                            id = UUID.randomUUID().toString(),
+                            date = LocalDate.now().toString(),
+                            score = s.score,
+                            totalQuestions = total,
+                            passed = total > 0 && s.score >= (total * examPassThreshold()).toInt(),
+                            durationSeconds = timeSpentSec,
+                            categoryBreakdown = buildFullCategoryBreakdown(s.questions, correctIds)
+                                .mapValues { it.value.correct },
+                        )
+                    )
                 }
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "save_session_results"))
@@ -444,14 +488,43 @@ class QuizViewModel @Inject constructor(
         }
     }
 
+    /** Exam pass mark as a fraction (Remote Config exam_pass_threshold_pct, 0.875 by default). */
+    private fun examPassThreshold(): Double =
+        remoteConfig.remoteConfig.getDouble("exam_pass_threshold_pct").takeIf { it > 0.0 } ?: 0.875
+
+    /**
+     * XP for a finished session from Remote Config: xp_per_correct_answer for each correct answer,
+     * plus at most one pass bonus (exam_pass_bonus at the exam pass mark, practice_pass_bonus at
+     * 70% in practice) and perfect_score_bonus for all correct. A 10/10 practice at 5 XP per answer
+     * earns 50 + 10 + 20 = 80 with the default bonuses. Negative bonuses fall back to those
+     * defaults.
+     */
+    private fun sessionXp(s: QuizUiState): Int {
+        val rc = remoteConfig.remoteConfig
+        val total = s.questions.size
+        if (total == 0) return 0
+        val correct = s.score
+        val xpPerCorrect = rc.getLong("xp_per_correct_answer").toInt()
+        val passBonus = rc.getLong("practice_pass_bonus").let { if (it < 0) 10 else it.toInt() }
+        val examBonus = rc.getLong("exam_pass_bonus").let { if (it < 0) 40 else it.toInt() }
+        val perfectBonus = rc.getLong("perfect_score_bonus").let { if (it < 0) 20 else it.toInt() }
+        return correct * xpPerCorrect +
+            when {
+                s.isExamSession && correct >= (total * examPassThreshold()).toInt() -> examBonus
+                !s.isExamSession && correct >= (total * 0.7).toInt() -> passBonus
+                else -> 0
+            } +
+            (if (correct == total) perfectBonus else 0)
+    }
+
     /** Uses the lifeline on the current question if it is still unused and the answer is not revealed. */
     fun useLifeline() {
         val s = _uiState.value
-        val q = currentQuestion(s) ?: return
+        val q = s.currentQuestion ?: return
         if (s.lifelineUsed || s.isAnswerRevealed) return
 
         // Mark lifeline as used.
-        _uiState.update { it.copy(showLifelineOffer = false, lifelineUsed = true) }
+        _uiState.update { it.copy(showLifelineChip = false, lifelineUsed = true) }
 
         viewModelScope.launch {
             try {
@@ -473,6 +546,10 @@ class QuizViewModel @Inject constructor(
 
     companion object {
         private const val TAG = "QuizViewModel"
+        const val EXAM_QUESTION_COUNT = 40
+        const val SPACED_REVIEW_LIMIT = 20
+        // 45 minutes.
+        const val EXAM_DURATION_SECONDS = 2_700
     }
 
 }
