@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.util.Log
 import app.billing.EntitlementManager
 import coil3.SingletonImageLoader
+import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import kotlinx.coroutines.flow.first
 import app.data.repository.FirebaseQuizRepository
@@ -62,7 +63,9 @@ class OfflineCacheManager(
             for (url in uniqueUrls) {
                 try {
                     val req = ImageRequest.Builder(appContext).data(url).build()
-                    imageLoader.execute(req)
+                    // A failed load comes back as an ErrorResult rather than an exception.
+                    val result = imageLoader.execute(req)
+                    if (result is ErrorResult) throw result.throwable
                     succeeded++
                 } catch (e: Exception) {
                     failedUrls.add(url)
