@@ -1,12 +1,19 @@
 package com.app.dttireland;
 
+import components.ViewComponentBuilderImpl;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import java.util.Map;
 
 /**
  * View model factory lookup is forwarded to the ActivityComponent2 passed in at construction.
  */
-public final class ActivityComponentImpl extends ActivityComponentBase {
+public final class ActivityComponentImpl extends MainActivityComponent {
     public final ActivityComponent2 activityComponent;
 
     public ActivityComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityComponent2 activityComponent2) {
@@ -21,6 +28,31 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-        return new androidx.core.view.i0();
+        return new ViewComponentBuilderImpl(3, true);
+    }
+
+    @Override
+    public final void injectMainActivity(MainActivity mainActivity) {
+        this.activityComponent.injectMainActivity(mainActivity);
+    }
+
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return this.activityComponent.getViewModelKeys();
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return this.activityComponent.getViewModelComponentBuilder();
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return this.activityComponent.fragmentComponentBuilder();
+    }
+
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return this.activityComponent.viewComponentBuilder();
     }
 }

@@ -30,6 +30,16 @@ public abstract class GeneratedHiltActivity extends AppCompatActivity implements
         addOnContextAvailableListener(new ActionPanelUpdater((MainActivity) this));
     }
 
+    /**
+     * Sets MainActivity's @Inject fields once, from the activity component.
+     */
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            ((MainActivity_GeneratedInjector) generatedComponent()).injectMainActivity((MainActivity) this);
+        }
+    }
+
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
