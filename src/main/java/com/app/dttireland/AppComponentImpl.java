@@ -3,7 +3,7 @@ package com.app.dttireland;
 import app.ads.rewarded.RewardedAdManager;
 import app.billing.BillingManager;
 import components.ViewComponentBuilderImpl;
-import notify.NotificationHelper;
+import notifications.NotificationHelper;
 import remoteconfig.RemoteConfigRepository;
 import app.data.repository.UserRepository;
 import wiring.ProviderFactory;
@@ -27,7 +27,7 @@ import java.util.Set;
  * behind each id. For example, syncRepositoryProvider is BillingManager and widgetUpdaterProvider
  * is ConnectivityObserver.
  */
-public final class AppComponentImpl extends AppComponentBase {
+public final class AppComponentImpl extends ApplicationComponentBase {
     public final ApplicationContextModule applicationContextModule;
     public final AppComponentImpl self;
     public final dagger.internal.Provider alarmSchedulerProvider;

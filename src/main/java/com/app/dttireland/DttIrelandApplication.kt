@@ -1,6 +1,5 @@
 package com.app.dttireland
 
-import android.app.Application
 import app.ads.rewarded.RewardedAdManager
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigRepository
 
 @HiltAndroidApp
-class DttIrelandApplication : Application(), Configuration.Provider {
+class DttIrelandApplication : Hilt_DttIrelandApplication(), Configuration.Provider {
 
     /**
      * SupervisorJob keeps one failed child from cancelling the scope and any other work launched

@@ -2,7 +2,6 @@ package com.app.dttireland
 
 import android.os.Bundle
 import android.content.Intent
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -18,7 +17,7 @@ import app.ads.rewarded.RewardedAdManager
 import app.billing.BillingManager
 import app.billing.EntitlementManager
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.NotificationHelper
+import notifications.NotificationHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.offline.OfflineCacheManager
@@ -27,9 +26,10 @@ import app.rating.AppRatingManager
 import remoteconfig.RemoteConfigRepository
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : GeneratedHiltActivity() {
 
     @Inject lateinit var sessionCache: ProgressState
     @Inject lateinit var analytics: AnalyticsTracker
@@ -47,7 +47,10 @@ class MainActivity : ComponentActivity() {
 
     @Volatile
     var shouldReEngage: Boolean = false
-        private set
+        internal set
+
+    /** Set once startupInitializer has installed the content. */
+    var hasPendingSync: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Install splash BEFORE super.onCreate()
@@ -80,6 +83,9 @@ class MainActivity : ComponentActivity() {
             // The splash is released right after setContent, so the scheduling below never keeps
             // it on screen.
             keepSplashOnScreen = false
+            // The stored language and consent, notification channels, consent info, scheduling and
+            // the silent restore; it then installs the content with the stored onboarding flag.
+            launch { startupInitializer(Ref.BooleanRef()) }
             val startAt = System.currentTimeMillis()
 
             notificationScheduler.rescheduleEnabledReminders(notifPrefs.loadAll())

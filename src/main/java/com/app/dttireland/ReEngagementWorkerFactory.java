@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import notify.NotificationHelper;
+import notifications.NotificationHelper;
 import app.data.repository.UserRepository;
 import com.app.dttireland.notifications.NotificationPreferences;
 import com.app.dttireland.notifications.workers.ReEngagementWorker;

@@ -9,6 +9,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -20,12 +21,12 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef) {
     // Read the persisted settings once and apply the saved language.
-    val storedPrefs = com.app.dttireland.SettingsStore.getDataStore(this@startupInitializer).data.first()
+    val storedPrefs = dataStore.data.first()
     val startupLanguage = storedPrefs[
-        com.app.dttireland.SettingsStore.selectedLanguageKey
+        selectedLanguageKey
     ]
     // Blank check on the stored language tag
-    if (startupLanguage != null && !m9.m_2.o0(startupLanguage)) {
+    if (startupLanguage != null && !startupLanguage.isBlank()) {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(startupLanguage))
     }
 
@@ -37,13 +38,13 @@ internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef
     // Missing keys read as false, so a fresh install starts with notification and analytics
     // consent off and onboarding incomplete.
     shouldReEngage = storedPrefs[
-        com.app.dttireland.SettingsStore.notificationsConsentKey
+        notificationsConsentKey
     ] ?: false
     val analyticsConsent = storedPrefs[
-        com.app.dttireland.SettingsStore.analyticsConsentKey
+        analyticsConsentKey
     ] ?: false
     val onboardingComplete = storedPrefs[
-        com.app.dttireland.SettingsStore.onboardingCompleteKey
+        onboardingCompleteKey
     ] ?: false
 
     // Bring the notification preferences in line with the stored consent.
@@ -62,7 +63,7 @@ internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef
         commit()
     }
 
-    notificationHelper.createNotificationChannels()
+    preferenceStore.createNotificationChannels()
 
     val intent = intent
     val notificationType = intent?.getStringExtra("notification_type")
@@ -92,7 +93,7 @@ internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef
     if (user != null && shouldReEngage) {
         notificationScheduler.scheduleAll()
     } else if (user != null) {
-        user.uid?.let { m9.m_2.J0(6, it) }
+        user.uid?.take(6)
     }
 
     // 2. Await entitlement readiness
@@ -123,7 +124,7 @@ internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef
         // ComposeView.
         hasPendingSync = true
 
-        val settingsParams = f.h_2.a
+        val settingsParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val decorView = window.decorView
         val existingComposeView = decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView
         // An existing ComposeView at the content root is reused instead of stacking another on
@@ -153,7 +154,7 @@ internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef
                     decorView.setViewTreeViewModelStoreOwner(activity)
                 }
                 // Saved-state registry owner lookup
-                if (w6.i1_2.p(decorView) == null) {
+                if (decorView.findViewTreeSavedStateRegistryOwner() == null) {
                     decorView.setTag(R.id.view_tree_saved_state_registry_owner, activity)
                 }
 

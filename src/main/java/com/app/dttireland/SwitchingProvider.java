@@ -8,7 +8,7 @@ import analytics.CrashReporter;
 import app.billing.BillingManager;
 import app.billing.EntitlementManager;
 import connectivity.ConnectivityObserver;
-import notify.NotificationHelper;
+import notifications.NotificationHelper;
 import app.offline.OfflineCacheManager;
 import app.progress2.ProgressState;
 import app.rating.AppRatingManager;
