@@ -166,7 +166,7 @@ class MainActivity : GeneratedHiltActivity() {
             adsManager.bannerView = bannerView
         }
 
-        notifPrefs.setLastActiveAt(System.currentTimeMillis())
+        notifPrefs.lastActiveAt = System.currentTimeMillis()
         notificationScheduler.cancelReEngagement()
         // Review state is reset on each resume, so the review check starts without a previous
         // request or cached info.
