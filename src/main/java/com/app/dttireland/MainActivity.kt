@@ -107,7 +107,7 @@ class MainActivity : GeneratedHiltActivity() {
                         if (isPremium) {
                             notificationScheduler.scheduleOfflineCache()
                             notificationScheduler.triggerImmediateOfflineCache()
-                            val prefs = offlineCacheManager.getPreferences()
+                            val prefs = offlineCacheManager.preferences
                             val lastCached = prefs.getLong("last_cached_at_ms", 0L)
                             // Seven days is 604,800,000 ms.
                             val sevenDaysMs = 7L * 24 * 60 * 60 * 1000
@@ -120,7 +120,7 @@ class MainActivity : GeneratedHiltActivity() {
                             notificationScheduler.cancelOfflineCache()
                             // Removing the timestamp makes the next premium emission prefetch at
                             // once.
-                            offlineCacheManager.getPreferences().edit().remove("last_cached_at_ms").apply()
+                            offlineCacheManager.preferences.edit().remove("last_cached_at_ms").apply()
                         }
                     }
                 }
