@@ -26,7 +26,6 @@ public final class ActivityComponentImpl extends MainActivityComponent {
         return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
-    @Override
     public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
         return new ViewComponentBuilderImpl(3, true);
     }

@@ -22,7 +22,7 @@ public final class OfflineCacheWorkerFactory implements OfflineCacheWorker_Assis
     }
 
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final OfflineCacheWorker create(Context context, WorkerParameters workerParameters) {
         // offlineCacheHelperProvider yields OfflineCacheManager (case 12) and
         // userDataRepositoryProvider yields EntitlementManager (case 4). These casts depend on
         // that mapping.

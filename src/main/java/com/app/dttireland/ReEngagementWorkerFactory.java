@@ -23,7 +23,7 @@ public final class ReEngagementWorkerFactory implements ReEngagementWorker_Assis
     }
 
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final ReEngagementWorker create(Context context, WorkerParameters workerParameters) {
         // userRepositoryProvider returns the result of AppModule.provideUserRepository, which must
         // be a UserRepository for this cast to succeed.
         return new ReEngagementWorker(context, workerParameters, (UserRepository) this.switchingProvider.appComponent.userRepositoryProvider.get(), (NotificationHelper) this.switchingProvider.appComponent.notificationHelperProvider.get(), (NotificationPreferences) this.switchingProvider.appComponent.notificationPreferencesProvider.get());

@@ -23,7 +23,7 @@ public final class SpacedRepWorkerFactory implements SpacedRepWorker_AssistedFac
     }
 
     @Override
-    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
+    public final SpacedRepWorker create(Context context, WorkerParameters workerParameters) {
         return new SpacedRepWorker(context, workerParameters, (UserRepository) this.switchingProvider.appComponent.userRepositoryProvider.get(), (NotificationHelper) this.switchingProvider.appComponent.notificationHelperProvider.get(), (NotificationPreferences) this.switchingProvider.appComponent.notificationPreferencesProvider.get());
     }
 }

@@ -126,7 +126,7 @@ internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef
 
         val settingsParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val decorView = window.decorView
-        val existingComposeView = decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView
+        val existingComposeView = decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeView
         // An existing ComposeView at the content root is reused instead of stacking another on
         // top.
         if (existingComposeView != null) {
