@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ParametersBuilder;
 
+import app.data.repository.LockReason;
+
 /**
  * Wraps [FirebaseAnalytics] with the app's analytics events and keeps
  * the user's current language for the events that report it.
@@ -71,5 +73,30 @@ public final class AnalyticsTracker {
         b.param("xp_earned", (long) xp);
         b.param("language", currentLanguage);
         analytics.logEvent("quiz_session_completed", b.getBundle());
+    }
+
+    /** A scenario tap was checked for access; reason is why it is locked, or "free". */
+    public void logAccessEvaluated(String scenarioId, String reason, boolean accessible) {
+        ParametersBuilder b = new ParametersBuilder();
+        b.param("scenario_id", scenarioId);
+        b.param("reason", reason);
+        b.param("accessible", accessible ? 1L : 0L);
+        b.param("language", currentLanguage);
+        analytics.logEvent("access_evaluated", b.getBundle());
+    }
+
+    public void logPaywallShown(LockReason reason, String scenarioId) {
+        ParametersBuilder b = new ParametersBuilder();
+        b.param("reason", reason == null ? "none" : reason.name());
+        b.param("scenario_id", scenarioId);
+        b.param("language", currentLanguage);
+        analytics.logEvent("paywall_shown", b.getBundle());
+    }
+
+    public void logAdGateShown(String scenarioId) {
+        ParametersBuilder b = new ParametersBuilder();
+        b.param("scenario_id", scenarioId);
+        b.param("language", currentLanguage);
+        analytics.logEvent("ad_gate_shown", b.getBundle());
     }
 }

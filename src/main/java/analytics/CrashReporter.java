@@ -1,5 +1,7 @@
 package analytics;
 
+import java.util.Map;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.CancellationException;
@@ -19,4 +21,15 @@ public final class CrashReporter {
     }
 
     public static void setCustomKey(String key, String value) { getCrashlytics().setCustomKey(key, value); }
+
+    /** Records a caught exception with its context as custom keys. */
+    public void logCaughtException(Throwable e, Map<String, String> context) {
+        for (Map.Entry<String, String> entry : context.entrySet()) {
+            setCustomKey(entry.getKey(), entry.getValue());
+        }
+        recordException(e);
+    }
+
+    /** Adds a line to the log sent with the next report. */
+    public void log(String message) { getCrashlytics().log(message); }
 }

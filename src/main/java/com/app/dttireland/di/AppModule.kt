@@ -1,8 +1,8 @@
 package com.app.dttireland.di
 
 import android.content.Context
-import com.app.dttireland.AppRoot
 import com.app.dttireland.R
+import com.app.dttireland.dataStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import remoteconfig.RemoteConfigFetcher
 import remoteconfig.RemoteConfigRepository
-import repository.FirebaseQuizRepository
+import app.data.repository.FirebaseQuizRepository
 import app.data.repository.FirebaseScenarioRepository
 import app.data.repository.FirebaseUserRepo
 import app.data.repository.LocaleSource
@@ -44,9 +44,9 @@ object AppModule {
     @Singleton
     @Provides
     fun provideDataStore(@ApplicationContext context: Context): AppDataStore {
-        // Obtained from AppRoot, so injected users and direct callers of getDataStore share one
-        // source.
-        return AppRoot.getDataStore(context)
+        // Wraps AppRoot's dataStore, so injected users and direct callers of context.dataStore
+        // share one source.
+        return AppDataStore(context.dataStore)
     }
     // ── Firebase singletons ───────────────────────────────────────────────────
 
