@@ -8,10 +8,10 @@ import analytics.AnalyticsTracker
 import app.ads.rewarded.RewardedAdManager
 import app.billing.EntitlementManager
 import app.connectivity.ConnectivityObserver
-import app.data.repository.DailySnapshotUpdate
+import app.data.repository.dailySnapshotUpdate
 import app.data.repository.FirebaseUserRepo
 import app.data.repository.QuizRepository
-import app.data.repository.StreakUpdate
+import app.data.repository.streakUpdate
 import app.data.repository.UserRepository
 import app.fileevents.AppDataStore
 import app.flow.TransformedFlow
@@ -199,7 +199,7 @@ class HomeViewModel @Inject constructor(
         for (id in userAchievements) {
             // Unlock the achievement; the analytics event is logged either way
             try {
-                userRepository.updateLastActiveDate(id)
+                userRepository.unlockAchievement(id)
             } catch (e: Throwable) {
                 // A failed unlock is logged and the loop goes on, so later ids are still handled
                 // and this id's event is still sent.
@@ -260,9 +260,9 @@ class HomeViewModel @Inject constructor(
             // nothing is written. With no signed-in user, the write is skipped without logging.
             val firebaseRepo = userRepository as FirebaseUserRepo
             firebaseRepo.auth.currentUser?.uid?.let { u ->
-                RetryUtils.retry(
-                    DailySnapshotUpdate(user.overallReadinessPercent, u, today, firebaseRepo)
-                )
+                RetryUtils.retry {
+                    dailySnapshotUpdate(firebaseRepo, u, today, user.overallReadinessPercent)
+                }
             }
         } catch (e: Throwable) {
             Log.w(TAG, "updateDailySnapshot failed: ${e.message}", e)
@@ -352,9 +352,9 @@ class HomeViewModel @Inject constructor(
             try {
                 val firebaseRepo = userRepository as FirebaseUserRepo
                 firebaseRepo.auth.currentUser?.uid?.let { u ->
-                    RetryUtils.retry(
-                        StreakUpdate(firebaseRepo, u, streak.dayStreak, streak.longestStreak, streak.lastActiveDate)
-                    )
+                    RetryUtils.retry {
+                        streakUpdate(firebaseRepo, u, streak.dayStreak, streak.longestStreak, streak.lastActiveDate)
+                    }
                 }
             } catch (e: Throwable) {
                 // Write failures are logged and swallowed. The session flag is already set, so
