@@ -2,10 +2,10 @@ package analytics;
 
 import android.os.Bundle;
 
-import app.data.repository.LockReason;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ParametersBuilder;
+
+import app.data.repository.LockReason;
 
 /**
  * Wraps [FirebaseAnalytics] with the app's analytics events and keeps
@@ -75,7 +75,7 @@ public final class AnalyticsTracker {
         analytics.logEvent("quiz_session_completed", b.getBundle());
     }
 
-    /** A scenario's lock decision: why it is closed (or "free") and whether it opened. */
+    /** A scenario tap was checked for access; reason is why it is locked, or "free". */
     public void logAccessEvaluated(String scenarioId, String reason, boolean accessible) {
         ParametersBuilder b = new ParametersBuilder();
         b.param("scenario_id", scenarioId);
@@ -85,16 +85,14 @@ public final class AnalyticsTracker {
         analytics.logEvent("access_evaluated", b.getBundle());
     }
 
-    /** The paywall opened in front of a scenario; a null reason is sent as "unknown". */
     public void logPaywallShown(LockReason reason, String scenarioId) {
         ParametersBuilder b = new ParametersBuilder();
-        b.param("reason", reason != null ? reason.name() : "unknown");
+        b.param("reason", reason == null ? "none" : reason.name());
         b.param("scenario_id", scenarioId);
         b.param("language", currentLanguage);
         analytics.logEvent("paywall_shown", b.getBundle());
     }
 
-    /** The rewarded-ad gate opened in front of a scenario. */
     public void logAdGateShown(String scenarioId) {
         ParametersBuilder b = new ParametersBuilder();
         b.param("scenario_id", scenarioId);
