@@ -61,7 +61,7 @@ internal class LaunchedActions(index: Int, captured: Any?, var input: Any? = nul
                     // The callback fires only once the quiz is finished, and receives the score,
                     // the question count and the wrong answer ids. Otherwise the result is Unit.
                     if (captured.value.isFinished) {
-                        val input = input as Function3<Int, Int, Set<String>, Unit>
+                        val input = input as Function3<Int, Int, List<String>, Unit>
                         return@run input.invoke(
                             captured.value.score,
                             captured.value.questions.size,

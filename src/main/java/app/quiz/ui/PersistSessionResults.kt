@@ -128,7 +128,7 @@ private suspend fun QuizViewModel.persistSessionResults(
     if (!session.isExamSession) return
 
     //exam breakdown by category
-    val breakdown = buildFullCategoryBreakdown(session.questions, questions)
+    val breakdown = buildFullCategoryBreakdown(session.questions, session.sessionCorrectIds)
     //creating exam result
     val result = ExamResult(
         id = UUID.randomUUID().toString(),
