@@ -45,7 +45,7 @@ import com.app.dttireland.data.model.QuizCategory
 class CategoryCardContent(
     val category: QuizCategory,
     val kind: Int,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The class implements the composable ColumnScope lambda type, so an instance can be handed
      * directly to a Column-based container as its content.

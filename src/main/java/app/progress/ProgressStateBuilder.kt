@@ -20,7 +20,7 @@ class ProgressStateBuilder(private val viewModel: ProgressViewModel) {
         val categories = categoryList.map { category ->
             val catProgress = progress?.categoryProgress?.get(category.id) ?: 0
             QuizCategoryMapper.localizedCategory(
-                category.copy(passedOverride = catProgress),
+                category.copy(masteredPercent = catProgress),
                 localizedBaseContext
             )
         }
@@ -47,7 +47,7 @@ class ProgressStateBuilder(private val viewModel: ProgressViewModel) {
         } ?: emptyList()
 
         // Oldest exam first.
-        val examHistory = progress?.examHistory?.sortedBy { examResult -> examResult.dateTime } ?: emptyList()
+        val examHistory = progress?.examHistory?.sortedBy { examResult -> examResult.date } ?: emptyList()
         val readiness = progress?.overallReadinessPercent ?: 0
         // Readiness scales linearly onto a 40-mark exam, so 80% gives 32, which is below the pass
         // mark of 35.

@@ -7,16 +7,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import collections.CollectionSizes;
-import collections.IntSequenceIterator;
-
-import ranges.ClosedIntRange;
-import ranges.StepIterator;
-import ranges.StepProgression;
-
-import text.TextUtil;
-
-import app.util2.ArraysUtil;
 
 public final class ActivityStats {
     public static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ISO_LOCAL_DATE;
@@ -33,10 +23,8 @@ public final class ActivityStats {
         if (!answeredQuestionIds.isEmpty()) {
             Iterator iterator = answeredQuestionIds.iterator();
             while (iterator.hasNext()) {
-                // The count is checked for int wraparound as it grows.
-                if (TextUtil.startsWith((String)iterator.next(), prefix, false) && ++count < 0) {
-                    ArraysUtil.throwCountOverflow();
-                    throw null;
+                if (((String)iterator.next()).startsWith(prefix)) {
+                    count++;
                 }
             }
         }
@@ -47,31 +35,27 @@ public final class ActivityStats {
      * Always returns 30 entries. Index 0 is 29 days before today and the last entry is today. Days
      * with no entry in the map read as 0.
      */
-    public static ArrayList last30DaysCounts(Map dailyActivityCounts, LocalDate today) {
+    public static ArrayList<Integer> last30DaysCounts(Map<String, Integer> dailyActivityCounts, LocalDate today) {
         // Walks from 29 days ago down to today.
-        StepProgression days = new StepProgression(29, 0, -1);
-        ArrayList newAccumulator = new ArrayList(CollectionSizes.sizeOrDefault(days, 10));
-        Iterator iterator = days.iterator();
-        while (((StepIterator) iterator).hasMore) {
+        ArrayList<Integer> newAccumulator = new ArrayList<>(30);
+        for (int daysBack = 29; daysBack >= 0; daysBack--) {
             // Keys must be yyyy-MM-dd strings to match DATE_FORMAT.
-            Integer count = (Integer)dailyActivityCounts.get(today.minusDays((long)((IntSequenceIterator)iterator).nextInt()).format(DATE_FORMAT));
+            Integer count = dailyActivityCounts.get(today.minusDays((long)daysBack).format(DATE_FORMAT));
             newAccumulator.add(Integer.valueOf(count != null ? count.intValue() : 0));
         }
 
         return newAccumulator;
     }
 
-    public static ArrayList thisWeekCounts(Map dailyActivityCounts) {
+    public static ArrayList<Integer> thisWeekCounts(Map<String, Integer> dailyActivityCounts) {
         LocalDate today = LocalDate.now();
         // getDayOfWeek runs from Monday 1 to Sunday 7. On a Thursday (4) this steps back 3 days.
         LocalDate monday = today.minusDays((long)(today.getDayOfWeek().getValue() - 1));
         // Always yields 7 entries, Monday to Sunday. Days later than today read 0 unless the map
         // already holds them.
-        StepProgression newAccumulator = new ClosedIntRange(0, 6, 1);
-        ArrayList startingIndex = new ArrayList(CollectionSizes.sizeOrDefault(newAccumulator, 10));
-        Iterator iterator = newAccumulator.iterator();
-        while (((StepIterator) iterator).hasMore) {
-            Integer count = (Integer)dailyActivityCounts.get(monday.plusDays((long)((IntSequenceIterator)iterator).nextInt()).format(DATE_FORMAT));
+        ArrayList<Integer> startingIndex = new ArrayList<>(7);
+        for (int day = 0; day <= 6; day++) {
+            Integer count = dailyActivityCounts.get(monday.plusDays((long)day).format(DATE_FORMAT));
             startingIndex.add(Integer.valueOf(count != null ? count.intValue() : 0));
         }
 

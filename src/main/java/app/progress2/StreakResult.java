@@ -18,7 +18,7 @@ public final class StreakResult {
     @Override
     public final String toString() { return "StreakResult(dayStreak=" + dayStreak + ", longestStreak=" + longestStreak + ", lastActiveDate=" + lastActiveDate + ")"; }
     @Override
-    public final int hashCode() { return lastActiveDate.hashCode() + androidx.compose.animation.c_2.b(longestStreak, Integer.hashCode(dayStreak) * 31, 31); }
+    public final int hashCode() { return lastActiveDate.hashCode() + (Integer.hashCode(dayStreak) * 31 + Integer.hashCode(longestStreak)) * 31; }
 
     @Override
     public final boolean equals(Object other) {

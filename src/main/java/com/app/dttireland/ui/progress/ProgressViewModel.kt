@@ -13,8 +13,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.progress.ProgressStateBuilder
 import app.progress.ProgressUiState
 import app.data.repository.QuizRepository
 import app.data.repository.UserRepository
@@ -22,7 +26,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class ProgressViewModel @Inject constructor(
-    @ApplicationContext private val appContext: Context,
+    @ApplicationContext val appContext: Context,
     private val userRepository: UserRepository,
     private val quizRepository: QuizRepository,
     private val entitlementManager: EntitlementManager,
@@ -52,48 +56,18 @@ class ProgressViewModel @Inject constructor(
             // combine emits only after all four flows have emitted once, so isLoading stays true
             // until then.
             combine(
-                userRepository.getUserProgressFlow(),
-                quizRepository.getAllResultsFlow(),
+                userRepository.sharedState,
+                quizRepository.getCategories(),
                 entitlementManager.isPremium,
-                dataStore.data
-            ) { progress, allResults, isPremium, prefs ->
-                val passPercentage = _uiState.value.passMarkPercent
-                val language = prefs[KEY_LANGUAGE] ?: "en"
-
-                // Takes the first five entries in the order the repository returns them.
-                val recentResults = allResults.take(5)
-                val passCount = allResults.count {
-                    // Integer percent, truncated: 17 of 20 gives 85. A result with zero questions
-                    // counts as 0.
-                    val mark = if (it.totalQuestions > 0) (it.score * 100 / it.totalQuestions) else 0
-                    mark >= passPercentage
-                }
-                // -1 means no attempts, so it is not confused with a 0% pass rate. For example, 3
-                // passes in 4 attempts gives 75.
-                val passRate = if (allResults.isEmpty()) -1 else passCount * 100 / allResults.size
-                val masteryScore = if (allResults.isEmpty()) {
-                    -1
-                } else {
-                    // Streak of 4 gives 40. From 10 upward it is capped at 100. A null progress
-                    // counts as streak 0.
-                    minOf((progress?.topicStreak ?: 0) * 10, 100)
-                }
-
-                // Copies the current value, so fields not set here keep whatever they already
-                // hold.
-                _uiState.value.copy(
-                    isLoading = false,
-                    selectedLanguage = language,
-                    last7DaysResults = recentResults,
-                    allResults = allResults,
-                    attemptCount = allResults.size,
-                    isPremium = isPremium,
-                    passRate = passRate,
-                    masteryScore = masteryScore
-                )
-            }.collect { state ->
-                _uiState.value = state
+                dataStore.data.map { prefs -> prefs[KEY_LANGUAGE] ?: "en" }
+            ) { progress, categories, isPremium, language ->
+                ProgressStateBuilder(this@ProgressViewModel).build(progress, categories, isPremium, language)
             }
+                // A failed load only ends the loading state; the screen keeps what it shows.
+                .catch { _uiState.update { it.copy(isLoading = false) } }
+                .collect { state ->
+                    _uiState.value = state
+                }
         }
     }
 
