@@ -1,3 +1,5 @@
+@file:JvmName("AchievementsScreenKt")
+
 package app.achievements
 
 import androidx.compose.animation.AnimatedVisibility
@@ -8,7 +10,31 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Checklist
+import androidx.compose.material.icons.outlined.EmojiEvents
+import androidx.compose.material.icons.outlined.FormatListNumbered
+import androidx.compose.material.icons.outlined.LocalFireDepartment
+import androidx.compose.material.icons.outlined.Lock
+import androidx.compose.material.icons.outlined.Psychology
+import androidx.compose.material.icons.outlined.Quiz
+import androidx.compose.material.icons.outlined.School
+import androidx.compose.material.icons.outlined.Stars
+import androidx.compose.material.icons.outlined.Verified
+import androidx.compose.material.icons.outlined.WorkspacePremium
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,9 +58,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import app.share.SharePreviewSheet
+import app.ui.celebration.DttProgressBar
 import app.ui.celebration.DttTopBar
 
 import com.app.dttireland.R
@@ -58,7 +85,7 @@ fun AchievementsScreen(
     onBack: () -> Unit,
     onShare: () -> Unit = {},
     modifier: Modifier = Modifier,
-    vm: AchievementsViewModel = viewModel()
+    vm: AchievementsViewModel = hiltViewModel()
 ) {
     val state             = vm.uiState.collectAsStateWithLifecycle()
     val unlockedCount     = state.value.achievements.count { a -> a.isUnlocked }
@@ -70,7 +97,7 @@ fun AchievementsScreen(
     // after the screen leaves.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) vm.load()
+            if (event == Lifecycle.Event.ON_RESUME) vm.refresh()
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
@@ -119,10 +146,10 @@ fun AchievementsScreen(
 
         if (showSharePreview) {
             SharePreviewSheet(
-                achievementTitle = sharePreviewTitle,
-                achievementDesc  = sharePreviewDesc,
-                streak           = state.value.streak,
-                onDismiss        = { showSharePreview = false }
+                title    = sharePreviewTitle,
+                name     = sharePreviewDesc,
+                streak   = state.value.streak,
+                onShared = { showSharePreview = false }
             )
         }
     }
@@ -133,7 +160,78 @@ private fun AchievementsScreenLambda(
     achievement: Achievement,
     onShare: () -> Unit,
     variant: Int
-) { }
+) {
+    // The staggered row is a plain row card; the row and featured variants draw the card's body.
+    if (variant == 2) {
+        AchievementRow(achievement, onShare, Modifier.padding(horizontal = 20.dp, vertical = 6.dp))
+        return
+    }
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(if (variant == 1) 20.dp else 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            modifier = Modifier
+                .size(if (variant == 1) 56.dp else 44.dp)
+                .clip(CircleShape)
+                .background(
+                    if (achievement.isUnlocked) MaterialTheme.colorScheme.secondaryContainer
+                    else MaterialTheme.colorScheme.surfaceVariant
+                ),
+            contentAlignment = Alignment.Center
+        ) {
+            Icon(
+                imageVector = if (achievement.isUnlocked) achievementIcon(achievement.iconName) else Icons.Outlined.Lock,
+                contentDescription = null,
+                tint = if (achievement.isUnlocked) MaterialTheme.colorScheme.secondary
+                       else MaterialTheme.colorScheme.onSurfaceVariant,
+                modifier = Modifier.size(24.dp)
+            )
+        }
+        Spacer(Modifier.width(12.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text  = localTitle(achievement),
+                style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Bold)
+            )
+            Text(
+                text  = localDescription(achievement),
+                style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onSurfaceVariant)
+            )
+            if (!achievement.isUnlocked) {
+                // A locked achievement shows how far it is, e.g. 40 of 100 questions.
+                Spacer(Modifier.height(6.dp))
+                DttProgressBar(
+                    progress = achievement.progressCurrent.toFloat() / achievement.progressTarget.coerceAtLeast(1),
+                    height   = 6.dp
+                )
+                Text(
+                    text  = "${achievement.progressCurrent} / ${achievement.progressTarget}",
+                    style = MaterialTheme.typography.labelSmall.copy(color = MaterialTheme.colorScheme.onSurfaceVariant)
+                )
+            }
+        }
+        if (achievement.isUnlocked) {
+            TextButton(onClick = onShare) {
+                Text(stringResource(R.string.ach_share_cta))
+            }
+        }
+    }
+}
+
+// Maps a catalog icon name to its outlined icon; unknown names fall back to the trophy.
+private fun achievementIcon(iconName: String): ImageVector = when (iconName) {
+    "school"                -> Icons.Outlined.School
+    "local_fire_department" -> Icons.Outlined.LocalFireDepartment
+    "format_list_numbered"  -> Icons.Outlined.FormatListNumbered
+    "quiz"                  -> Icons.Outlined.Quiz
+    "verified"              -> Icons.Outlined.Verified
+    "stars"                 -> Icons.Outlined.Stars
+    "workspace_premium"     -> Icons.Outlined.WorkspacePremium
+    "checklist"             -> Icons.Outlined.Checklist
+    "psychology"            -> Icons.Outlined.Psychology
+    else                    -> Icons.Outlined.EmojiEvents
+}
 
 @Composable
 fun FeaturedAchievementCard(

@@ -8,11 +8,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.graphics.layer.rememberGraphicsLayer
+import androidx.compose.ui.graphics.rememberGraphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.scenario.ContentLambda
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.layer.drawLayer
+import app.ui.celebration.PrimaryButton
 import com.app.dttireland.R
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -43,6 +55,33 @@ fun SharePreviewSheet(
         ),
         containerColor = MaterialTheme.colorScheme.surface,
     ) {
-        ContentLambda(graphicsLayer, scope, context, shareSheetTitle, title, streak, onShared, name, isSharing)
+        Column(
+            modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The card is drawn through the graphics layer, so the share action can turn what is
+            // on screen into the image it shares.
+            ShareCardContent(
+                title = title,
+                subtitle = name,
+                streak = streak,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .aspectRatio(0.8f)
+                    .clip(RoundedCornerShape(20.dp))
+                    .drawWithContent {
+                        graphicsLayer.record { this@drawWithContent.drawContent() }
+                        drawLayer(graphicsLayer)
+                    },
+            )
+            Spacer(Modifier.height(20.dp))
+            PrimaryButton(
+                text = stringResource(R.string.share_action_cta),
+                onClick = remember(graphicsLayer, title, streak) {
+                    SharePreviewAction(scope, isSharing, graphicsLayer, context, shareSheetTitle, title, streak, onShared)
+                },
+                loading = isSharing.value,
+            )
+        }
     }
 }
