@@ -1,17 +1,13 @@
 package app.home
 
 import android.util.Log
-import app.data.repository.FirebaseQuizRepository
-import app.data.repository.FirebaseUserRepo
-import app.data.repository.QuestionCountsFetch
-import app.flow.ActionCollector
 import com.app.dttireland.ui.home.HomeViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import remoteconfig.RemoteConfigFetcher
 
 /**
  * kind picks the load: 0 warms question counts, 1 loads due-for-review stats, any other value
@@ -29,7 +25,7 @@ internal class HomeLoadCoroutine(private val viewModel: HomeViewModel, private v
 
     private suspend fun warmUpQuestionCounts() {
         // A failure is only logged, so home loading carries on without the warm-up.
-        runCatching { withContext(Dispatchers.IO, QuestionCountsFetch(viewModel.quizRepository as FirebaseQuizRepository, null)) }
+        runCatching { withContext(Dispatchers.IO) { viewModel.quizRepository.getQuestionCounts() } }
             .onFailure { Log.w("HomeViewModel", "getQuestionCounts cache warmup failed — using fallback: ${it.message}") }
     }
 
@@ -45,13 +41,13 @@ internal class HomeLoadCoroutine(private val viewModel: HomeViewModel, private v
                 val user = viewModel._uiState.value.user
                 // Urgent once the due count reaches the remote threshold: threshold 5 with 5 due
                 // gives true, with 4 gives false.
-                val urgent = count >= (viewModel.remoteConfig as RemoteConfigFetcher).firebaseRemoteConfig
+                val urgent = count >= viewModel.remoteConfig.remoteConfig
                     .getLong("spaced_rep_due_warning").toInt()
                 val recommended = viewModel.computeRecommendation(user, count)
                 viewModel._uiState.update { it.copy(
                     dueForReviewCount = count,
                     dueForReviewUrgent = urgent,
-                    recommendedCategory = recommended,
+                    recommendation = recommended,
                 ) }
                 // Only the question IDs are kept in the session cache.
                 viewModel.sessionCache.dueQuestionIds.value = dueStats.map { it.questionId }
@@ -60,6 +56,18 @@ internal class HomeLoadCoroutine(private val viewModel: HomeViewModel, private v
     }
 
     private suspend fun collectUserChanges(scope: CoroutineScope) {
-        (viewModel.userRepository as FirebaseUserRepo).currentUserFlow.collect(ActionCollector(6, scope, viewModel))
+        viewModel.userRepository.sharedState.collect { progress ->
+            // Null progress launches nothing.
+            progress?.let {
+                // The date is read once so both progress coroutines receive the same day string,
+                // in ISO form from LocalDate.toString.
+                val dateStr = LocalDate.now().toString()
+                // The three coroutines are launched separately on the scope and run independently
+                // of this collector.
+                scope.launch { HomeProgressCoroutine(viewModel, 0, it, dateStr).run() }
+                scope.launch { HomeProgressCoroutine(viewModel, 1, it, dateStr).run() }
+                scope.launch { viewModel.processAchievements(it) }
+            }
+        }
     }
 }

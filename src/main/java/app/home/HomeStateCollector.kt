@@ -30,12 +30,12 @@ internal class HomeStateCollector(private val viewModel: HomeViewModel, private 
             // The incoming state replaces the current one, but connectivity, premium, ad flag and
             // review fields are kept from the current state.
             k.copy(
-                online = state.online,
-                premium = state.premium,
+                isOnline = state.isOnline,
+                isPremium = state.isPremium,
                 showDailyXpBonusAd = state.showDailyXpBonusAd && !alreadyClaimed,
                 dueForReviewCount = dueCount,
                 dueForReviewUrgent = urgent,
-                recommendedCategory = recommended,
+                recommendation = recommended,
             )
         }
         // Refresh only on the first change from no user to a user.
@@ -45,7 +45,7 @@ internal class HomeStateCollector(private val viewModel: HomeViewModel, private 
     }
 
     private fun setPremium(premium: Boolean) {
-        viewModel._uiState.update { it.copy(premium = premium) }
+        viewModel._uiState.update { it.copy(isPremium = premium) }
         // Premium always hides the bonus ad; non-premium leaves it unchanged.
         if (premium) {
             viewModel._uiState.update {

@@ -7,14 +7,15 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.ads.rewarded.RewardedAdManager
 import app.billing.EntitlementManager
-import app.connectivity.ConnectivityObserver
-import app.data.repository.DailySnapshotUpdate
 import app.data.repository.FirebaseUserRepo
 import app.data.repository.QuizRepository
-import app.data.repository.StreakUpdate
 import app.data.repository.UserRepository
+import app.data.repository.dailySnapshotUpdate
+import app.data.repository.streakUpdate
 import app.fileevents.AppDataStore
-import app.flow.TransformedFlow
+import app.home.HomeLoadCoroutine
+import app.home.HomeObserveCoroutine
+import app.home.HomeStateCollector
 import app.home.HomeUiState
 import app.home.UnlockedAchievementInfo
 import app.network.RetryUtils
@@ -25,8 +26,11 @@ import app.progress2.DateFormats
 import app.progress2.ProgressState
 import app.progress2.StreakResult
 import app.rating.AppRatingManager
+import app.state.HomeStateCombiner
 import app.util.QuizHelpers
 import com.app.dttireland.R
+import com.app.dttireland.data.connectivity.ConnectivityObserver
+import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.UserProgress
 import com.app.dttireland.rating.AppRatingTrigger
 import com.google.firebase.analytics.ParametersBuilder
@@ -35,9 +39,13 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import remoteconfig.RemoteConfigRepository
@@ -110,8 +118,8 @@ class HomeViewModel @Inject constructor(
             // This runs once at construction. If progress is still null, the state is left
             // unchanged and no recommendation is set here.
             _uiState.update { state ->
-                if (state.progress == null) state
-                else state.copy(recommendation = computeRecommendation(state.progress, state.dueForReviewCount))
+                if (state.user == null) state
+                else state.copy(recommendation = computeRecommendation(state.user, state.dueForReviewCount))
             }
         }
     }
@@ -144,7 +152,7 @@ class HomeViewModel @Inject constructor(
         // Cancelling the previous job keeps a single dashboard collector; refresh also comes
         // through here.
         dashboardJob?.cancel()
-        val data = TransformedFlow(dataStore.data, 10)
+        val data = dataStore.data.map { prefs -> prefs[KEY_LANGUAGE] ?: "en" }
         dashboardJob = viewModelScope.launch {
             handleDashboardData(data = data)
         }
@@ -152,17 +160,13 @@ class HomeViewModel @Inject constructor(
 
     private fun observeConnectivity() {
         viewModelScope.launch {
-            handleConnectivityChange(
-                connectivityObserver.observe()
-            )
+            handleConnectivityChange()
         }
     }
 
     private fun observeEntitlement() {
         viewModelScope.launch {
-            handleAdFreeChanged(
-                entitlementManager.isAdFree
-            )
+            handleAdFreeChanged()
         }
     }
 
@@ -199,7 +203,7 @@ class HomeViewModel @Inject constructor(
         for (id in userAchievements) {
             // Unlock the achievement; the analytics event is logged either way
             try {
-                userRepository.updateLastActiveDate(id)
+                userRepository.unlockAchievement(id)
             } catch (e: Throwable) {
                 // A failed unlock is logged and the loop goes on, so later ids are still handled
                 // and this id's event is still sent.
@@ -209,8 +213,8 @@ class HomeViewModel @Inject constructor(
 
             val params = ParametersBuilder()
             params.param("achievement_id", id)
-            params.param("language", analytics.language)
-            analytics.firebaseAnalytics.logEvent("achievement_unlocked", params.bundle)
+            params.param("language", analytics.currentLanguage)
+            analytics.analytics.logEvent("achievement_unlocked", params.bundle)
         }
         if (newlyUnlocked.isNotEmpty()) {
             // New unlocks go in front of any still queued, and dismissFirstUnlockedAchievement
@@ -260,9 +264,9 @@ class HomeViewModel @Inject constructor(
             // nothing is written. With no signed-in user, the write is skipped without logging.
             val firebaseRepo = userRepository as FirebaseUserRepo
             firebaseRepo.auth.currentUser?.uid?.let { u ->
-                RetryUtils.retry(
-                    DailySnapshotUpdate(user.overallReadinessPercent, u, today, firebaseRepo)
-                )
+                RetryUtils.retry {
+                    dailySnapshotUpdate(firebaseRepo, u, today, user.overallReadinessPercent)
+                }
             }
         } catch (e: Throwable) {
             Log.w(TAG, "updateDailySnapshot failed: ${e.message}", e)
@@ -337,8 +341,8 @@ class HomeViewModel @Inject constructor(
             // Analytics: track streak milestone
             val params = ParametersBuilder()
             params.param("streak_days", crossedMilestone.toLong())
-            params.param("language", analytics.language)
-            analytics.firebaseAnalytics.logEvent("streak_milestone", params.bundle)
+            params.param("language", analytics.currentLanguage)
+            analytics.analytics.logEvent("streak_milestone", params.bundle)
             // Trigger in-app rating at 7-day streak
             if (crossedMilestone == 7) {
                 // Only the 7-day crossing triggers the rating check; 14 and 30 only log analytics.
@@ -352,9 +356,9 @@ class HomeViewModel @Inject constructor(
             try {
                 val firebaseRepo = userRepository as FirebaseUserRepo
                 firebaseRepo.auth.currentUser?.uid?.let { u ->
-                    RetryUtils.retry(
-                        StreakUpdate(firebaseRepo, u, streak.dayStreak, streak.longestStreak, streak.lastActiveDate)
-                    )
+                    RetryUtils.retry {
+                        streakUpdate(firebaseRepo, u, streak.dayStreak, streak.longestStreak, streak.lastActiveDate)
+                    }
                 }
             } catch (e: Throwable) {
                 // Write failures are logged and swallowed. The session flag is already set, so
@@ -440,6 +444,99 @@ class HomeViewModel @Inject constructor(
     fun grantDailyXpBonus() {
         viewModelScope.launch {
             handleGrantDailyXpBonus(context = appContext, repository = userRepository)
+        }
+    }
+
+    /** Collects the dashboard: progress, categories and the language, merged into the state. */
+    private suspend fun handleDashboardData(data: Flow<String>) {
+        // Nothing is emitted until each of the three flows has produced a value. Collecting
+        // suspends for as long as the upstream flows run.
+        combine(
+            userRepository.sharedState,
+            quizRepository.getCategories(),
+            data,
+            HomeStateCombiner(this)
+        ).collect(HomeStateCollector(this, 0))
+    }
+
+    /** Streak, daily snapshot and achievements for every progress change. */
+    private suspend fun handleProcessEngines() {
+        HomeLoadCoroutine(this, 2).run(viewModelScope)
+    }
+
+    /** The online flag, reloading the dashboard when the connection comes back. */
+    private suspend fun handleConnectivityChange() {
+        HomeObserveCoroutine(this, 0).run(viewModelScope)
+    }
+
+    /** Premium status; premium hides the daily bonus ad. */
+    private suspend fun handleAdFreeChanged() {
+        HomeObserveCoroutine(this, 1).run(viewModelScope)
+    }
+
+    /** Due-for-review count, urgency, recommendation and the cached due ids. */
+    private suspend fun handleLoadDueForReview() {
+        HomeLoadCoroutine(this, 1).run(viewModelScope)
+    }
+
+    /**
+     * Offers the daily XP bonus ad when today's bonus is not yet claimed, the user is not premium
+     * and a rewarded ad can be shown. Before the progress has loaded nothing is offered.
+     */
+    private fun handleRefreshDailyXpBonus() {
+        val today = LocalDate.now().toString()
+        val user = _uiState.value.user
+        val offer = user != null && user.lastDailyXpBonusDate != today &&
+            !entitlementManager.isPremium.value && adsManager.isAdAvailable()
+        _uiState.update { it.copy(showDailyXpBonusAd = offer) }
+    }
+
+    /** Shows the rewarded ad at placement daily_xp_bonus; [onGranted] runs once it is watched. */
+    private fun handleShowDailyXpBonusAd(onGranted: Function0<Unit>) {
+        // A failed or refused ad grants nothing; the offer stays hidden until the next refresh.
+        adsManager.showRewarded("daily_xp_bonus", { onGranted() }, { })
+    }
+
+    /** Adds the 10 XP bonus and records today as claimed. */
+    private suspend fun handleGrantDailyXpBonus(context: Context, repository: UserRepository) {
+        // The ISO date in the device's default time zone is the key recorded for the claim.
+        val today = LocalDate.now().toString()
+        // XP is added before the claim is marked. If marking fails, the 10 XP stays granted and
+        // the error is only logged and reported.
+        try {
+            repository.addXp(DAILY_XP_BONUS_AMOUNT)
+            repository.recordDailyXpBonusClaimed(today)
+            _uiState.update { it.copy(showDailyXpBonusAd = false) }
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to grant daily XP bonus: " + e.message, e)
+            QuizHelpers.logException(e)
+        }
+    }
+
+    /**
+     * Puts the questions due for review (as loaded for the dashboard, else looked up now) into the
+     * session cache, in the selected language, for the review session to start from.
+     */
+    private suspend fun handlePrepareReview(
+        quizRepository: QuizRepository,
+        userRepository: UserRepository,
+        dataStore: AppDataStore
+    ) {
+        try {
+            @Suppress("UNCHECKED_CAST")
+            val cached = sessionCache.dueQuestionIds.value as List<String>
+            val dueIds = cached.ifEmpty {
+                userRepository.getDueQuestionStats(LocalDate.now().toString(), 20).map { it.questionId }
+            }
+            val language = dataStore.data.first()[KEY_LANGUAGE] ?: "en"
+            val byId = if (dueIds.isEmpty()) emptyMap() else quizRepository.loadQuestions().associateBy { it.id }
+            val questions: List<Question> = dueIds.mapNotNull { byId[it] }
+                .map { QuizHelpers.localizeQuestion(it, language) }
+            sessionCache.mutableStreak.value = questions
+        } catch (e: Exception) {
+            // The review session looks the due questions up itself when the cache is empty.
+            Log.w(TAG, "prepareReviewSession failed: ${e.message}", e)
+            QuizHelpers.logException(e)
         }
     }
 }
