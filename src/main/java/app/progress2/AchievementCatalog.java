@@ -14,7 +14,7 @@ public abstract class AchievementCatalog {
      * categories, 90 for accuracy_90. A mismatch between the two files makes an achievement
      * unreachable or wrongly described.
      */
-    public static final List ACHIEVEMENTS = CollectionsKt.listOf(new Achievement[]{
+    public static final List<Achievement> ACHIEVEMENTS = CollectionsKt.listOf(new Achievement[]{
         new Achievement("first_quiz", "First Steps", "Complete your first practice session", "school", false, null, 0, 1, AchievementType.QUESTIONS),
         new Achievement("streak_7", "Week Warrior", "Study for 7 consecutive days", "local_fire_department", false, null, 0, 7, AchievementType.STREAK),
         new Achievement("streak_30", "Monthly Master", "Maintain a 30-day study streak", "emoji_events", false, null, 0, 30, AchievementType.STREAK),

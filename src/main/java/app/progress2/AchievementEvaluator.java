@@ -18,10 +18,10 @@ public abstract class AchievementEvaluator {
      * Returns only newly unlocked ids: the condition must hold and the id must not already be in
      * progress.getAchievements(). Results keep the fixed order of the checks below.
      */
-    public static ArrayList evaluate(UserProgress progress, Map map) {
+    public static ArrayList<String> evaluate(UserProgress progress, Map map) {
         boolean anyMastered = false;
         Set set = CollectionsKt.toSet(progress.getAchievements());
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         addIfUnlocked(set, arrayList, "first_quiz", progress.getTotalQuestionsAnswered() >= 1);
         addIfUnlocked(set, arrayList, "streak_7", progress.getDayStreak() >= 7);
         addIfUnlocked(set, arrayList, "streak_30", progress.getDayStreak() >= 30);

@@ -89,7 +89,7 @@ class AchievementsViewModel @Inject constructor(
         // Counters are capped at each goal, so 250 answered gives 100 for hundred_questions.
         // accuracy_90 is a truncated percentage, so 45 correct of 50 gives 90. A null progress
         // gives 0 everywhere and nothing unlocked.
-        return (AchievementCatalog.ACHIEVEMENTS as List<Achievement>).map { achievement ->
+        return AchievementCatalog.ACHIEVEMENTS.map { achievement ->
             val progressValue = if (progress == null) 0
             else when (achievement.id) {
                 "first_quiz" -> minOf(progress.totalQuestionsAnswered, 1)

@@ -19,7 +19,7 @@ import app.home.HomeStateCollector
 import app.home.HomeUiState
 import app.home.UnlockedAchievementInfo
 import app.network.RetryUtils
-import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.progress2.AchievementCatalog
 import app.progress2.AchievementEvaluator
 import app.progress2.DateFormats
@@ -72,7 +72,7 @@ class HomeViewModel @Inject constructor(
         /**
          * The stored preference name; changing this string leaves existing saved values unread.
          */
-        val KEY_LANGUAGE = Preferences.Key<String>("selected_language")
+        val KEY_LANGUAGE = stringPreferencesKey("selected_language")
 
         /**
          * Study tip string resource IDs.
