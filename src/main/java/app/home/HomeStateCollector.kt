@@ -27,9 +27,11 @@ internal class HomeStateCollector(private val viewModel: HomeViewModel, private 
             val dueCount = state.dueForReviewCount
             val urgent = state.dueForReviewUrgent
             val recommended = viewModel.computeRecommendation(k.user, dueCount)
-            // The incoming state replaces the current one, but connectivity, premium, ad flag and
-            // review fields are kept from the current state.
+            // The incoming state replaces the current one, but connectivity, premium, ad flag,
+            // review fields and the dialogs still to show are kept from the current state.
             k.copy(
+                newlyUnlockedAchievements = state.newlyUnlockedAchievements,
+                streakMilestoneToShow = state.streakMilestoneToShow,
                 isOnline = state.isOnline,
                 isPremium = state.isPremium,
                 showDailyXpBonusAd = state.showDailyXpBonusAd && !alreadyClaimed,

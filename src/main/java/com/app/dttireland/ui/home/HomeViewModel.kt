@@ -105,6 +105,9 @@ class HomeViewModel @Inject constructor(
      */
     private var lastAchievementKey: String = ""
 
+    /** Achievement ids this view model has already unlocked. */
+    private val unlockedThisSession = mutableSetOf<String>()
+
     init {
         loadDashboard()
         processEngines()
@@ -190,7 +193,10 @@ class HomeViewModel @Inject constructor(
         // inputs are not evaluated again.
         lastAchievementKey = key
 
+        // Progress changes arrive faster than the unlock writes land, so an id already unlocked
+        // here is skipped: each achievement is unlocked, logged and shown once.
         val userAchievements = AchievementEvaluator.evaluate(user, user.categoryProgress)
+            .filter { id -> unlockedThisSession.add(id) }
         if (userAchievements.isEmpty()) return
 
         // Resolve names from string resources or the shared catalog
