@@ -7,13 +7,13 @@ import analytics.AnalyticsTracker;
 import analytics.CrashReporter;
 import app.billing.BillingManager;
 import app.billing.EntitlementManager;
-import connectivity.ConnectivityObserver;
+import com.app.dttireland.data.connectivity.NetworkConnectivityObserver;
 import notifications.NotificationHelper;
 import app.offline.OfflineCacheManager;
 import app.progress2.ProgressState;
 import app.rating.AppRatingManager;
-import remoteconfig.RemoteConfigSource;
-import repository.FirebaseQuizRepository;
+import remoteconfig.RemoteConfigFetcher;
+import app.data.repository.FirebaseQuizRepository;
 import app.data.repository.FirebaseScenarioRepository;
 import app.data.repository.FirebaseUserRepo;
 import app.data.repository.LocaleSource;
@@ -52,14 +52,14 @@ public final class SwitchingProvider implements dagger.internal.Provider {
         // provider fields, so whatever those providers do applies here as well.
         switch (i) {
             // Remote config is built as a chain: case 2 makes FirebaseRemoteConfig, case 1 wraps
-            // it in RemoteConfigSource, and case 0 passes that to AppModule.
+            // it in RemoteConfigFetcher, and case 0 passes that to AppModule.
             case 0:
-                RemoteConfigSource remoteConfigSource = (RemoteConfigSource) this.appComponent.remoteConfigDataSourceProvider.get();
+                RemoteConfigFetcher remoteConfigSource = (RemoteConfigFetcher) this.appComponent.remoteConfigDataSourceProvider.get();
                 Object remoteConfigRepository = AppModule.INSTANCE.provideRemoteConfigRepository(remoteConfigSource);
                 dagger.internal.Preconditions.checkNotNullFromProvides(remoteConfigRepository);
                 return remoteConfigRepository;
             case 1:
-                return new RemoteConfigSource((FirebaseRemoteConfig) this.appComponent.firebaseRemoteConfigProvider.get());
+                return new RemoteConfigFetcher((FirebaseRemoteConfig) this.appComponent.firebaseRemoteConfigProvider.get());
             case 2:
                 Object firebaseRemoteConfig = AppModule.INSTANCE.provideFirebaseRemoteConfig();
                 dagger.internal.Preconditions.checkNotNullFromProvides(firebaseRemoteConfig);
@@ -141,7 +141,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 return new AppRatingManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
             // ConnectivityObserver is what widgetUpdaterProvider yields.
             case 27:
-                return new ConnectivityObserver(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
+                return new NetworkConnectivityObserver(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
             case 28:
                 Object scenarioRepository = AppModule.INSTANCE.provideScenarioRepository((FirebaseScenarioRepository) this.appComponent.scenarioDataSourceProvider.get());
                 dagger.internal.Preconditions.checkNotNullFromProvides(scenarioRepository);
