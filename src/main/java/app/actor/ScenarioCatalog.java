@@ -9,16 +9,16 @@ import com.app.dttireland.data.model.ScenarioDefinition;
 import com.app.dttireland.data.model.ScenarioType;
 import com.app.dttireland.data.model.UserActionType;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
+
 /**
  * Scenario definitions, grouped into three tiers.
  *
- * Each scenario has five difficulty levels (1-5). The trailing int and null
- * arguments of each constructor call are the default-argument mask and marker.
+ * Each scenario has five difficulty levels (1-5). Arguments the Kotlin data
+ * classes would default are written out, as Java has no default arguments.
  */
 public abstract class ScenarioCatalog {
 
@@ -42,7 +42,8 @@ public abstract class ScenarioCatalog {
                                     "oncoming_car",
                                     ActorType.CAR, -280f, 422f, 1f, 0f, 30,
                                     ActorBehaviour.CONSTANT, 1250f,
-                                    Float.MAX_VALUE, -280f, 422f, true, 1.0f)
+                                    Float.MAX_VALUE, -280f, 422f, true, 1.0f
+                            )
                     ),
                     500f, 422f, 320f, 680f, 380f, 550f,
                     CollectionsKt.listOf(new DifficultyConfig[]{
@@ -59,7 +60,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_dangerous, R.string.scenario_feedback_hesitant,
                     R.string.scenario_feedback_missed_gap, R.string.scenario_feedback_hesitant,
                     R.string.scenario_feedback_after_clear_junction,
-                    null),
+                    null
+            ),
 
             // ── 2. Pedestrian Crossing ────────────────────────────────────────
             new ScenarioDefinition(
@@ -75,7 +77,8 @@ public abstract class ScenarioCatalog {
                             new ActorDefinition(
                                     "pedestrian",
                                     ActorType.PEDESTRIAN, 520f, 200f, 0f, 1f, 5,
-                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 780f, 520f, 200f, true, 1.0f)
+                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 780f, 520f, 200f, true, 1.0f
+                            )
                     ),
                     520f, 420f, 480f, 560f, 360f, 480f,
                     CollectionsKt.listOf(new DifficultyConfig[]{
@@ -94,7 +97,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_hesitant,
                     R.string.scenario_feedback_missed_gap, R.string.scenario_feedback_hesitant,
                     R.string.scenario_feedback_after_clear_pedestrian,
-                    null),
+                    null
+            ),
 
             // ── 3. Safe Following Distances ───────────────────────────────────
             new ScenarioDefinition(
@@ -110,7 +114,8 @@ public abstract class ScenarioCatalog {
                             new ActorDefinition(
                                     "lead_car",
                                     ActorType.CAR, 490f, 50f, 0f, 1f, 50,
-                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 900f, 490f, 50f, true, 1.0f)
+                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 900f, 490f, 50f, true, 1.0f
+                            )
                     ),
                     490f, 680f, 450f, 530f, 600f, 680f,
                     CollectionsKt.listOf(new DifficultyConfig[]{
@@ -129,7 +134,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_following_hesitant,
                     R.string.scenario_feedback_following_missed,
                     R.string.scenario_feedback_too_early_following,
-                    R.string.scenario_feedback_following_hesitant, null),
+                    R.string.scenario_feedback_following_hesitant, null
+            ),
 
             // ── 4. Speed Limit Zones ──────────────────────────────────────────
             new ScenarioDefinition(
@@ -145,7 +151,8 @@ public abstract class ScenarioCatalog {
                             new ActorDefinition(
                                     "speed_sign",
                                     ActorType.CAR, 490f, 80f, 0f, 1f, 30,
-                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 1100f, 490f, 80f, true, 1.0f)
+                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 1100f, 490f, 80f, true, 1.0f
+                            )
                     ),
                     490f, 600f, 400f, 580f, 580f, 700f,
                     CollectionsKt.listOf(new DifficultyConfig[]{
@@ -164,7 +171,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_speed_hesitant,
                     R.string.scenario_feedback_speed_missed,
                     R.string.scenario_feedback_too_early_speed,
-                    R.string.scenario_feedback_speed_hesitant, 80)
+                    R.string.scenario_feedback_speed_hesitant, 80
+            )
     });
 
     /**
@@ -205,7 +213,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_roundabout_hesitant,
                     R.string.scenario_feedback_missed_gap, R.string.scenario_feedback_roundabout_hesitant,
                     R.string.scenario_feedback_after_clear_junction,
-                    null),
+                    null
+            ),
 
             // ── 6. Motorway Merging ───────────────────────────────────────────
             new ScenarioDefinition(
@@ -240,7 +249,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_merge_hesitant,
                     R.string.scenario_feedback_merge_missed,
                     R.string.scenario_feedback_merge_too_early,
-                    R.string.scenario_feedback_merge_hesitant, 80),
+                    R.string.scenario_feedback_merge_hesitant, 80
+            ),
 
             // ── 7. Safe Overtaking ────────────────────────────────────────────
             new ScenarioDefinition(
@@ -273,7 +283,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_hesitant,
                     R.string.scenario_feedback_missed_gap,
                     R.string.scenario_feedback_too_early_overtake,
-                    R.string.scenario_feedback_hesitant, null),
+                    R.string.scenario_feedback_hesitant, null
+            ),
 
             // ── 8. Complex Crossroads ─────────────────────────────────────────
             // Two cars: one from the west and one from the east.
@@ -313,13 +324,14 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_hesitant,
                     R.string.scenario_feedback_missed_gap, R.string.scenario_feedback_hesitant,
                     R.string.scenario_feedback_after_clear_junction,
-                    null)
+                    null
+            )
     });
 
     /**
      * Third tier: three scenarios. Night driving and narrow road use the six-argument level form
-     * at every level. They pass 50 and 30 in the nullable int slot, so their masks are 16777216
-     * alone, leaving only the too-early slot defaulted.
+     * at every level. They pass 50 and 30 in the nullable int slot, and only the too-early slot
+     * takes its default, the hesitant key.
      */
     public static final List<ScenarioDefinition> thirdTier = CollectionsKt.listOf(new ScenarioDefinition[]{
             // ── 9. School Zone ────────────────────────────────────────────────
@@ -337,11 +349,13 @@ public abstract class ScenarioCatalog {
                             new ActorDefinition(
                                     "child",
                                     ActorType.PEDESTRIAN, 520f, 250f, 0f, 1f, 6,
-                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 780f, 520f, 250f, true, 1.0f),
+                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 780f, 520f, 250f, true, 1.0f
+                            ),
                             new ActorDefinition(
                                     "school_warden",
                                     ActorType.PEDESTRIAN, 475f, 290f, 0f, 0f, 1,
-                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, Float.MAX_VALUE, 475f, 290f, false, 1.0f)
+                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, Float.MAX_VALUE, 475f, 290f, false, 1.0f
+                            )
                     }),
                     520f, 420f, 480f, 560f, 360f, 480f,
                     CollectionsKt.listOf(new DifficultyConfig[]{
@@ -360,7 +374,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_school_hesitant,
                     R.string.scenario_feedback_school_missed, R.string.scenario_feedback_school_hesitant,
                     R.string.scenario_feedback_school_after_clear,
-                    null),
+                    null
+            ),
 
             // ── 10. Night Driving ─────────────────────────────────────────────
             new ScenarioDefinition(
@@ -376,7 +391,8 @@ public abstract class ScenarioCatalog {
                             new ActorDefinition(
                                     "night_cyclist",
                                     ActorType.CYCLIST, 490f, 200f, 0f, 1f, 25,
-                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 800f, 490f, 200f, true, 0f)
+                                    ActorBehaviour.CONSTANT, Float.MAX_VALUE, 800f, 490f, 200f, true, 0f
+                            )
                     ),
                     490f, 680f, 450f, 530f, 600f, 680f,
                     CollectionsKt.listOf(new DifficultyConfig[]{
@@ -395,7 +411,8 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_night_hesitant,
                     R.string.scenario_feedback_night_missed, R.string.scenario_feedback_night_hesitant,
                     R.string.scenario_feedback_night_after_clear,
-                    50),
+                    50
+            ),
 
             // ── 11. Narrow Road Passing ───────────────────────────────────────
             new ScenarioDefinition(
@@ -427,15 +444,32 @@ public abstract class ScenarioCatalog {
                     R.string.scenario_feedback_narrow_hesitant,
                     R.string.scenario_feedback_narrow_missed, R.string.scenario_feedback_narrow_hesitant,
                     R.string.scenario_feedback_narrow_after_clear,
-                    30)
+                    30
+            )
     });
 
     /**
      * This must stay below the three tier lists. Static fields initialize in source order, so
      * declared above them it would pass null lists to the call.
      */
-    public static final ArrayList<ScenarioDefinition> allScenarios = new ArrayList<>(CollectionsKt.plus(
+    public static final List<ScenarioDefinition> allScenarios = CollectionsKt.plus(
             thirdTier,
             CollectionsKt.plus(secondTier, firstTier)
-    ));
+    );
+
+    public static List<ScenarioDefinition> getAllScenarios() {
+        return allScenarios;
+    }
+
+    /**
+     * Id of the day's challenge: a scenario of the tiers open to the user, picked by the date, so it
+     * changes once a day and is always playable.
+     */
+    public static String currentScenarioId(boolean intermediateUnlocked, boolean advancedUnlocked) {
+        List<ScenarioDefinition> pool = firstTier;
+        if (intermediateUnlocked) pool = CollectionsKt.plus(pool, secondTier);
+        if (advancedUnlocked) pool = CollectionsKt.plus(pool, thirdTier);
+        long day = java.time.LocalDate.now().toEpochDay();
+        return pool.get((int) (day % pool.size())).getId();
+    }
 }
