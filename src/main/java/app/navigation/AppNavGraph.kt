@@ -25,6 +25,27 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import androidx.compose.runtime.getValue
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.auth.coroutines.EmailVerificationScreen
+import app.auth.coroutines.ForgotPasswordScreen
+import app.auth.coroutines.LoginScreen
+import app.auth.coroutines.RegisterScreen
+import app.bookmarks.BookmarkedScreen
+import app.flow.AboutScreen
+import app.flow.ChangePasswordScreen
+import app.flow.HelpCentreScreen
+import app.flow.PrivacyPolicyScreen
+import app.flow.TermsOfServiceScreen
+import app.notifications.screen.NotificationSettingsScreen
+import app.quiz.ui.CategoryScreen
+import app.quiz.ui.QuizResultContent
+import app.quiz.ui.QuizReviewScreen
+import app.ui.mistakes.MistakesScreen
+import app.ui.scenario.ScenarioMapScreen
+import app.ui.scenario.ScenarioPlayScreen
+import com.app.dttireland.ui.exam.ExamViewModel
 import analytics.AnalyticsTracker
 import app.ads.rewarded.RewardedAdManager
 import app.callbacks.AdConsentScreen
@@ -32,6 +53,8 @@ import app.callbacks.LanguageSelectionScreen
 import app.callbacks.WelcomeScreen
 import app.paywall.PaywallScreen
 import app.progress2.ProgressState
+import app.progress2.WrongAnswer
+import kotlinx.coroutines.flow.StateFlow
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import remoteconfig.RemoteConfigRepository
@@ -65,20 +88,24 @@ fun NavGraphBuilder.appNavGraph(
 
     // ── Account ─────────────────────────────────────────────────────────────
     composable("auth/login") {
-        // LoginScreen(home OA3, register OA4, forgot password OA5, email verification OA6)
-        PendingScreen("auth/login")
+        LoginScreen(
+            onNavigateToHome = remember(navController) { OnboardingNavigationAction(navController, 3) },
+            onNavigateToRegister = remember(navController) { OnboardingNavigationAction(navController, 4) },
+            onNavigateToForgotPassword = remember(navController) { OnboardingNavigationAction(navController, 5) },
+            onNavigateToVerification = remember(navController) { OnboardingNavigationAction(navController, 6) },
+        )
     }
     composable("auth/register") {
-        // RegisterScreen(to email verification NA1, back to login NA2)
-        PendingScreen("auth/register")
+        RegisterScreen(
+            onRegistered = remember(navController) { NavigationAction(navController, 1) },
+            onNavigateToLogin = remember(navController) { NavigationAction(navController, 2) },
+        )
     }
     composable("auth/email_verification") {
-        // VerificationScreen(verified -> home NA23)
-        PendingScreen("auth/email_verification")
+        EmailVerificationScreen(onVerified = remember(navController) { NavigationAction(navController, 23) })
     }
     composable("auth/forgot_password") {
-        // ForgotPasswordScreen(back OA7)
-        PendingScreen("auth/forgot_password")
+        ForgotPasswordScreen(onBack = remember(navController) { OnboardingNavigationAction(navController, 7) })
     }
 
     // ── Learning ────────────────────────────────────────────────────────────
@@ -88,9 +115,21 @@ fun NavGraphBuilder.appNavGraph(
         PendingScreen("home")
     }
     composable("quiz/categories") {
-        // CategoryScreen(question QA3, back NA16, mistakes NA17, bookmarks NA18,
-        // quiz/spaced_review NA19, scenario map when Remote Config "scenarios_enabled")
-        PendingScreen("quiz/categories")
+        CategoryScreen(
+            onCategorySelected = remember(navController) { quizAction(navController, 3) },
+            onBack = remember(navController) { NavigationAction(navController, 16) },
+            onMistakes = remember(navController) { NavigationAction(navController, 17) },
+            onBookmarks = remember(navController) { NavigationAction(navController, 18) },
+            onSpacedReview = remember(navController) { NavigationAction(navController, 19) },
+            // The scenario map opens only while Remote Config's "scenarios_enabled" is on.
+            onScenarios = remember(navController, remoteConfig) {
+                {
+                    if (remoteConfig.remoteConfig.getBoolean("scenarios_enabled")) {
+                        navController.navigate("scenario/map")
+                    }
+                }
+            },
+        )
     }
     composable(
         "quiz/question/{categoryId}",
@@ -98,7 +137,8 @@ fun NavGraphBuilder.appNavGraph(
     ) { entry ->
         // A missing argument falls back to "rules_of_road".
         val categoryId = entry.arguments?.getString("categoryId") ?: "rules_of_road"
-        // QuizScreen(categoryId, onFinished -> quiz/result/{categoryId}/{score}/{total}, back NA21)
+        // QuizScreen(categoryId, onFinished = { score, total, _ ->
+        //     navigate("quiz/result/$categoryId/$score/$total") }, onBack = NA21)
         PendingScreen("quiz/question/$categoryId")
     }
     composable(
@@ -112,55 +152,87 @@ fun NavGraphBuilder.appNavGraph(
         val categoryId = entry.arguments?.getString("categoryId") ?: ""
         val score = entry.arguments?.getInt("score") ?: 0
         val total = entry.arguments?.getInt("total") ?: 0
-        // QuizResultContent(categoryId, score, total, ad retry, retry (exam/session when
-        // categoryId == "exam", else quiz/question/{categoryId}), home NA5, review NA6 when
-        // progressState.progress is not empty, paywall NA7)
-        PendingScreen("quiz/result/$categoryId/$score/$total")
+        val wrongAnswers by progressState.wrongAnswers().collectAsStateWithLifecycle()
+        val isExam = categoryId == "exam"
+        // An exam retry goes through the exam hub's view model (its daily limit), the one of the
+        // "exam" entry below this result.
+        val examEntry = remember(isExam) {
+            if (isExam) runCatching { navController.getBackStackEntry("exam") }.getOrNull() else null
+        }
+        val examViewModel: ExamViewModel? = examEntry?.let { hiltViewModel<ExamViewModel>(it) }
+        // The retry replaces this result: exam/session for an exam, otherwise the same category.
+        val retry = remember(isExam, navController, categoryId) {
+            {
+                val target = if (isExam) "exam/session" else "quiz/question/$categoryId"
+                navController.navigate(target) {
+                    popUpTo("quiz/result/{categoryId}/{score}/{total}") { inclusive = true }
+                }
+            }
+        }
+        QuizResultContent(
+            categoryId = categoryId,
+            score = score,
+            total = total,
+            onRetry = remember(isExam, examViewModel, retry) {
+                { if (isExam && examViewModel != null) examViewModel.onStartExamRequested(retry) else retry() }
+            },
+            onRetryAfterAd = retry,
+            onHome = remember(navController) { NavigationAction(navController, 5) },
+            onReview = if (wrongAnswers.isNotEmpty()) remember(navController) { NavigationAction(navController, 6) } else null,
+            onUpgrade = remember(navController) { NavigationAction(navController, 7) },
+        )
     }
     composable("quiz/review") {
-        // QuizReviewScreen(progressState.progress, back NA0)
-        PendingScreen("quiz/review")
+        val wrongAnswers by progressState.wrongAnswers().collectAsStateWithLifecycle()
+        QuizReviewScreen(wrongAnswers, remember(navController) { NavigationAction(navController, 0) })
     }
     composable("quiz/spaced_review") {
-        // QuizScreen("spaced_review", onFinished -> UiLambda 7, back NA8)
+        // QuizScreen("spaced_review", onFinished = { score, total, _ ->
+        //     navigate("quiz/result/spaced_review/$score/$total", NavOptionsLambda(14)) }, onBack = NA8)
         PendingScreen("quiz/spaced_review")
     }
     composable("exam") {
-        // ExamScreen(start -> exam/session OA21, back OA22)
+        // examScreen(onStartExam = OA21 (exam/session), onBack = OA22)
         PendingScreen("exam")
     }
     composable("exam/session") {
-        // QuizScreen("exam", onFinished -> quiz/result/exam/{score}/{total}, back)
+        // QuizScreen("exam", onFinished = { score, total, _ ->
+        //     navigate("quiz/result/exam/$score/$total") }, onBack = NA21)
         PendingScreen("exam/session")
     }
     composable("mistakes") {
-        // MistakesScreen(back OA23, question QA0)
-        PendingScreen("mistakes")
+        MistakesScreen(
+            onNavigateBack = remember(navController) { OnboardingNavigationAction(navController, 23) },
+            onStartQuiz = remember(navController) { quizAction(navController, 0) },
+        )
     }
     composable("bookmarks") {
-        // BookmarkedScreen(back NA28, question QA4)
-        PendingScreen("bookmarks")
+        BookmarkedScreen(
+            onBack = remember(navController) { NavigationAction(navController, 28) },
+            onQuestionCategory = remember(navController) { quizAction(navController, 4) },
+        )
     }
     composable("progress") {
         // ProgressScreen(back NA3, question QA1, paywall NA4)
         PendingScreen("progress")
     }
     composable("achievements") {
-        // AchievementsScreen(back NA26, quiz/categories NA27)
+        // AchievementsScreen(onBack = NA26, onShare = NA27 (quiz/categories))
         PendingScreen("achievements")
     }
 
     // ── Scenarios ───────────────────────────────────────────────────────────
     composable("scenario/map") {
-        // ScenarioMapScreen(scenario -> scenario/play/{scenarioId} QA5, back NA29)
-        PendingScreen("scenario/map")
+        ScenarioMapScreen(
+            onScenarioClick = remember(navController) { quizAction(navController, 5) },
+            onBack = remember(navController) { NavigationAction(navController, 29) },
+        )
     }
     composable(
         "scenario/play/{scenarioId}",
         arguments = listOf(navArgument("scenarioId") { NavConfigLambda(21)(this) }),
     ) {
-        // ScenarioPlayScreen(close OA8)
-        PendingScreen("scenario/play")
+        ScenarioPlayScreen(onClose = remember(navController) { OnboardingNavigationAction(navController, 8) })
     }
 
     // ── Money ───────────────────────────────────────────────────────────────
@@ -186,30 +258,33 @@ fun NavGraphBuilder.appNavGraph(
         )
     }
     composable("settings/change_password") {
-        // ChangePasswordContent(back NA9)
-        PendingScreen("settings/change_password")
+        ChangePasswordScreen(onBack = remember(navController) { NavigationAction(navController, 9) })
     }
     composable("settings/notifications") {
         NotificationSettingsRoute(navController)
     }
     composable("settings/help_centre") {
-        // HelpCentreScreen(back NA22)
-        PendingScreen("settings/help_centre")
+        HelpCentreScreen(onBack = remember(navController) { NavigationAction(navController, 22) })
     }
     composable("settings/privacy_policy") {
-        // PrivacyPolicyScreen(back NA15)
-        PendingScreen("settings/privacy_policy")
+        PrivacyPolicyScreen(onBack = remember(navController) { NavigationAction(navController, 15) })
     }
     composable("settings/terms_of_service") {
-        // TermsOfServiceScreen(back NA14)
-        PendingScreen("settings/terms_of_service")
+        TermsOfServiceScreen(onBack = remember(navController) { NavigationAction(navController, 14) })
     }
     // No navigate call in the app targets this route.
     composable("settings/about") {
-        // AboutScreen(back OA1)
-        PendingScreen("settings/about")
+        AboutScreen(onBack = remember(navController) { OnboardingNavigationAction(navController, 1) })
     }
 }
+
+/** The wrong answers of the session just finished (ProgressState's raw Java flow, typed). */
+@Suppress("UNCHECKED_CAST")
+private fun ProgressState.wrongAnswers(): StateFlow<List<WrongAnswer>> = progress as StateFlow<List<WrongAnswer>>
+
+/** QuizNavigationAction as the (String) -> Unit the screens take. */
+private fun quizAction(navController: NavHostController, index: Int): (String) -> Unit =
+    { id -> QuizNavigationAction(navController, index).invoke(id) }
 
 /** (from, to) -> AnalyticsTracker.logLanguageChanged. */
 @Suppress("UNCHECKED_CAST")
@@ -276,8 +351,10 @@ private fun NotificationSettingsRoute(navController: NavHostController) {
     val onRequestPermission = remember(launcher) {
         { launcher.launch(Manifest.permission.POST_NOTIFICATIONS) }
     }
-    // NotificationSettingsScreen(back OA20, onRequestPermission)
-    PendingScreen("settings/notifications")
+    NotificationSettingsScreen(
+        onBack = remember(navController) { OnboardingNavigationAction(navController, 20) },
+        onRequestPermission = onRequestPermission,
+    )
 }
 
 /**
