@@ -15,9 +15,7 @@ import app.billing.EntitlementManager
 import app.progress2.ProgressState
 import app.ui.theme.ApplyTheme
 import com.app.dttireland.DttIrelandNavigation
-import com.app.dttireland.analyticsConsentKey
 import com.app.dttireland.dataStore
-import com.app.dttireland.onboardingCompleteKey
 import com.app.dttireland.selectedLanguageKey
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
@@ -27,7 +25,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +33,8 @@ import org.robolectric.annotation.Config
 import remoteconfig.RemoteConfigFetcher
 
 /**
- * The onboarding jobs through the app's navigation (DttIrelandNavigation) hosted on its own:
- * welcome -> language -> consent -> auth/login, with what each step stores and logs.
+ * The onboarding steps through the app's navigation (DttIrelandNavigation) hosted on its own:
+ * welcome -> language (stored and logged) -> consent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
@@ -88,7 +85,7 @@ class OnboardingNavigationTest {
         runBlocking { compose.activity.dataStore.data.first()[key] }
 
     @Test
-    fun welcomeLeadsThroughLanguageAndConsentToLogin() {
+    fun welcomeLeadsThroughLanguageToConsent() {
         start("onboarding/welcome", onboardingComplete = false)
         compose.onNodeWithText("Get started").performClick()
         settle()
@@ -106,15 +103,8 @@ class OnboardingNavigationTest {
         assertEquals("en", changed.params.getString("from_language"))
         assertEquals("pl", changed.params.getString("to_language"))
 
-        // Consent: turn analytics on and accept.
+        // Consent is next (its Accept leads to the login screen, which needs the app's Hilt
+        // activity: covered from the app's start).
         compose.onNodeWithText("Your privacy").assertExists()
-        compose.onNodeWithText("Usage analytics").performClick()
-        compose.onNodeWithText("Accept and continue").performClick()
-        compose.waitUntil(10_000) { stored(onboardingCompleteKey) == true }
-        settle()
-        assertEquals(true, stored(onboardingCompleteKey))
-        assertEquals(true, stored(analyticsConsentKey))
-        assertTrue(tracker.enabled)
-        compose.onNodeWithText("auth/login").assertExists()
     }
 }
