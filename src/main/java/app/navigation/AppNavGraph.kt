@@ -46,6 +46,12 @@ import app.ui.mistakes.MistakesScreen
 import app.ui.scenario.ScenarioMapScreen
 import app.ui.scenario.ScenarioPlayScreen
 import com.app.dttireland.ui.exam.ExamViewModel
+import app.achievements.AchievementsScreen
+import app.home.HomeScreen
+import app.lambdas.NavOptionsLambda
+import app.progress.ProgressScreen
+import app.quiz.ui.QuizScreen
+import app.ui.exam.examScreen
 import analytics.AnalyticsTracker
 import app.ads.rewarded.RewardedAdManager
 import app.callbacks.AdConsentScreen
@@ -110,9 +116,13 @@ fun NavGraphBuilder.appNavGraph(
 
     // ── Learning ────────────────────────────────────────────────────────────
     composable("home") {
-        // HomeScreen(question QA2, exam/session NA10, achievements NA11, quiz/spaced_review NA12,
-        // progress NA13)
-        PendingScreen("home")
+        HomeScreen(
+            onCategoryClick = remember(navController) { quizAction(navController, 2) },
+            onStartExam = remember(navController) { NavigationAction(navController, 10) },
+            onAchievements = remember(navController) { NavigationAction(navController, 11) },
+            onSpacedReview = remember(navController) { NavigationAction(navController, 12) },
+            onProgress = remember(navController) { NavigationAction(navController, 13) },
+        )
     }
     composable("quiz/categories") {
         CategoryScreen(
@@ -137,9 +147,13 @@ fun NavGraphBuilder.appNavGraph(
     ) { entry ->
         // A missing argument falls back to "rules_of_road".
         val categoryId = entry.arguments?.getString("categoryId") ?: "rules_of_road"
-        // QuizScreen(categoryId, onFinished = { score, total, _ ->
-        //     navigate("quiz/result/$categoryId/$score/$total") }, onBack = NA21)
-        PendingScreen("quiz/question/$categoryId")
+        QuizScreen(
+            categoryId = categoryId,
+            onFinished = remember(navController, categoryId) {
+                { score, total, _ -> navController.navigate("quiz/result/$categoryId/$score/$total") }
+            },
+            onBack = remember(navController) { NavigationAction(navController, 21) },
+        )
     }
     composable(
         "quiz/result/{categoryId}/{score}/{total}",
@@ -187,18 +201,30 @@ fun NavGraphBuilder.appNavGraph(
         QuizReviewScreen(wrongAnswers, remember(navController) { NavigationAction(navController, 0) })
     }
     composable("quiz/spaced_review") {
-        // QuizScreen("spaced_review", onFinished = { score, total, _ ->
-        //     navigate("quiz/result/spaced_review/$score/$total", NavOptionsLambda(14)) }, onBack = NA8)
-        PendingScreen("quiz/spaced_review")
+        QuizScreen(
+            categoryId = "spaced_review",
+            onFinished = remember(navController) {
+                { score, total, _ ->
+                    navController.navigate("quiz/result/spaced_review/$score/$total", NavOptionsLambda(14))
+                }
+            },
+            onBack = remember(navController) { NavigationAction(navController, 8) },
+        )
     }
     composable("exam") {
-        // examScreen(onStartExam = OA21 (exam/session), onBack = OA22)
-        PendingScreen("exam")
+        examScreen(
+            onStartExam = remember(navController) { OnboardingNavigationAction(navController, 21) },
+            onBack = remember(navController) { OnboardingNavigationAction(navController, 22) },
+        )
     }
     composable("exam/session") {
-        // QuizScreen("exam", onFinished = { score, total, _ ->
-        //     navigate("quiz/result/exam/$score/$total") }, onBack = NA21)
-        PendingScreen("exam/session")
+        QuizScreen(
+            categoryId = "exam",
+            onFinished = remember(navController) {
+                { score, total, _ -> navController.navigate("quiz/result/exam/$score/$total") }
+            },
+            onBack = remember(navController) { NavigationAction(navController, 21) },
+        )
     }
     composable("mistakes") {
         MistakesScreen(
@@ -213,12 +239,16 @@ fun NavGraphBuilder.appNavGraph(
         )
     }
     composable("progress") {
-        // ProgressScreen(back NA3, question QA1, paywall NA4)
-        PendingScreen("progress")
+        ProgressScreen(
+            onBack = remember(navController) { NavigationAction(navController, 3) },
+            onQuestion = remember(navController) { quizAction(navController, 1) },
+            onPaywall = remember(navController) { NavigationAction(navController, 4) },
+        )
     }
     composable("achievements") {
-        // AchievementsScreen(onBack = NA26, onShare = NA27 (quiz/categories))
-        PendingScreen("achievements")
+        // The screen's second parameter opens its share sheet itself; the first commit passed
+        // NavigationAction 27 (quiz/categories) there, which would leave the screen on a share.
+        AchievementsScreen(onBack = remember(navController) { NavigationAction(navController, 26) })
     }
 
     // ── Scenarios ───────────────────────────────────────────────────────────
