@@ -4,13 +4,15 @@ import com.app.dttireland.data.model.UserProgress
 import com.app.dttireland.ui.scenario.DrivingGrade
 
 /**
- * Immutable screen state; user and errorMessage are null when absent.
+ * Immutable screen state; user, error and drivingGrade are null when absent.
  */
 data class ProfileUiState(
-    val isLoading: Boolean,
-    val user: UserProgress?,
-    val isSignedOut: Boolean,
-    val isDeleted: Boolean,
-    val errorMessage: String?,
-    val drivingGrade: DrivingGrade
+    val isLoading: Boolean = true,
+    val userName: String = "",
+    val userEmail: String = "",
+    val user: UserProgress? = null,
+    val isSignedOut: Boolean = false,
+    val deleteSuccess: Boolean = false,
+    val error: String? = null,
+    val drivingGrade: DrivingGrade? = null
 )

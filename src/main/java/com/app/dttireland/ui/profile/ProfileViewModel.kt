@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.app.dttireland.DARK_MODE_KEY
+import com.app.dttireland.darkModeEnabledKey
 import com.app.dttireland.R
-import com.app.dttireland.SELECTED_LANGUAGE_KEY
+import com.app.dttireland.selectedLanguageKey
 import com.app.dttireland.data.model.MasteryLevel
 import com.app.dttireland.data.model.ScenarioMastery
 import com.app.dttireland.data.model.User
@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.offline.OfflineCacheManager
 import app.flow.ProfileUiState
+import app.flow.darkModeFallbackHandler
 import app.data.repository.ScenarioRepository
 import app.data.repository.UserRepository
 import javax.inject.Inject
@@ -49,17 +50,18 @@ class ProfileViewModel @Inject constructor(
     val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
 
     /**
-     * Dark mode is treated as on when the key is absent or the read fails.
+     * Dark mode is treated as off when the key is absent or the read fails, as the app theme reads
+     * it.
      */
     val darkModeEnabled: Flow<Boolean> = appContext.dataStore.data
-        .map { prefs -> prefs[DARK_MODE_KEY] ?: true }
-        .catch { emit(true) }
+        .map { prefs -> prefs[darkModeEnabledKey] ?: false }
+        .catch { darkModeFallbackHandler(it) }
 
     /**
      * Null means no language is stored or the read failed.
      */
     val currentLanguage: Flow<String?> = appContext.dataStore.data
-        .map { prefs -> prefs[SELECTED_LANGUAGE_KEY] }
+        .map { prefs -> prefs[selectedLanguageKey] }
         .catch { emit(null) }
 
     init {
@@ -144,7 +146,7 @@ class ProfileViewModel @Inject constructor(
     fun setDarkMode(enabled: Boolean) {
         viewModelScope.launch {
             appContext.dataStore.edit { prefs ->
-                prefs[DARK_MODE_KEY] = enabled
+                prefs[darkModeEnabledKey] = enabled
             }
         }
     }
