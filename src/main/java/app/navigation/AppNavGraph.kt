@@ -8,16 +8,10 @@ import android.os.Build
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -36,6 +30,7 @@ import app.bookmarks.BookmarkedScreen
 import app.flow.AboutScreen
 import app.flow.ChangePasswordScreen
 import app.flow.HelpCentreScreen
+import app.flow.ProfileScreen
 import app.flow.PrivacyPolicyScreen
 import app.flow.TermsOfServiceScreen
 import app.notifications.screen.NotificationSettingsScreen
@@ -272,13 +267,22 @@ fun NavGraphBuilder.appNavGraph(
 
     // ── Profile and settings ────────────────────────────────────────────────
     composable("profile") {
-        // ProfileScreen(back OA9, achievements OA11, sign out -> auth/login OA12,
-        // settings/change_password OA13, settings/language OA14, account deleted ->
-        // onboarding/welcome OA15, paywall OA16, settings/help_centre OA17,
-        // settings/privacy_policy OA18, settings/notifications OA19, rate app
-        // AppActionRunner(context, 0), privacy options showPrivacyOptions(context,
-        // rewardedAdManager), settings/terms_of_service OA10)
-        PendingScreen("profile")
+        val context = LocalContext.current
+        ProfileScreen(
+            onBack = remember(navController) { OnboardingNavigationAction(navController, 9) },
+            onAchievements = remember(navController) { OnboardingNavigationAction(navController, 11) },
+            onSignedOut = remember(navController) { OnboardingNavigationAction(navController, 12) },
+            onChangePassword = remember(navController) { OnboardingNavigationAction(navController, 13) },
+            onLanguage = remember(navController) { OnboardingNavigationAction(navController, 14) },
+            onRestartOnboarding = remember(navController) { OnboardingNavigationAction(navController, 15) },
+            onPaywall = remember(navController) { OnboardingNavigationAction(navController, 16) },
+            onHelpCentre = remember(navController) { OnboardingNavigationAction(navController, 17) },
+            onPrivacyPolicy = remember(navController) { OnboardingNavigationAction(navController, 18) },
+            onNotificationSettings = remember(navController) { OnboardingNavigationAction(navController, 19) },
+            onRateApp = remember(context) { val rateApp = AppActionRunner(context, 0); { rateApp.invoke() } },
+            onPrivacyOptions = remember(context, rewardedAdManager) { { showPrivacyOptions(context, rewardedAdManager) } },
+            onTermsOfService = remember(navController) { OnboardingNavigationAction(navController, 10) },
+        )
     }
     composable("settings/language") {
         // Back pops to the profile; a changed language is logged as language_changed.
@@ -406,13 +410,5 @@ internal fun showPrivacyOptions(context: Context, rewardedAdManager: RewardedAdM
             context,
             ConsentFormFallbackListener(context, consentInformation, rewardedAdManager, 0),
         )
-    }
-}
-
-/** Stands for a screen another area has still to write; the comment at each route names its call. */
-@Composable
-private fun PendingScreen(route: String) {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(route, style = MaterialTheme.typography.titleMedium)
     }
 }
