@@ -31,7 +31,7 @@ class BillingRulesTest {
         val store = TestBillingClient()
         money.billing.useStore(store)
 
-        money.billing.handFromStore(purchase(BillingManager.PREMIUM_SKU, "tok-1"))
+        store.completePurchase(purchase(BillingManager.PREMIUM_SKU, "tok-1"))
 
         waitUntil { money.loggedEvents("purchase_success").isNotEmpty() }
         assertEquals("premium", money.entitlement.tier.value)
@@ -48,10 +48,10 @@ class BillingRulesTest {
     fun aLowerTierPurchaseNeverReplacesAHigherOne() {
         val store = TestBillingClient()
         money.billing.useStore(store)
-        money.billing.handFromStore(purchase(BillingManager.PREMIUM_PLUS_SKU, "plus"))
+        store.completePurchase(purchase(BillingManager.PREMIUM_PLUS_SKU, "plus"))
         waitUntil { money.entitlement.tier.value == "premium_plus" }
 
-        money.billing.handFromStore(purchase(BillingManager.PREMIUM_SKU, "basic"))
+        store.completePurchase(purchase(BillingManager.PREMIUM_SKU, "basic"))
 
         waitUntil { money.loggedEvents("purchase_success").size == 2 }
         assertEquals(listOf("plus", "basic"), store.acknowledgedTokens)

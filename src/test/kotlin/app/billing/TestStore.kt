@@ -32,15 +32,23 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 
 /**
- * A test's own store: a connected Play Billing client that lists the [products] and [owned]
- * purchases the test gives it and records every acknowledgement. The app never builds one; a test
- * puts it into a BillingManager with [useStore].
+ * A test's own store: a connected Play Billing client that lists the [products] and the purchases
+ * the user owns, and records every acknowledgement. The app never builds one; a test puts it into a
+ * BillingManager with [useStore] and completes purchases with [completePurchase].
  */
 open class TestBillingClient(
     private val products: List<ProductDetails> = emptyList(),
-    private val owned: List<Purchase> = emptyList(),
+    owned: List<Purchase> = emptyList(),
 ) : BillingClient() {
     val acknowledgedTokens = mutableListOf<String>()
+    private val owned = owned.toMutableList()
+    internal var purchasesUpdated: PurchasesUpdatedListener? = null
+
+    /** The user finished a purchase flow: the store owns it and tells the app, as Play does. */
+    fun completePurchase(purchase: Purchase) {
+        synchronized(owned) { owned += purchase }
+        purchasesUpdated!!.onPurchasesUpdated(ok(), listOf(purchase))
+    }
 
     open override fun isReady(): Boolean = true
     override fun getConnectionState() = ConnectionState.CONNECTED
@@ -51,6 +59,11 @@ open class TestBillingClient(
 
     override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
         synchronized(acknowledgedTokens) { acknowledgedTokens += params.purchaseToken }
+        synchronized(owned) {
+            owned.replaceAll { p ->
+                if (p.purchaseToken == params.purchaseToken) Purchase(p.originalJson.replace("\"acknowledged\":false", "\"acknowledged\":true"), "") else p
+            }
+        }
         listener.onAcknowledgePurchaseResponse(ok())
     }
 
@@ -58,7 +71,7 @@ open class TestBillingClient(
         listener.onProductDetailsResponse(ok(), products)
 
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
-        listener.onQueryPurchasesResponse(ok(), owned)
+        listener.onQueryPurchasesResponse(ok(), synchronized(owned) { owned.toList() })
 
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams) = ok()
 
@@ -97,14 +110,12 @@ fun product(sku: String, formattedPrice: String): ProductDetails =
             """"priceCurrencyCode":"EUR","formattedPrice":"$formattedPrice"}}""",
     )
 
-/** Puts the test's store in place of the Play client this manager built. */
-fun BillingManager.useStore(client: BillingClient) {
+/**
+ * Puts the test's store in place of the Play client this manager built; the store reports
+ * purchases to the manager's purchases-updated listener, as the real client does.
+ */
+fun BillingManager.useStore(client: TestBillingClient) {
     BillingManager::class.java.getDeclaredField("billingClient").apply { isAccessible = true }.set(this, client)
-}
-
-/** Hands [purchases] to the manager the way Play does after a purchase flow: through its purchases-updated listener. */
-fun BillingManager.handFromStore(vararg purchases: Purchase) {
-    val listener = BillingManager::class.java.getDeclaredField("purchasesUpdatedListener")
+    client.purchasesUpdated = BillingManager::class.java.getDeclaredField("purchasesUpdatedListener")
         .apply { isAccessible = true }.get(this) as PurchasesUpdatedListener
-    listener.onPurchasesUpdated(ok(), purchases.toList())
 }
