@@ -3,7 +3,7 @@ package com.app.dttireland;
 import app.ads.rewarded.RewardedAdManager;
 import app.billing.BillingManager;
 import components.ViewComponentBuilderImpl;
-import notify.NotificationHelper;
+import notifications.NotificationHelper;
 import remoteconfig.RemoteConfigRepository;
 import app.data.repository.UserRepository;
 import wiring.ProviderFactory;
@@ -27,41 +27,41 @@ import java.util.Set;
  * behind each id. For example, syncRepositoryProvider is BillingManager and widgetUpdaterProvider
  * is ConnectivityObserver.
  */
-public final class AppComponentImpl extends AppComponentBase {
+public final class AppComponentImpl extends ApplicationComponentBase {
     public final ApplicationContextModule applicationContextModule;
     public final AppComponentImpl self;
-    public final dagger.internal.Provider alarmSchedulerProvider;
-    public final dagger.internal.Provider analyticsEventLoggerProvider;
-    public final dagger.internal.Provider analyticsRepositoryProvider;
-    public final dagger.internal.Provider applicationScopeProvider;
-    public final dagger.internal.Provider dailyChallengeSchedulerProvider;
-    public final dagger.internal.Provider dataStoreProvider;
-    public final dagger.internal.Provider firebaseAnalyticsProvider;
-    public final dagger.internal.Provider firebaseAuthProvider;
-    public final dagger.internal.Provider firebaseRemoteConfigProvider;
-    public final dagger.internal.Provider firestoreProvider;
-    public final dagger.internal.Provider languageDataSourceProvider;
-    public final dagger.internal.Provider languageRepositoryProvider;
-    public final dagger.internal.Provider notificationHelperProvider;
-    public final dagger.internal.Provider notificationPreferencesProvider;
-    public final dagger.internal.Provider notificationSchedulerProvider;
-    public final dagger.internal.Provider offlineCacheHelperProvider;
-    public final dagger.internal.Provider offlineCacheRepositoryProvider;
-    public final dagger.internal.Provider offlineCacheWorkerFactoryProvider;
-    public final dagger.internal.Provider quizDataSourceProvider;
-    public final dagger.internal.Provider quizRepositoryProvider;
-    public final dagger.internal.Provider reEngagementWorkerFactoryProvider;
-    public final dagger.internal.Provider remoteConfigDataSourceProvider;
-    public final dagger.internal.Provider remoteConfigRepositoryProvider;
-    public final dagger.internal.Provider scenarioDataSourceProvider;
-    public final dagger.internal.Provider scenarioRepositoryProvider;
-    public final dagger.internal.Provider spacedRepWorkerFactoryProvider;
-    public final dagger.internal.Provider streakTrackerProvider;
-    public final dagger.internal.Provider syncRepositoryProvider;
-    public final dagger.internal.Provider userDataRepositoryProvider;
-    public final dagger.internal.Provider userRemoteDataSourceProvider;
-    public final dagger.internal.Provider userRepositoryProvider;
-    public final dagger.internal.Provider widgetUpdaterProvider;
+    public final dagger.internal.Provider<AlarmScheduler> alarmSchedulerProvider;
+    public final dagger.internal.Provider<analytics.CrashReporter> analyticsEventLoggerProvider;
+    public final dagger.internal.Provider<analytics.AnalyticsTracker> analyticsRepositoryProvider;
+    public final dagger.internal.Provider<kotlinx.coroutines.CoroutineScope> applicationScopeProvider;
+    public final dagger.internal.Provider<app.rating.AppRatingManager> dailyChallengeSchedulerProvider;
+    public final dagger.internal.Provider<app.fileevents.AppDataStore> dataStoreProvider;
+    public final dagger.internal.Provider<com.google.firebase.analytics.FirebaseAnalytics> firebaseAnalyticsProvider;
+    public final dagger.internal.Provider<com.google.firebase.auth.FirebaseAuth> firebaseAuthProvider;
+    public final dagger.internal.Provider<com.google.firebase.remoteconfig.FirebaseRemoteConfig> firebaseRemoteConfigProvider;
+    public final dagger.internal.Provider<com.google.firebase.firestore.FirebaseFirestore> firestoreProvider;
+    public final dagger.internal.Provider<app.data.repository.LocaleSource> languageDataSourceProvider;
+    public final dagger.internal.Provider<app.data.repository.RepositoryMarker> languageRepositoryProvider;
+    public final dagger.internal.Provider<NotificationHelper> notificationHelperProvider;
+    public final dagger.internal.Provider<NotificationPreferences> notificationPreferencesProvider;
+    public final dagger.internal.Provider<com.app.dttireland.notifications.NotificationScheduler> notificationSchedulerProvider;
+    public final dagger.internal.Provider<app.offline.OfflineCacheManager> offlineCacheHelperProvider;
+    public final dagger.internal.Provider<RewardedAdManager> offlineCacheRepositoryProvider;
+    public final dagger.internal.Provider<OfflineCacheWorkerFactory> offlineCacheWorkerFactoryProvider;
+    public final dagger.internal.Provider<app.data.repository.FirebaseQuizRepository> quizDataSourceProvider;
+    public final dagger.internal.Provider<app.data.repository.QuizRepository> quizRepositoryProvider;
+    public final dagger.internal.Provider<ReEngagementWorkerFactory> reEngagementWorkerFactoryProvider;
+    public final dagger.internal.Provider<remoteconfig.RemoteConfigFetcher> remoteConfigDataSourceProvider;
+    public final dagger.internal.Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
+    public final dagger.internal.Provider<app.data.repository.FirebaseScenarioRepository> scenarioDataSourceProvider;
+    public final dagger.internal.Provider<app.data.repository.ScenarioRepository> scenarioRepositoryProvider;
+    public final dagger.internal.Provider<SpacedRepWorkerFactory> spacedRepWorkerFactoryProvider;
+    public final dagger.internal.Provider<app.progress2.ProgressState> streakTrackerProvider;
+    public final dagger.internal.Provider<BillingManager> syncRepositoryProvider;
+    public final dagger.internal.Provider<app.billing.EntitlementManager> userDataRepositoryProvider;
+    public final dagger.internal.Provider<app.data.repository.FirebaseUserRepo> userRemoteDataSourceProvider;
+    public final dagger.internal.Provider<UserRepository> userRepositoryProvider;
+    public final dagger.internal.Provider<com.app.dttireland.data.connectivity.ConnectivityObserver> widgetUpdaterProvider;
 
     /**
      * Providers are assigned in dependency order, so every field a case reads is set before the
