@@ -6,23 +6,18 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.Lifecycle
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingManager
 import app.billing.TestBillingClient
 import app.billing.product
 import app.billing.purchase
+import app.billing.startAsVerifiedLearner
 import app.billing.useStore
 import com.app.dttireland.DttIrelandApplication
-import com.app.dttireland.MainActivity
-import com.app.dttireland.analyticsConsentKey
 import com.app.dttireland.dataStore
-import com.app.dttireland.onboardingCompleteKey
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,22 +39,7 @@ class PaywallJobTest {
 
     private val app: DttIrelandApplication = ApplicationProvider.getApplicationContext()
 
-    private fun startSignedIn(): ActivityScenario<MainActivity> {
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("learner@example.com", "secret-pass").result
-        auth.currentUser!!.sendEmailVerification().result
-        auth.openEmailVerificationLink("learner@example.com")
-        auth.signOut()
-        auth.signInWithEmailAndPassword("learner@example.com", "secret-pass").result
-        // Onboarding done, with consent to analytics.
-        runBlocking {
-            app.dataStore.edit {
-                it[onboardingCompleteKey] = true
-                it[analyticsConsentKey] = true
-            }
-        }
-        return ActivityScenario.launch(MainActivity::class.java)
-    }
+    private fun startSignedIn() = startAsVerifiedLearner(app)
 
     private fun waitFor(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
