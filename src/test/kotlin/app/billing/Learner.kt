@@ -14,10 +14,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 
 /**
- * Starts the app for a learner who registered (as the register screen does), verified the address,
- * finished onboarding with analytics consent and signed in again.
+ * A learner who registered (as the register screen does), verified the address, finished
+ * onboarding with analytics consent and signed in again.
  */
-fun startAsVerifiedLearner(context: Context): ActivityScenario<MainActivity> {
+fun registerVerifiedLearner(context: Context) {
     val auth = FirebaseAuth.getInstance()
     runBlocking {
         FirebaseUserRepo(auth, FirebaseFirestore.getInstance(), MainScope())
@@ -31,5 +31,10 @@ fun startAsVerifiedLearner(context: Context): ActivityScenario<MainActivity> {
     auth.openEmailVerificationLink("learner@example.com")
     auth.signOut()
     auth.signInWithEmailAndPassword("learner@example.com", "secret-pass").result
+}
+
+/** Starts the app for the learner of [registerVerifiedLearner]. */
+fun startAsVerifiedLearner(context: Context): ActivityScenario<MainActivity> {
+    registerVerifiedLearner(context)
     return ActivityScenario.launch(MainActivity::class.java)
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.Lifecycle
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingManager
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,10 @@ class PaywallJobTest {
     private val app: DttIrelandApplication = ApplicationProvider.getApplicationContext()
 
     private fun startSignedIn() = startAsVerifiedLearner(app)
+
+    /** The app's preferences store lives as long as the test process: leave it as a fresh install has it. */
+    @After
+    fun clearAppData() = runBlocking<Unit> { app.dataStore.edit { it.clear() } }
 
     private fun waitFor(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

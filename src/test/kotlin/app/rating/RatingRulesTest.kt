@@ -28,10 +28,9 @@ class RatingRulesTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val runs = mutableListOf<Job>()
 
-    /** A new process's manager, on Play's own test review manager (there is no Play Store here), showing prompts on [activity]. */
+    /** A new process's manager, on Play's test review manager, showing prompts on [activity]. */
     private fun newRun(): AppRatingManager = AppRatingManager(context).also { manager ->
-        AppRatingManager::class.java.getDeclaredField("reviewManager\$delegate").apply { isAccessible = true }
-            .set(manager, lazyOf<ReviewManager>(FakeReviewManager(context)))
+        manager.usePlayTestReviews()
         runs += manager.scope.launch { manager.recordLaunch(activity) }
     }
 
@@ -117,4 +116,13 @@ class RatingRulesTest {
         assertEquals(0L, manager.prefs.getLong("rating_last_attempted_ms", 0L))
         assertEquals(2, manager.completions())
     }
+}
+
+/**
+ * Puts Play's own test review manager (FakeReviewManager: every request and flow succeeds) in place
+ * of the real one, which has no Play Store to talk to here.
+ */
+fun AppRatingManager.usePlayTestReviews() {
+    AppRatingManager::class.java.getDeclaredField("reviewManager\$delegate").apply { isAccessible = true }
+        .set(this, lazyOf<ReviewManager>(FakeReviewManager(context)))
 }
