@@ -32,6 +32,7 @@ import androidx.compose.material.icons.outlined.Refresh
 import androidx.compose.material.icons.outlined.Shield
 import androidx.compose.material.icons.outlined.Speed
 import androidx.compose.material.icons.outlined.Star
+import androidx.compose.material.icons.outlined.VerifiedUser
 import androidx.compose.material.icons.outlined.WorkspacePremium
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
@@ -279,7 +280,7 @@ private fun ProfileHeader(name: String, email: String, provider: String, photoUr
             if (email.isNotBlank()) {
                 Text(email, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
-            SettingsInfoRow(stringResource(R.string.profile_signed_in_with), provider)
+            SettingsInfoRow(Icons.Outlined.VerifiedUser, stringResource(R.string.profile_signed_in_with), provider)
         }
     }
 }
@@ -321,14 +322,17 @@ private fun DrivingGradeCard(grade: DrivingGrade) {
     }
 }
 
-/** A small "label: value" line. */
+/** A small icon with a "title: value" line. */
 @Composable
-fun SettingsInfoRow(label: String, value: String) {
-    Text(
-        "$label: $value",
-        style = MaterialTheme.typography.labelMedium,
-        color = MaterialTheme.colorScheme.onSurfaceVariant
-    )
+fun SettingsInfoRow(icon: ImageVector, title: String, value: String) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+        Icon(icon, contentDescription = null, modifier = Modifier.size(14.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant)
+        Text(
+            "$title: $value",
+            style = MaterialTheme.typography.labelMedium,
+            color = MaterialTheme.colorScheme.onSurfaceVariant
+        )
+    }
 }
 
 @Composable
@@ -403,7 +407,7 @@ private fun SettingsToggleRow(
 
 /** Shimmer placeholders while the profile loads. */
 @Composable
-fun ProfileLoadingSkeleton(modifier: Modifier = Modifier) {
+private fun ProfileLoadingSkeleton(modifier: Modifier = Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Spacer(Modifier.height(8.dp))
         SkeletonCard(metricsHeight = 64.dp)
