@@ -45,13 +45,14 @@ import com.app.dttireland.data.model.QuizCategory
 class CategoryCardContent(
     val category: QuizCategory,
     val kind: Int,
-) : @Composable (ColumnScope) -> Unit {
+) {
     /**
-     * The class implements the composable ColumnScope lambda type, so an instance can be handed
-     * directly to a Column-based container as its content.
+     * Called from a Column-based container's content with its ColumnScope. (A composable
+     * function type cannot be a supertype: the compiled class would lack the Composer-taking
+     * invoke the container calls.)
      */
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
     when (kind) {
         0 -> p1.apply {
             Column(modifier = Modifier.padding(16.dp)) {

@@ -213,7 +213,7 @@ fun ProgressScreen(
             if (state.categories.isNotEmpty()) {
                 SectionHeading(stringResource(R.string.progress_categories_heading))
                 state.categories.forEach { category ->
-                    ProgressCard(content = remember(category) { CategoryCardContent(category, 0) })
+                    ProgressCard { CategoryCardContent(category, 0)(this) }
                 }
             }
 

@@ -14,15 +14,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.layer.drawLayer
 import app.ui.celebration.PrimaryButton
 import com.app.dttireland.R
@@ -56,24 +62,41 @@ fun SharePreviewSheet(
         containerColor = MaterialTheme.colorScheme.surface,
     ) {
         Column(
-            modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
+            // Scrolls on short screens so the card keeps its proportions.
+            modifier = Modifier
+                .fillMaxWidth()
+                .verticalScroll(rememberScrollState())
+                .padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The card is drawn through the graphics layer, so the share action can turn what is
-            // on screen into the image it shares.
-            ShareCardContent(
-                title = title,
-                subtitle = name,
-                streak = streak,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .aspectRatio(0.8f)
-                    .clip(RoundedCornerShape(20.dp))
-                    .drawWithContent {
-                        graphicsLayer.record { this@drawWithContent.drawContent() }
-                        drawLayer(graphicsLayer)
-                    },
-            )
+            // The card is laid out at its full share size and drawn through the graphics layer,
+            // so the share action can turn it into the image it shares; on screen it is scaled
+            // down to the sheet's width.
+            BoxWithConstraints(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                val scale = minOf(1f, maxWidth / SHARE_CARD_WIDTH)
+                Box(
+                    modifier = Modifier
+                        .size(SHARE_CARD_WIDTH * scale, SHARE_CARD_HEIGHT * scale)
+                        .clip(RoundedCornerShape(20.dp)),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    ShareCardContent(
+                        title = title,
+                        subtitle = name,
+                        streak = streak,
+                        modifier = Modifier
+                            .requiredSize(SHARE_CARD_WIDTH, SHARE_CARD_HEIGHT)
+                            .graphicsLayer {
+                                scaleX = scale
+                                scaleY = scale
+                            }
+                            .drawWithContent {
+                                graphicsLayer.record { this@drawWithContent.drawContent() }
+                                drawLayer(graphicsLayer)
+                            },
+                    )
+                }
+            }
             Spacer(Modifier.height(20.dp))
             PrimaryButton(
                 text = stringResource(R.string.share_action_cta),
@@ -85,3 +108,7 @@ fun SharePreviewSheet(
         }
     }
 }
+
+/** The share image's size: the card is laid out and recorded at this size whatever the screen. */
+private val SHARE_CARD_WIDTH = 400.dp
+private val SHARE_CARD_HEIGHT = 500.dp
