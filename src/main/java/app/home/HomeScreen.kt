@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -126,7 +127,11 @@ fun HomeScreen(
         LaunchedEffect(Unit, block = homeStreakIconScaleIn(streakScale))
         val readiness = user?.overallReadinessPercent ?: 0
         val xp = user?.totalXp ?: 0
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        // The chips wrap onto a second line on narrow screens.
+        FlowRow(
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
             StatChip(
                 content = homeStreakIcon(streakScale),
                 label = stringResource(R.string.home_streak_chip, streak),
@@ -324,7 +329,8 @@ private fun RecommendationCard(
             val category = categoryTitle.orEmpty()
             val (title, cta, action) = when (recommendation) {
                 HomepageRecommendation.StarterPack -> Triple(
-                    stringResource(R.string.home_rec_starter_title, category),
+                    if (categoryTitle != null) stringResource(R.string.home_rec_starter_title, category)
+                    else stringResource(R.string.home_rec_starter_title_any),
                     stringResource(R.string.home_rec_starter_cta),
                     onCategory,
                 )
