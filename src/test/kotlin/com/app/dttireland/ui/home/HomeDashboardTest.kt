@@ -39,12 +39,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import remoteconfig.RemoteConfigFetcher
 
 /** The home dashboard for a signed-in user with stored progress, through HomeViewModel and HomeScreen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeDashboardTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
