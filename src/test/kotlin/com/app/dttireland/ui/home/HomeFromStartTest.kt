@@ -56,7 +56,7 @@ class HomeFromStartTest {
             "dayStreak" to 4L, "longestStreak" to 4L, "lastActiveDate" to today,
             "overallReadinessPercent" to 80L, "totalQuestionsAnswered" to 300L, "totalCorrect" to 240L,
             "achievements" to listOf("first_quiz", "hundred_questions"),
-            "dailySnapshots" to mapOf(today to 80L),
+            "dailySnapshots" to mapOf(today to 80L), "totalXp" to 50L,
         ))
         repeat(2) { i ->
             users.document(user.uid).collection("questionStats").document("q_road_signs_$i")
@@ -101,5 +101,16 @@ class HomeFromStartTest {
         waitForText("Badges and your study streak")
         compose.onNodeWithText("Badges and your study streak").performScrollTo().performClick()
         waitForText("2 / 10")
+    }
+
+    @Test
+    fun theDailyBonusAdGrantsTenXpOnce() {
+        launchSignedInWithProgress()
+        waitForText("Watch and earn 10 XP")
+
+        compose.onNodeWithText("Watch and earn 10 XP").performScrollTo().performClick()
+
+        waitForText("60 XP")
+        compose.onNodeWithText("Watch and earn 10 XP").assertDoesNotExist()
     }
 }
