@@ -30,12 +30,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /** The notification settings page: reminders switch, reminder times and the OS permission state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationSettingsTest {
     @get:Rule
     val compose = createComposeRule()
@@ -46,7 +44,7 @@ class NotificationSettingsTest {
     private val notificationManager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     private var permissionRequests = 0
 
-    // Until the start is built: the view model with the collaborators the app component gives it.
+    // The view model over the same stores the app component gives it, handed to the screen directly.
     private lateinit var viewModel: NotificationSettingsViewModel
 
     @Before

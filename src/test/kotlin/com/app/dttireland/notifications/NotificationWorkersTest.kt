@@ -5,14 +5,8 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
-import android.content.Context
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import app.data.repository.FirebaseUserRepo
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import notifications.NotificationHelper
-import org.robolectric.annotation.Config
+import androidx.work.Configuration
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -39,7 +33,6 @@ import java.util.TimeZone
  * Application's worker factory (HiltWorkerFactory over the workers' assisted factories).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationWorkersTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val prefs = NotificationPreferences(app)
@@ -57,18 +50,8 @@ class NotificationWorkersTest {
     @After
     fun restoreTimeZone() = TimeZone.setDefault(timeZone)
 
-    // Until the start is built: the workers with the collaborators the app component gives them.
-    private val factory = object : WorkerFactory() {
-        val userRepository = FirebaseUserRepo(FirebaseAuth.getInstance(), FirebaseFirestore.getInstance(), CoroutineScope(SupervisorJob()))
-        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-            when (workerClassName) {
-                ReEngagementWorker::class.java.name ->
-                    ReEngagementWorker(appContext, workerParameters, userRepository, NotificationHelper(appContext), prefs)
-                SpacedRepWorker::class.java.name ->
-                    SpacedRepWorker(appContext, workerParameters, userRepository, NotificationHelper(appContext), prefs)
-                else -> null
-            }
-    }
+    /** The Application's worker factory: HiltWorkerFactory over the workers' assisted factories. */
+    private val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
 
     private inline fun <reified W : CoroutineWorker> runWorker(): ListenableWorker.Result {
         val worker = TestListenableWorkerBuilder<W>(app).setWorkerFactory(factory).build()

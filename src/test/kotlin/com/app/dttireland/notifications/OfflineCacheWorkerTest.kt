@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -36,7 +35,6 @@ import java.util.concurrent.TimeUnit
 
 /** The offline cache worker: questions and their images are cached for premium users only. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OfflineCacheWorkerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -45,7 +43,7 @@ class OfflineCacheWorkerTest {
         app, FirebaseQuizRepository(FirebaseFirestore.getInstance(), FirebaseAuth.getInstance()), entitlementManager
     )
 
-    // Until the start is built: the worker with the collaborators the app component gives it.
+    // The worker over the same stores the app component gives it, so the test can make the user premium.
     private val factory = object : WorkerFactory() {
         override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
             OfflineCacheWorker(appContext, workerParameters, cacheManager, entitlementManager)
