@@ -11,6 +11,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.app.dttireland.MainActivity
 import com.app.dttireland.R
 import com.app.dttireland.notifications.NotificationPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -52,7 +53,7 @@ class NotificationHelper @Inject constructor(
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) return
         // SINGLE_TOP delivers the tap to a running MainActivity through onNewIntent.
-        val intent = Intent().setClassName(context, "com.app.dttireland.MainActivity")
+        val intent = Intent(context, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .putExtra("notification_type", type)
         val contentIntent = PendingIntent.getActivity(
