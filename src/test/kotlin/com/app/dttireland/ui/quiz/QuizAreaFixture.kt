@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import analytics.AnalyticsTracker
 import analytics.CrashReporter
-import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.ads.rewarded.RewardedAdManager
 import app.billing.BillingManager
@@ -18,7 +18,6 @@ import app.fileevents.AppDataStore
 import app.progress2.ProgressState
 import app.rating.AppRatingManager
 import com.app.dttireland.R
-import com.app.dttireland.dataStore
 import com.app.dttireland.data.connectivity.NetworkConnectivityObserver
 import com.app.dttireland.ui.bookmarks.BookmarkedViewModel
 import com.app.dttireland.ui.exam.ExamViewModel
@@ -32,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.RemoteConfigFetcher
 
@@ -46,7 +46,14 @@ class QuizAreaFixture {
     val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
     val users = FirebaseUserRepo(auth, firestore, scope)
     val quiz = FirebaseQuizRepository(firestore, auth)
-    val dataStore = AppDataStore(app.dataStore)
+    // A settings store of this test's own (the app's is one per process and would carry edits left
+    // pending by an earlier test's view models).
+    private val storeScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val dataStore = AppDataStore(
+        PreferenceDataStoreFactory.create(scope = storeScope) {
+            File(app.filesDir, "quiz-test-${System.nanoTime()}.preferences_pb")
+        }
+    )
     val remoteConfig = RemoteConfigFetcher(
         FirebaseRemoteConfig.getInstance().also { it.setDefaultsAsync(R.xml.remote_config_defaults) }
     )
@@ -60,8 +67,6 @@ class QuizAreaFixture {
 
     fun signIn(): QuizAreaFixture = apply {
         runBlocking {
-            // The settings store outlives a test's Application, so each test starts it empty.
-            dataStore.edit { it.clear() }
             users.emailSignUp("learner@example.com", "password1", "Learner").getOrThrow()
         }
         uid = auth.currentUser!!.uid
@@ -94,5 +99,8 @@ class QuizAreaFixture {
         }
     }
 
-    fun close() = scope.cancel()
+    fun close() {
+        scope.cancel()
+        storeScope.cancel()
+    }
 }
