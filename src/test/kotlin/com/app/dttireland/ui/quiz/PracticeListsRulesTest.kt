@@ -1,6 +1,5 @@
 package com.app.dttireland.ui.quiz
 
-import android.app.Application
 import androidx.datastore.preferences.core.edit
 import app.data.repository.QuizRepository
 import com.app.dttireland.ui.exam.ExamViewModel
@@ -16,11 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The rules behind the category list, mistakes, bookmarks and the free daily exam limit. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PracticeListsRulesTest {
     private lateinit var f: QuizAreaFixture
 

@@ -1,6 +1,5 @@
 package com.app.dttireland.ui.quiz
 
-import android.app.Application
 import android.os.Looper
 import app.data.repository.UserRepository
 import app.progress2.WrongAnswer
@@ -19,11 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The rules a quiz session rests on: answers, spaced-repetition stats, flags, XP, the exam timer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuizSessionRulesTest {
     private lateinit var f: QuizAreaFixture
 
