@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -24,6 +25,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 
 /** Starting the app as a returning user would, and driving its screens. */
 internal class AccountTestSupport(private val compose: ComposeTestRule) {
@@ -57,13 +59,29 @@ internal class AccountTestSupport(private val compose: ComposeTestRule) {
         }
     }
 
+    /** Waits in real time for work done off the main thread (DataStore writes), up to 10 s. */
+    fun eventually(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+        }
+    }
+
     fun waitUntilGone(text: String) {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
     }
 
     fun click(text: String) {
         waitFor(text)
-        compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
+        val button = hasText(text) and hasClickAction()
+        // Only what sits in a scrolling column can be scrolled to (not the bottom bar).
+        if (compose.onAllNodes(button and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onNode(button).performScrollTo()
+        }
+        compose.onNode(button).performClick()
         compose.waitForIdle()
     }
 

@@ -170,7 +170,8 @@ class ProfileViewModel @Inject constructor(
                 return@launch
             }
             // Steps run in order, and the first one that throws skips the rest. Because the
-            // account is deleted last, any earlier failure leaves the user still signed in.
+            // account is deleted after the cloud data, any earlier failure leaves the user still
+            // signed in.
             try {
                 val uid = firebaseUser.uid
 
@@ -183,11 +184,12 @@ class ProfileViewModel @Inject constructor(
                 // Delete the user's Firestore document
                 db.collection("users").document(uid).delete().await()
 
-                // Clear local DataStore preferences
-                appContext.dataStore.edit { it.clear() }
-
-                // Delete the Firebase Auth account last
+                // Delete the Firebase Auth account
                 firebaseUser.delete().await()
+
+                // Clear local DataStore preferences last: clearing them sends the app back to
+                // onboarding, so a refused deletion (recent login needed) must come before it.
+                appContext.dataStore.edit { it.clear() }
 
                 _uiState.value = _uiState.value.copy(isLoading = false, deleteSuccess = true)
             } catch (e: FirebaseAuthRecentLoginRequiredException) {
