@@ -40,7 +40,7 @@ class HomeFromStartTest {
     private var scenario: ActivityScenario<MainActivity>? = null
 
     private fun launchSignedInWithProgress() {
-        runBlocking { context.dataStore.edit { it[onboardingCompleteKey] = true } }
+        runBlocking { context.dataStore.edit { it.clear(); it[onboardingCompleteKey] = true } }
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("learner@example.com", "secret123")
         idle()
