@@ -99,6 +99,7 @@ class StartRouteTest {
         for ((tab, title) in listOf(
             "Practice" to "Choose a category",
             "Exam" to "Mock exam",
+            "Progress" to "Your progress",
             "Home" to "Hi, ",
         )) {
             compose.onNodeWithText(tab).performClick()
