@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -67,6 +69,9 @@ class StartRouteTest {
     }
 
     private fun launch() {
+        // Android creates the manifest's content providers (the Facebook SDK's init provider) before
+        // the app starts; Robolectric does not.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -80,6 +85,13 @@ class StartRouteTest {
     fun freshInstallOpensWelcome() {
         launch()
         waitFor("Get started")
+    }
+
+    @Test
+    fun onboardingDoneWithoutAUserOpensLogin() {
+        onboardingDone()
+        launch()
+        waitFor("Forgot password")
     }
 
     @Test
