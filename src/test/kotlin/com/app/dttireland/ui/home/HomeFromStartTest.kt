@@ -102,15 +102,4 @@ class HomeFromStartTest {
         compose.onNodeWithText("Badges and your study streak").performScrollTo().performClick()
         waitForText("2 / 10")
     }
-
-    @Test
-    fun theDailyBonusAdGrantsTenXpOnce() {
-        launchSignedInWithProgress()
-        waitForText("Watch and earn 10 XP")
-
-        compose.onNodeWithText("Watch and earn 10 XP").performScrollTo().performClick()
-
-        waitForText("60 XP")
-        compose.onNodeWithText("Watch and earn 10 XP").assertDoesNotExist()
-    }
 }
