@@ -42,8 +42,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import kotlinx.coroutines.launch
@@ -142,11 +144,12 @@ private fun ScenarioCard(
 fun ScenarioMapScreen(
     onScenarioClick: (scenarioId: String) -> Unit,
     onBack: () -> Unit,
-    viewModel: ScenarioMapViewModel = viewModel()
+    viewModel: ScenarioMapViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
+    val activityContext = LocalContext.current
     // Strings are read here during composition because stringResource is composable and cannot be
     // called inside the coroutine below.
     val adUnavailableText = stringResource(R.string.scenario_ad_gate_ad_unavailable)
@@ -167,7 +170,11 @@ fun ScenarioMapScreen(
                 usePlatformDefaultWidth = false
             )
         ) {
-            PaywallScreen("scenario", { viewModel.dismissPaywall() })
+            // The paywall takes the activity from LocalContext, which inside a dialog is the
+            // dialog's own context.
+            CompositionLocalProvider(LocalContext provides activityContext) {
+                PaywallScreen("scenario", { viewModel.dismissPaywall() })
+            }
         }
     }
 

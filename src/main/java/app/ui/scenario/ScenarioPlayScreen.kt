@@ -40,7 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.dttireland.R
 import com.app.dttireland.data.model.DifficultyConfig
 import com.app.dttireland.data.model.HesitationState
@@ -60,7 +60,7 @@ private const val ACTING_MS = 1500L
 @Composable
 fun ScenarioPlayScreen(
     onClose: () -> Unit,
-    viewModel: ScenarioViewModel = viewModel(),
+    viewModel: ScenarioViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val scenario = state.scenario
@@ -127,6 +127,21 @@ fun ScenarioPlayScreen(
                 }
             }
             else -> Column(Modifier.fillMaxSize()) {
+                // The scenario's HUD metric: the player's speed where the scenario is about speed,
+                // else the time to collision of the primary road user.
+                val ttc = state.tickState.primaryTtcSeconds
+                val hudValue = when (scenario.hudMetricKey) {
+                    R.string.scenario_hud_night_speed, R.string.scenario_hud_narrow_speed ->
+                        stringResource(R.string.scenario_hud_speed_value, scenario.playerContextSpeedKph ?: 0)
+                    else -> if (ttc >= 99f) stringResource(R.string.common_em_dash)
+                        else stringResource(R.string.scenario_hud_seconds_value, ttc)
+                }
+                Text(
+                    text = stringResource(scenario.hudMetricKey) + " · " + hudValue,
+                    modifier = Modifier.fillMaxWidth().padding(start = 56.dp, top = 14.dp, bottom = 10.dp),
+                    color = Color.White,
+                    style = MaterialTheme.typography.titleSmall,
+                )
                 ScenarioCanvas.SimCanvas(
                     scenario = scenario,
                     actors = state.tickState.actors,
