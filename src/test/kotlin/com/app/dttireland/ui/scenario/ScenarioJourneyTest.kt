@@ -13,6 +13,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.actor.ScenarioCatalog
+import com.app.dttireland.DttIrelandApplication
 import com.app.dttireland.MainActivity
 import com.app.dttireland.R
 import com.app.dttireland.dataStore
@@ -58,6 +59,12 @@ class ScenarioJourneyTest {
         auth.currentUser!!.reload()
         uid = auth.currentUser!!.uid
         firestore.collection("users").document(uid).set(mapOf("userId" to uid, "totalXp" to 0L))
+        // A free user, whatever entitlement the app's store held when the Application started.
+        val entitlement = (context as DttIrelandApplication).adsManager.config
+        runBlocking {
+            entitlement.ready.await()
+            entitlement.updateTier("free")
+        }
     }
 
     @After
@@ -124,6 +131,9 @@ class ScenarioJourneyTest {
                 .set(mapOf("scenarioId" to it.id, "masteryLevel" to "BRONZE", "totalAttempts" to 1L))
         }
         openTheMap()
+        // The masteries have arrived once the foundation cards carry their bronze tick.
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("✓", substring = true)).fetchSemanticsNodes().size == 4 }
+        compose.waitForIdle()
         val roundabout = ScenarioCatalog.secondTier.first()
         compose.onNodeWithText(text(roundabout.titleKey)).performScrollTo().performClick()
         waitForText(text(R.string.paywall_title))
