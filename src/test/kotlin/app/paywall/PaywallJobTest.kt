@@ -61,7 +61,7 @@ class PaywallJobTest {
     private fun events(name: String) = FirebaseAnalytics.getInstance(app).events.filter { it.name == name }
 
     @Test
-    fun withoutAStoreThePaywallSaysPurchasesAreUnavailable() {
+    fun fromProfileAndProgressWithoutAStoreThePaywallSaysPurchasesAreUnavailable() {
         startSignedIn()
         openPaywallFromProfile()
 
@@ -72,6 +72,13 @@ class PaywallJobTest {
         compose.waitUntil(5_000) { events("paywall_dismissed").isNotEmpty() }
         waitFor("Go Premium")
         assertFalse(app.billingManager.getHasAdRemoval())
+
+        // The locked premium card on the progress tab leads to the same paywall.
+        compose.onNodeWithText("Progress").performClick()
+        waitFor("Unlock with Premium")
+        compose.onNodeWithText("Unlock with Premium").performScrollTo().performClick()
+        waitFor("Purchases are unavailable right now. Please try again later.")
+        assertEquals(2, events("paywall_shown").size)
     }
 
     @Test
