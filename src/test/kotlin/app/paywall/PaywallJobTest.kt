@@ -103,8 +103,10 @@ class PaywallJobTest {
         waitFor("You have Premium Plus. Thank you!")
         assertEquals(listOf("order-1"), store.acknowledgedTokens)
         assertEquals(0, compose.onAllNodesWithText("Buy · €4.99").fetchSemanticsNodes().size)
-        val stored = runBlocking { app.dataStore.data.first()[stringPreferencesKey("entitlement_tier")] }
-        assertEquals("premium_plus", stored)
+        // The tier is stored on the manager's own scope.
+        compose.waitUntil(5_000) {
+            runBlocking { app.dataStore.data.first()[stringPreferencesKey("entitlement_tier")] } == "premium_plus"
+        }
         // Premium lifts the ads: no banner after the next resume, and no rewarded ad.
         activity.moveToState(Lifecycle.State.CREATED)
         activity.moveToState(Lifecycle.State.RESUMED)

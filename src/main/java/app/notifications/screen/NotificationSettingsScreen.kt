@@ -43,7 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import app.ui.celebration.DttTopBar
 import com.app.dttireland.R
 import com.app.dttireland.notifications.NotificationPreferences
@@ -63,7 +63,7 @@ fun NotificationSettingsScreen(
     onBack: () -> Unit,
     onRequestPermission: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: NotificationSettingsViewModel = viewModel()
+    viewModel: NotificationSettingsViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current

@@ -11,7 +11,12 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.app.dttireland.analyticsConsentKey
+import com.app.dttireland.selectedLanguageKey
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.app.dttireland.darkModeEnabledKey
 import com.app.dttireland.dataStore
 import com.app.dttireland.onboardingCompleteKey
@@ -191,6 +196,13 @@ class ProfileJourneyTest {
         app.waitFor("Using the app")
         app.back()
 
+        app.click("Notifications")
+        app.waitFor("Daily challenge")
+        app.back()
+        app.click("Achievements")
+        app.waitFor("0 / 10")
+        app.back()
+
         app.click("Rate the app")
         scenario.onActivity { activity ->
             val intent = shadowOf(activity).nextStartedActivity
@@ -201,5 +213,26 @@ class ProfileJourneyTest {
 
         app.click("Restart onboarding")
         app.waitFor("Get started")
+    }
+
+    @Test
+    fun aLanguageChosenInProfileIsSavedAppliedAndLogged() {
+        app.createAccount("ann@example.com", "password1", "Ann")
+        runBlocking { app.context.dataStore.edit { it[analyticsConsentKey] = true } }
+        app.startApp()
+        openProfile()
+        app.click("Language")
+        app.waitFor("Choose your language")
+        app.click("Polski")
+        app.click("Continue")
+
+        // The screen's clock runs the short pause and the celebration; then the choice is saved and logged.
+        fun changes() = FirebaseAnalytics.getInstance(app.context).events.filter { it.name == "language_changed" }
+        compose.waitUntil(10_000) { changes().isNotEmpty() }
+        assertEquals("pl", preferences()[selectedLanguageKey])
+        val changed = changes().single()
+        assertEquals("en", changed.params.getString("from_language"))
+        assertEquals("pl", changed.params.getString("to_language"))
+        assertEquals("pl", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }
 }
