@@ -113,7 +113,8 @@ fun NavGraphBuilder.appNavGraph(
     composable("home") {
         HomeScreen(
             onCategoryClick = remember(navController) { quizAction(navController, 2) },
-            onStartExam = remember(navController) { NavigationAction(navController, 10) },
+            // The mock exam starts from its hub, where the free daily limit is checked.
+            onStartExam = remember(navController) { { navController.navigate("exam") { launchSingleTop = true } } },
             onAchievements = remember(navController) { NavigationAction(navController, 11) },
             onSpacedReview = remember(navController) { NavigationAction(navController, 12) },
             onProgress = remember(navController) { NavigationAction(navController, 13) },
@@ -183,7 +184,11 @@ fun NavGraphBuilder.appNavGraph(
             score = score,
             total = total,
             onRetry = remember(isExam, examViewModel, retry) {
-                { if (isExam && examViewModel != null) examViewModel.onStartExamRequested(retry) else retry() }
+                {
+                    // Past the free limit the hub below shows the paywall and the extra-exam offer.
+                    if (isExam && examViewModel != null && !examViewModel.uiState.value.canStartExam) navController.popBackStack("exam", false)
+                    if (isExam && examViewModel != null) examViewModel.onStartExamRequested(retry) else retry()
+                }
             },
             onRetryAfterAd = retry,
             onHome = remember(navController) { NavigationAction(navController, 5) },

@@ -4,8 +4,10 @@ import android.app.Application
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -108,12 +110,20 @@ class ExamJourneyTest {
         assertEquals(260L, user.getLong("totalXp"))
         assertEquals(1, runBlocking { context.dataStore.data.first()[ExamViewModel.KEY_EXAM_COUNT] })
 
-        // A second start the same day: the free exam is used and the paywall opens.
-        click(text(R.string.result_home_cta))
-        click(text(R.string.nav_exam))
+        // A second start the same day: retrying leads back to the hub, where the paywall opens.
+        click(text(R.string.result_retry_cta))
+        waitForText(text(R.string.paywall_title))
+        compose.onNodeWithContentDescription(text(R.string.paywall_close_description)).performClick()
+        waitForText(text(R.string.exam_limit_reached))
+        compose.onNodeWithText(text(R.string.exam_watch_ad_cta)).assertExists()
+        // Home's mock-exam link goes through the hub as well: its start also meets the paywall.
+        click(text(R.string.nav_home))
+        waitForText(text(R.string.home_link_exam_subtitle))
+        compose.onNodeWithText(text(R.string.home_link_exam_subtitle)).performScrollTo().performClick()
         waitForText(text(R.string.exam_limit_reached))
         click(text(R.string.exam_start_cta))
         waitForText(text(R.string.paywall_title))
+        assertEquals(1, runBlocking { context.dataStore.data.first()[ExamViewModel.KEY_EXAM_COUNT] })
 
         // The next day (the stored start is from yesterday) the app opens an exam again.
         scenario?.close()
