@@ -192,6 +192,10 @@ class PracticeJourneyTest {
             listOf(dueA, dueB).all { doc("users/$uid/questionStats/${it.id}")["nextReviewDate"] != today.toString() }
         }
         assertNotEquals(today.minusDays(2).toString(), doc("users/$uid/questionStats/${dueB.id}")["nextReviewDate"])
+
+        // A free learner's result offers Premium; with no store here the paywall says so.
+        click(text(R.string.result_upsell_cta))
+        waitForText(text(R.string.paywall_unavailable))
     }
 
     private fun openPractice() {
