@@ -11,7 +11,6 @@ import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,48 +20,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 
-/** The account jobs from the app's start: register, verify, sign in, reset, Google and Facebook. */
+/**
+ * The account jobs from the app's start: sign in, reset, Google and Facebook (register and verify
+ * run from a fresh install in OnboardingJobTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AccountJourneyTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val app = AccountTestSupport(compose)
-
-    @Test
-    fun registerVerifyEmailThenHome() {
-        app.startApp()
-        app.click("Create one")
-        app.waitFor("Create your account")
-        app.type("Name", "Ann Learner")
-        app.type("Email", "ann@example.com")
-        app.type("Password", "1234567")
-        app.type("Confirm password", "1234567")
-        app.click("Create account")
-        app.waitFor("Password must be at least 8 characters.")
-
-        app.type("Password", "12345678")
-        app.type("Confirm password", "12345679")
-        app.click("Create account")
-        app.waitFor("Passwords don't match.")
-
-        app.type("Confirm password", "12345678")
-        app.click("Create account")
-        app.waitFor("Verify your email")
-        app.waitFor("ann@example.com", substring = true)
-
-        app.click("I've verified my email")
-        app.waitFor("Your email isn't verified yet. Open the link we sent you, then try again.")
-        app.click("Resend email")
-        app.waitFor("Verification email sent again.")
-
-        // The user opens the mailed link, then checks again.
-        assertTrue(app.auth.openEmailVerificationLink("ann@example.com"))
-        app.click("I've verified my email")
-        app.waitUntilGone("Verify your email")
-        app.waitFor("Practice")
-        assertEquals("Ann Learner", app.auth.currentUser?.displayName)
-    }
 
     @Test
     fun signInShowsTheMappedErrorThenGoesHome() {
