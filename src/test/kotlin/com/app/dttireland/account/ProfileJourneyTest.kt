@@ -126,7 +126,7 @@ class ProfileJourneyTest {
     }
 
     @Test
-    fun signOutReturnsToSignIn() {
+    fun signOutReturnsToSignInThenSignBackIn() {
         app.createAccount("ann@example.com", "password1", "Ann")
         app.startApp()
         openProfile()
@@ -135,6 +135,12 @@ class ProfileJourneyTest {
         app.clickInDialog("Sign out")
         app.waitFor("Continue with Google")
         assertNull(app.auth.currentUser)
+
+        app.type("Email", "ann@example.com")
+        app.type("Password", "password1")
+        app.click("Sign in")
+        openProfile()
+        app.waitFor("ann@example.com")
     }
 
     @Test
