@@ -2,6 +2,7 @@ package com.app.dttireland.account
 
 import android.graphics.Color
 import android.net.Uri
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.onRoot
@@ -12,9 +13,13 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.app.dttireland.analyticsConsentKey
 import com.app.dttireland.darkModeEnabledKey
 import com.app.dttireland.dataStore
 import com.app.dttireland.onboardingCompleteKey
+import com.app.dttireland.selectedLanguageKey
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.first
@@ -90,6 +95,25 @@ class ProfileJourneyTest {
         toggle.assertIsOn()
         // The app's theme follows the same setting.
         app.eventually { backgroundBrightness() < 60 }
+    }
+
+    @Test
+    fun languageFromTheProfileIsStoredAppliedAndReported() {
+        app.createAccount("ann@example.com", "password1", "Ann")
+        runBlocking { app.context.dataStore.edit { it[analyticsConsentKey] = true } }
+        app.startApp()
+        openProfile()
+        app.click("Language")
+        app.waitFor("Choose your language")
+        app.click("Polski")
+        app.click("Continue")
+        // A changed language starts again from home, so every screen is drawn in it.
+        app.waitFor("Hi, Ann")
+
+        assertEquals("pl", preferences()[selectedLanguageKey])
+        assertEquals("pl", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        val change = FirebaseAnalytics.getInstance(app.context).events.last { it.name == "language_changed" }
+        assertEquals("en" to "pl", change.params.getString("from_language") to change.params.getString("to_language"))
     }
 
     @Test
