@@ -6,29 +6,26 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.Lifecycle
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingManager
 import app.billing.TestBillingClient
 import app.billing.product
 import app.billing.purchase
+import app.billing.startAsVerifiedLearner
 import app.billing.useStore
 import com.app.dttireland.DttIrelandApplication
-import com.app.dttireland.MainActivity
-import com.app.dttireland.analyticsConsentKey
 import com.app.dttireland.dataStore
-import com.app.dttireland.onboardingCompleteKey
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,22 +41,11 @@ class PaywallJobTest {
 
     private val app: DttIrelandApplication = ApplicationProvider.getApplicationContext()
 
-    private fun startSignedIn(): ActivityScenario<MainActivity> {
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("learner@example.com", "secret-pass").result
-        auth.currentUser!!.sendEmailVerification().result
-        auth.openEmailVerificationLink("learner@example.com")
-        auth.signOut()
-        auth.signInWithEmailAndPassword("learner@example.com", "secret-pass").result
-        // Onboarding done, with consent to analytics.
-        runBlocking {
-            app.dataStore.edit {
-                it[onboardingCompleteKey] = true
-                it[analyticsConsentKey] = true
-            }
-        }
-        return ActivityScenario.launch(MainActivity::class.java)
-    }
+    private fun startSignedIn() = startAsVerifiedLearner(app)
+
+    /** The app's preferences store lives as long as the test process: leave it as a fresh install has it. */
+    @After
+    fun clearAppData() = runBlocking<Unit> { app.dataStore.edit { it.clear() } }
 
     private fun waitFor(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -75,7 +61,7 @@ class PaywallJobTest {
     private fun events(name: String) = FirebaseAnalytics.getInstance(app).events.filter { it.name == name }
 
     @Test
-    fun withoutAStoreThePaywallSaysPurchasesAreUnavailable() {
+    fun fromProfileAndProgressWithoutAStoreThePaywallSaysPurchasesAreUnavailable() {
         startSignedIn()
         openPaywallFromProfile()
 
@@ -86,6 +72,13 @@ class PaywallJobTest {
         compose.waitUntil(5_000) { events("paywall_dismissed").isNotEmpty() }
         waitFor("Go Premium")
         assertFalse(app.billingManager.getHasAdRemoval())
+
+        // The locked premium card on the progress tab leads to the same paywall.
+        compose.onNodeWithText("Progress").performClick()
+        waitFor("Unlock with Premium")
+        compose.onNodeWithText("Unlock with Premium").performScrollTo().performClick()
+        waitFor("Purchases are unavailable right now. Please try again later.")
+        assertEquals(2, events("paywall_shown").size)
     }
 
     @Test
