@@ -15,11 +15,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.app.dttireland.analyticsConsentKey
-import com.app.dttireland.selectedLanguageKey
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.app.dttireland.darkModeEnabledKey
 import com.app.dttireland.dataStore
 import com.app.dttireland.onboardingCompleteKey
+import com.app.dttireland.selectedLanguageKey
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.first
@@ -98,6 +98,25 @@ class ProfileJourneyTest {
     }
 
     @Test
+    fun languageFromTheProfileIsStoredAppliedAndReported() {
+        app.createAccount("ann@example.com", "password1", "Ann")
+        runBlocking { app.context.dataStore.edit { it[analyticsConsentKey] = true } }
+        app.startApp()
+        openProfile()
+        app.click("Language")
+        app.waitFor("Choose your language")
+        app.click("Polski")
+        app.click("Continue")
+        // A changed language starts again from home, so every screen is drawn in it.
+        app.waitFor("Hi, Ann")
+
+        assertEquals("pl", preferences()[selectedLanguageKey])
+        assertEquals("pl", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        val change = FirebaseAnalytics.getInstance(app.context).events.last { it.name == "language_changed" }
+        assertEquals("en" to "pl", change.params.getString("from_language") to change.params.getString("to_language"))
+    }
+
+    @Test
     fun changePasswordReauthenticatesAndShowsEachFieldsError() {
         app.createAccount("hal@example.com", "old-password", "Hal")
         app.startApp()
@@ -131,7 +150,7 @@ class ProfileJourneyTest {
     }
 
     @Test
-    fun signOutReturnsToSignIn() {
+    fun signOutReturnsToSignInThenSignBackIn() {
         app.createAccount("ann@example.com", "password1", "Ann")
         app.startApp()
         openProfile()
@@ -140,6 +159,12 @@ class ProfileJourneyTest {
         app.clickInDialog("Sign out")
         app.waitFor("Continue with Google")
         assertNull(app.auth.currentUser)
+
+        app.type("Email", "ann@example.com")
+        app.type("Password", "password1")
+        app.click("Sign in")
+        openProfile()
+        app.waitFor("ann@example.com")
     }
 
     @Test
@@ -213,26 +238,5 @@ class ProfileJourneyTest {
 
         app.click("Restart onboarding")
         app.waitFor("Get started")
-    }
-
-    @Test
-    fun aLanguageChosenInProfileIsSavedAppliedAndLogged() {
-        app.createAccount("ann@example.com", "password1", "Ann")
-        runBlocking { app.context.dataStore.edit { it[analyticsConsentKey] = true } }
-        app.startApp()
-        openProfile()
-        app.click("Language")
-        app.waitFor("Choose your language")
-        app.click("Polski")
-        app.click("Continue")
-
-        // The screen's clock runs the short pause and the celebration; then the choice is saved and logged.
-        fun changes() = FirebaseAnalytics.getInstance(app.context).events.filter { it.name == "language_changed" }
-        compose.waitUntil(10_000) { changes().isNotEmpty() }
-        assertEquals("pl", preferences()[selectedLanguageKey])
-        val changed = changes().single()
-        assertEquals("en", changed.params.getString("from_language"))
-        assertEquals("pl", changed.params.getString("to_language"))
-        assertEquals("pl", AppCompatDelegate.getApplicationLocales().toLanguageTags())
     }
 }
