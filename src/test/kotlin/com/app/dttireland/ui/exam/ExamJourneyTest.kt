@@ -11,12 +11,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.app.dttireland.DttIrelandApplication
 import com.app.dttireland.MainActivity
 import com.app.dttireland.R
 import com.app.dttireland.dataStore
-import com.app.dttireland.onboardingCompleteKey
-import com.google.firebase.auth.FirebaseAuth
+import com.app.dttireland.ui.signInFreeLearnerAfterOnboarding
 import com.google.firebase.firestore.FirebaseFirestore
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
@@ -45,25 +43,13 @@ class ExamJourneyTest {
     val compose = createEmptyComposeRule()
 
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val auth = FirebaseAuth.getInstance()
     private val firestore = FirebaseFirestore.getInstance()
     private lateinit var uid: String
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @Before
     fun signedInFreeUserAfterOnboarding() {
-        runBlocking { context.dataStore.edit { it.clear(); it[onboardingCompleteKey] = true } }
-        auth.createUserWithEmailAndPassword("driver@example.com", "secret123")
-        auth.currentUser!!.sendEmailVerification()
-        auth.openEmailVerificationLink("driver@example.com")
-        auth.currentUser!!.reload()
-        uid = auth.currentUser!!.uid
-        firestore.collection("users").document(uid).set(mapOf("userId" to uid, "totalXp" to 0L))
-        val entitlement = (context as DttIrelandApplication).adsManager.config
-        runBlocking {
-            entitlement.ready.await()
-            entitlement.updateTier("free")
-        }
+        uid = signInFreeLearnerAfterOnboarding(context)
     }
 
     @After

@@ -16,12 +16,11 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.FirebaseQuizRepository
-import com.app.dttireland.DttIrelandApplication
 import com.app.dttireland.MainActivity
 import com.app.dttireland.R
 import com.app.dttireland.data.model.Question
 import com.app.dttireland.dataStore
-import com.app.dttireland.onboardingCompleteKey
+import com.app.dttireland.ui.signInFreeLearnerAfterOnboarding
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.time.LocalDate
@@ -58,19 +57,7 @@ class PracticeJourneyTest {
 
     @Before
     fun signedInAfterOnboarding() {
-        // The app's settings store outlives each test's Application: start from a clean one.
-        runBlocking { context.dataStore.edit { it.clear(); it[onboardingCompleteKey] = true } }
-        auth.createUserWithEmailAndPassword("learner@example.com", "secret123")
-        auth.currentUser!!.sendEmailVerification()
-        auth.openEmailVerificationLink("learner@example.com")
-        auth.currentUser!!.reload()
-        uid = auth.currentUser!!.uid
-        firestore.collection("users").document(uid).set(mapOf("userId" to uid, "totalXp" to 0L))
-        val entitlement = (context as DttIrelandApplication).adsManager.config
-        runBlocking {
-            entitlement.ready.await()
-            entitlement.updateTier("free")
-        }
+        uid = signInFreeLearnerAfterOnboarding(context)
     }
 
     @After

@@ -13,12 +13,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.actor.ScenarioCatalog
-import com.app.dttireland.DttIrelandApplication
 import com.app.dttireland.MainActivity
 import com.app.dttireland.R
 import com.app.dttireland.dataStore
-import com.app.dttireland.onboardingCompleteKey
-import com.google.firebase.auth.FirebaseAuth
+import com.app.dttireland.ui.signInFreeLearnerAfterOnboarding
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,27 +42,13 @@ class ScenarioJourneyTest {
     val compose = createEmptyComposeRule()
 
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val auth = FirebaseAuth.getInstance()
     private val firestore = FirebaseFirestore.getInstance()
     private lateinit var uid: String
     private val junction = ScenarioCatalog.firstTier.first { it.id == "scenario_t_junction_basic" }
 
     @Before
     fun signedInAfterOnboarding() {
-        // The app's settings store outlives each test's Application: start from a clean one.
-        runBlocking { context.dataStore.edit { it.clear(); it[onboardingCompleteKey] = true } }
-        auth.createUserWithEmailAndPassword("driver@example.com", "secret123")
-        auth.currentUser!!.sendEmailVerification()
-        auth.openEmailVerificationLink("driver@example.com")
-        auth.currentUser!!.reload()
-        uid = auth.currentUser!!.uid
-        firestore.collection("users").document(uid).set(mapOf("userId" to uid, "totalXp" to 0L))
-        // A free user, whatever entitlement the app's store held when the Application started.
-        val entitlement = (context as DttIrelandApplication).adsManager.config
-        runBlocking {
-            entitlement.ready.await()
-            entitlement.updateTier("free")
-        }
+        uid = signInFreeLearnerAfterOnboarding(context)
     }
 
     @After
