@@ -185,9 +185,11 @@ fun NavGraphBuilder.appNavGraph(
             total = total,
             onRetry = remember(isExam, examViewModel, retry) {
                 {
-                    // Past the free limit the hub below shows the paywall and the extra-exam offer.
-                    if (isExam && examViewModel != null && !examViewModel.uiState.value.canStartExam) navController.popBackStack("exam", false)
-                    if (isExam && examViewModel != null) examViewModel.onStartExamRequested(retry) else retry()
+                    if (isExam && examViewModel != null) {
+                        // Past the free limit the hub below shows the paywall and the extra-exam offer.
+                        if (!examViewModel.uiState.value.canStartExam) navController.popBackStack("exam", false)
+                        examViewModel.onStartExamRequested(retry)
+                    } else retry()
                 }
             },
             onRetryAfterAd = retry,
