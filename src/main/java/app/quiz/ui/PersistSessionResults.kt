@@ -1,6 +1,9 @@
 package app.quiz.ui
 
+import analytics.CrashReporter
+import app.progress2.ActivityStats
 import com.app.dttireland.data.model.ExamResult
+import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.UserProgress
 import com.app.dttireland.rating.AppRatingTrigger
 import com.app.dttireland.ui.quiz.QuizViewModel
@@ -12,34 +15,42 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-private suspend fun QuizViewModel.persistSessionResults(
+internal suspend fun QuizViewModel.persistSessionResults(
     session: QuizUiState,
     questions: List<Question>,
-    _sessionId: Int
+    durationSeconds: Int
 ) {
     // Any failure is recorded and swallowed, and writes already made are kept.
     try {
     crashReporter.log("persistSessionResults: isExam=${session.isExamSession} score=${session.score}/${session.questions.size}")
     //mark questions as answered only when there are any
     if (questions.isNotEmpty()) {
-        userRepository.markQuestionsAnswered(questions)
+        userRepository.markQuestionsAnswered(questions.map { it.id })
     }
 
     val repo = userRepository
     // Without stored progress, nothing after this line runs, but the questions were already marked
     // answered.
-    val progress: UserProgress = repo.userProgress.first() ?: return
+    val progress: UserProgress = repo.sharedState.first() ?: return
 
-    val allCats = quizRepository.getCategories().first()
+    val allCats = quizRepository.getAllCategoriesExceptMock()
     val countByCategory = allCats.associate { it.id to it.totalQuestions }
 
     //compute the updated progress fields off the main thread
-    val (updatedScores, updatedCategoryProgress, answeredIds) =
+    val (answeredIds, updatedCategoryProgress, readiness) =
         withContext(Dispatchers.Default) {
+            // The session's correct ids join the stored ones; each category's percent is its share
+            // of correct ids, and readiness is their average weighted by question count (empty
+            // categories left out). For example, 10 questions at 80 and 30 at 40 give 50.
+            val correctIds = (questions.map { it.id } + progress.correctQuestionIds).toSet().toList()
+            val percents = countByCategory.mapValues { (category, count) -> ActivityStats.categoryPercent(count, category, correctIds) }
+            val nonEmpty = countByCategory.filterValues { it > 0 }
+            val weightedTotal = nonEmpty.values.sum()
             Triple(
-                progress.categoryScores,
-                progress.toCategoryProgressMap(countByCategory),
-                progress.answeredQuestionIds
+                correctIds,
+                percents,
+                if (weightedTotal == 0) 0
+                else (nonEmpty.entries.sumOf { (category, count) -> percents.getValue(category) * count }.toFloat() / weightedTotal).toInt().coerceIn(0, 100)
             )
         }
 
@@ -50,13 +61,13 @@ private suspend fun QuizViewModel.persistSessionResults(
     val isPerfect = totalQuestions > 0 && correct == totalQuestions
 
     //XP settings from remote config; negative bonuses fall back to defaults
-    val xpPerCorrect  = remoteConfig.getLong("xp_per_correct_answer").toInt()
-    val passThreshold = remoteConfig.getDouble("exam_pass_threshold_pct")
-    val passBonus     = remoteConfig.getLong("practice_pass_bonus")
+    val xpPerCorrect  = remoteConfig.remoteConfig.getLong("xp_per_correct_answer").toInt()
+    val passThreshold = remoteConfig.remoteConfig.getDouble("exam_pass_threshold_pct")
+    val passBonus     = remoteConfig.remoteConfig.getLong("practice_pass_bonus")
         .let { if (it < 0) 10 else it.toInt() }
-    val examBonus     = remoteConfig.getLong("exam_pass_bonus")
+    val examBonus     = remoteConfig.remoteConfig.getLong("exam_pass_bonus")
         .let { if (it < 0) 40 else it.toInt() }
-    val perfectBonus  = remoteConfig.getLong("perfect_score_bonus")
+    val perfectBonus  = remoteConfig.remoteConfig.getLong("perfect_score_bonus")
         .let { if (it < 0) 20 else it.toInt() }
 
     // At most one pass bonus applies, and the perfect bonus stacks on top of it. For example, a
@@ -82,11 +93,11 @@ private suspend fun QuizViewModel.persistSessionResults(
 
     repo.updateProgress(
         progress.copy(
-            answeredQuestionIds = answeredIds,
+            correctQuestionIds = answeredIds,
             totalQuestionsAnswered = progress.totalQuestionsAnswered + totalQuestions,
             totalCorrect = progress.totalCorrect + correct,
             categoryProgress = updatedCategoryProgress,
-            categoryScores = updatedScores,
+            overallReadinessPercent = readiness,
             totalXp = progress.totalXp + xpEarned,
             weeklyXp = weeklyXp + xpEarned,
             weeklyXpResetDate = weekStartStr,
@@ -100,12 +111,12 @@ private suspend fun QuizViewModel.persistSessionResults(
     //analytics
     val passed = correct >= (totalQuestions * passThreshold).toInt()
    analytics.logQuizCompleted(
-        category = session.sessionCategoryId ,
-        totalQuestions = totalQuestions,
-        correct = correct,
-        isExam = session.isExamSession,
-        passed = if (session.isExamSession) passed else correct >= (totalQuestions * 0.7).toInt(),
-        xpEarned = xpEarned
+        session.sessionCategoryId ,
+        totalQuestions,
+        correct,
+        session.isExamSession,
+        if (session.isExamSession) passed else correct >= (totalQuestions * 0.7).toInt(),
+        xpEarned
     )
     if (session.isExamSession && passed) {
         // The divisor is at least 1 so an empty session cannot divide by zero. The result is a
@@ -113,15 +124,15 @@ private suspend fun QuizViewModel.persistSessionResults(
         val scorePct = correct.toFloat() / totalQuestions.coerceAtLeast(1)
         val params = ParametersBuilder()
         params.param("score_pct", scorePct.toDouble())
-        params.param("language", analytics.language)
-        analytics.firebaseAnalytics.logEvent("exam_passed", params.bundle)
+        params.param("language", analytics.currentLanguage)
+        analytics.analytics.logEvent("exam_passed", params.bundle)
     }
     if (session.isReviewSession) {
         val params = ParametersBuilder()
         params.param("questions_reviewed", totalQuestions.toLong())
         params.param("correct_count", correct.toLong())
-        params.param("language", analytics.language)
-        analytics.firebaseAnalytics.logEvent("spaced_rep_reviewed", params.bundle)
+        params.param("language", analytics.currentLanguage)
+        analytics.analytics.logEvent("spaced_rep_reviewed", params.bundle)
     }
 
     // Non-exam sessions save no exam result and never trigger the rating prompt.
@@ -134,14 +145,14 @@ private suspend fun QuizViewModel.persistSessionResults(
         id = UUID.randomUUID().toString(),
         date = LocalDate.now().toString(),
         score = correct,
-        total = totalQuestions,
+        totalQuestions = totalQuestions,
         passed = correct >= (totalQuestions * 0.875).toInt(),
-        xpEarned = _sessionId,
+        durationSeconds = durationSeconds,
         categoryBreakdown = breakdown.mapValues { it.value.correct }
     )
     //save exam result
     repo.saveExamResult(result)
 
-    if (passed) appRatingManager.onTrigger(AppRatingTrigger.EXAM_PASS)
-    } catch (e: Throwable) { crashReporter.recordException(e) }
+    if (passed) appRatingManager.launchRatingCheck(AppRatingTrigger.EXAM_PASS)
+    } catch (e: Throwable) { CrashReporter.recordException(e) }
 }

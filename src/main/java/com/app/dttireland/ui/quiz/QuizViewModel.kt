@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.EntitlementManager
 import com.app.dttireland.R
-import com.app.dttireland.data.model.ExamResult
 import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.QuestionStats
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDate
-import java.util.UUID
 import app.progress2.CategoryScore
 import app.progress2.ProgressState
 import progress.REVIEW_INTERVALS_DAYS
 import app.progress2.WrongAnswer
 import app.quiz.ui.QuizUiState
+import app.quiz.ui.persistSessionResults
 import app.rating.AppRatingManager
 import remoteconfig.RemoteConfigRepository
 import app.data.repository.QuizRepository
@@ -43,15 +43,15 @@ import app.data.repository.UserRepository
 @HiltViewModel
 class QuizViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
-    private val quizRepository: QuizRepository,
-    private val userRepository: UserRepository,
+    val quizRepository: QuizRepository,
+    val userRepository: UserRepository,
     private val sessionCache: ProgressState,
-    private val analytics: AnalyticsTracker,
-    private val crashReporter: CrashReporter,
+    val analytics: AnalyticsTracker,
+    val crashReporter: CrashReporter,
     private val languageRepository: RepositoryMarker,
-    private val remoteConfig: RemoteConfigRepository,
+    val remoteConfig: RemoteConfigRepository,
     val adsManager: RewardedAdManager,
-    private val appRatingManager: AppRatingManager,
+    val appRatingManager: AppRatingManager,
     private val entitlementManager: EntitlementManager,
 ) : ViewModel() {
 
@@ -176,6 +176,7 @@ class QuizViewModel @Inject constructor(
                         wrongAnswerMap = emptyMap(),
                         sessionStartTimeMs = System.currentTimeMillis(),
                         errorMessage = null,
+                        sessionCategoryId = categoryId,
                         isReviewSession = false,
                         isFinished = false,
                         isExamSession = false,
@@ -444,37 +445,24 @@ class QuizViewModel @Inject constructor(
         val correctIds             = s.sessionCorrectIds
         val timeSpentSec           = ((System.currentTimeMillis() - s.sessionStartTimeMs) / 1000).toInt()
 
-        val xpEarned               = sessionXp(s)
-
-        viewModelScope.launch {
+        // The finished quiz leaves the back stack when its result opens, so the save is not
+        // cancelled with this view model.
+        viewModelScope.launch(NonCancellable) {
             try {
-                // Review sessions record no last result and no XP. An exam's XP goes through the
-                // exam XP update only, so it is counted once.
+                // Progress, XP, analytics and, for an exam, its result and the EXAM_PASS rating
+                // trigger.
+                persistSessionResults(s, s.questions.filter { it.id in correctIds }, timeSpentSec)
+                // Review sessions record no last result. It is written after the progress, which
+                // writes back the last quiz date it read.
                 if (!s.isReviewSession) {
                     userRepository.updateLastResult(s.score, timeSpentSec)
-                    if (!s.isExamSession) userRepository.addXp(xpEarned)
-                }
-                if (s.isExamSession) {
-                    userRepository.applyExamXp(xpEarned)
-                    val total = s.questions.size
-                    userRepository.saveExamResult(
-                        ExamResult(
-                            id = UUID.randomUUID().toString(),
-                            date = LocalDate.now().toString(),
-                            score = s.score,
-                            totalQuestions = total,
-                            passed = total > 0 && s.score >= (total * examPassThreshold()).toInt(),
-                            durationSeconds = timeSpentSec,
-                            categoryBreakdown = buildFullCategoryBreakdown(s.questions, correctIds)
-                                .mapValues { it.value.correct },
-                        )
-                    )
                 }
             } catch (e: Exception) {
                 crashReporter.logCaughtException(e, mapOf("user_action" to "save_session_results"))
             } finally {
                 // This runs in finally, so the rating prompt can still appear when saving fails.
-                if (!s.isReviewSession) {
+                // A passed exam was already prompted by its EXAM_PASS trigger.
+                if (!s.isReviewSession && !(s.isExamSession && s.score >= (s.questions.size * examPassThreshold()).toInt())) {
                     // The prompt needs more than 4 questions and over half of them correct: 3 of 5
                     // (0.6) qualifies, while 2 of 4 never does.
                     if (s.questions.size > 4 && correctIds.size.toFloat() / s.questions.size > 0.5f) {
@@ -491,31 +479,6 @@ class QuizViewModel @Inject constructor(
     /** Exam pass mark as a fraction (Remote Config exam_pass_threshold_pct, 0.875 by default). */
     private fun examPassThreshold(): Double =
         remoteConfig.remoteConfig.getDouble("exam_pass_threshold_pct").takeIf { it > 0.0 } ?: 0.875
-
-    /**
-     * XP for a finished session from Remote Config: xp_per_correct_answer for each correct answer,
-     * plus at most one pass bonus (exam_pass_bonus at the exam pass mark, practice_pass_bonus at
-     * 70% in practice) and perfect_score_bonus for all correct. A 10/10 practice at 5 XP per answer
-     * earns 50 + 10 + 20 = 80 with the default bonuses. Negative bonuses fall back to those
-     * defaults.
-     */
-    private fun sessionXp(s: QuizUiState): Int {
-        val rc = remoteConfig.remoteConfig
-        val total = s.questions.size
-        if (total == 0) return 0
-        val correct = s.score
-        val xpPerCorrect = rc.getLong("xp_per_correct_answer").toInt()
-        val passBonus = rc.getLong("practice_pass_bonus").let { if (it < 0) 10 else it.toInt() }
-        val examBonus = rc.getLong("exam_pass_bonus").let { if (it < 0) 40 else it.toInt() }
-        val perfectBonus = rc.getLong("perfect_score_bonus").let { if (it < 0) 20 else it.toInt() }
-        return correct * xpPerCorrect +
-            when {
-                s.isExamSession && correct >= (total * examPassThreshold()).toInt() -> examBonus
-                !s.isExamSession && correct >= (total * 0.7).toInt() -> passBonus
-                else -> 0
-            } +
-            (if (correct == total) perfectBonus else 0)
-    }
 
     /** Uses the lifeline on the current question if it is still unused and the answer is not revealed. */
     fun useLifeline() {

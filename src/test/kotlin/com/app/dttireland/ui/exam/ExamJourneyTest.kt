@@ -78,7 +78,11 @@ class ExamJourneyTest {
         // The result: passed, 40 of 40, each category's share, and the exam with its XP stored.
         waitForText(text(R.string.result_pass_mark))
         compose.onNodeWithText(text(R.string.common_passed)).assertExists()
+        compose.waitUntil(10_000) { firestore.collection("users").document(uid).get().result.get("examHistory") != null }
         val user = firestore.collection("users").document(uid).get().result
+        // Progress counts the exam's answers.
+        assertEquals(40L, user.getLong("totalQuestionsAnswered"))
+        assertEquals(40L, user.getLong("totalCorrect"))
         val exam = (user.get("examHistory") as List<*>).single() as Map<*, *>
         assertEquals(40L, (exam["score"] as Number).toLong())
         val breakdown = exam["categoryBreakdown"] as Map<*, *>

@@ -116,6 +116,22 @@ class PracticeJourneyTest {
         assertEquals(listOf(wrong.id), doc("users/$uid")["mistakeQuestionIds"])
         assertEquals(LocalDate.now().plusDays(1).toString(), doc("users/$uid/questionStats/${wrong.id}")["nextReviewDate"])
         assertTrue(doc("users/$uid/flaggedQuestions/${flagged.id}").isNotEmpty())
+
+        // Progress counts the session: 11 answered at 90% accuracy, and road signs has moved.
+        compose.onNode(hasContentDescription(text(R.string.common_back)) and hasClickAction()).performClick()
+        click(text(R.string.result_home_cta))
+        click(text(R.string.nav_progress))
+        waitForText(text(R.string.progress_stat_answered))
+        waitForText(questions.size.toString())
+        waitForText("${score * 100 / questions.size}%")
+        val roadSigns = (doc("users/$uid")["categoryProgress"] as Map<*, *>)["road_signs"] as Number
+        assertTrue(roadSigns.toInt() > 0)
+        waitForText("$roadSigns%")
+        // Answering unlocks First Steps, which can then be shared.
+        click(text(R.string.nav_profile))
+        click(text(R.string.profile_achievements))
+        waitForText(text(R.string.ach_title_first_quiz))
+        waitForText(text(R.string.ach_share_cta))
     }
 
     @Test
