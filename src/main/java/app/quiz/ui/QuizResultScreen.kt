@@ -29,10 +29,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.celebration.DttProgressBar
@@ -49,7 +51,7 @@ private const val TOTAL_BANK_QUESTIONS = 805
 /**
  * Result of a finished quiz or exam: score card (with the pass mark for exams), the exam's
  * per-category breakdown, retry ("watch an ad to retry" after a fail when offered), answer review
- * when there are wrong answers ([onReview] null hides it), home, and the premium upsell.
+ * when there are wrong answers ([onReview] null hides it), home, and the premium upsell and banner.
  */
 @Composable
 fun QuizResultContent(
@@ -68,6 +70,8 @@ fun QuizResultContent(
     val isExam = categoryId == "exam"
     val passed = total > 0 && score >= (total * if (isExam) EXAM_PASS_FRACTION else PRACTICE_PASS_FRACTION).toInt()
     val accuracy = if (total > 0) score * 100 / total else 0
+    // The banner the activity loaded for a free user, taken once for this screen.
+    val banner = remember { viewModel.consumeBannerView() }
 
     LaunchedEffect(passed) { viewModel.checkFailRecovery(passed) }
 
@@ -126,6 +130,7 @@ fun QuizResultContent(
             ) {
                 ComposeContentLambda(TOTAL_BANK_QUESTIONS, 0, onUpgrade)(this)
             }
+            banner?.let { view -> AndroidView(factory = { view }) }
         }
     }
 }

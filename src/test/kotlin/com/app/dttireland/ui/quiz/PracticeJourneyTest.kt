@@ -16,6 +16,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.FirebaseQuizRepository
+import com.app.dttireland.DttIrelandApplication
 import com.app.dttireland.MainActivity
 import com.app.dttireland.R
 import com.app.dttireland.data.model.Question
@@ -64,6 +65,22 @@ class PracticeJourneyTest {
     fun leaveTheSettingsStoreAsAFreshInstall() {
         scenario?.close()
         runBlocking { context.dataStore.edit { it.clear() } }
+    }
+
+    @Test
+    fun aFreeLearnersResultShowsTheBanner() {
+        val due = bank.first { it.categoryId == "road_signs" }
+        firestore.collection("users").document(uid).collection("questionStats").document(due.id)
+            .set(mapOf("questionId" to due.id, "nextReviewDate" to LocalDate.now().toString(), "attemptCount" to 1L, "intervalDays" to 1L))
+        openPractice()
+        // The banner the activity loaded for the free learner is on no screen until the result.
+        val banner = (context as DttIrelandApplication).adsManager.bannerView!!
+        assertTrue(!banner.isShown)
+        click(text(R.string.home_pathway_review_title))
+        choose(due.options.first { it.id == due.correctOptionId }.text)
+        click(text(R.string.quiz_finish_cta))
+        waitForText(context.getString(R.string.result_score_total, 1))
+        assertTrue(banner.isShown)
     }
 
     @Test
