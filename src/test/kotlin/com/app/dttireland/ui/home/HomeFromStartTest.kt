@@ -39,7 +39,7 @@ class HomeFromStartTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<MainActivity>? = null
 
-    private fun launchSignedInWithProgress() {
+    private fun launchSignedInWithProgress(progress: Map<String, Any> = emptyMap()) {
         runBlocking { context.dataStore.edit { it.clear(); it[onboardingCompleteKey] = true } }
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("learner@example.com", "secret123")
@@ -57,7 +57,7 @@ class HomeFromStartTest {
             "overallReadinessPercent" to 80L, "totalQuestionsAnswered" to 300L, "totalCorrect" to 240L,
             "achievements" to listOf("first_quiz", "hundred_questions"),
             "dailySnapshots" to mapOf(today to 80L), "totalXp" to 50L,
-        ))
+        ) + progress)
         repeat(2) { i ->
             users.document(user.uid).collection("questionStats").document("q_road_signs_$i")
                 .set(mapOf("questionId" to "q_road_signs_$i", "nextReviewDate" to today, "wrongCount" to 1L))
@@ -85,6 +85,17 @@ class HomeFromStartTest {
         waitForText("2 questions are due for review")
         compose.onNodeWithText("2 questions due for review").assertExists()
         compose.onNodeWithText("80% ready").assertExists()
+    }
+
+    @Test
+    fun theWeakestTopicRecommendedIsAPracticeCategory() {
+        // Below half ready, with progress in every practice topic (the mock exam has none).
+        launchSignedInWithProgress(mapOf(
+            "overallReadinessPercent" to 40L,
+            "categoryProgress" to mapOf("road_signs" to 60L, "rules_of_road" to 50L, "speed_limits" to 20L, "hazard_awareness" to 45L),
+        ))
+
+        waitForText("Strengthen your weakest topic: Speed Limits")
     }
 
     @Test
