@@ -523,8 +523,11 @@ class QuizViewModel @Inject constructor(
         val q = s.currentQuestion ?: return
         if (s.lifelineUsed || s.isAnswerRevealed) return
 
-        // Mark lifeline as used.
-        _uiState.update { it.copy(showLifelineChip = false, lifelineUsed = true) }
+        // Mark lifeline as used. It is the fifty-fifty: two wrong options leave this question.
+        val fiftyFifty = q.copy(options = q.options - q.options.filter { it.id != q.correctOptionId }.shuffled().take(2).toSet())
+        _uiState.update {
+            it.copy(showLifelineChip = false, lifelineUsed = true, questions = it.questions.map { other -> if (other.id == q.id) fiftyFifty else other })
+        }
 
         viewModelScope.launch {
             try {

@@ -59,6 +59,24 @@ class ExamJourneyTest {
     }
 
     @Test
+    fun theLifelineTakesTwoWrongOptionsOffTheQuestion() {
+        val questions = firestore.collection("questions").get().result.documents
+        fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        fun options() = questions.first { shown(it.getString("text")!!) }
+            .let { q -> (q.get("options") as List<*>).map { it as Map<*, *> }.partition { it["id"] == q.getString("correctOptionId") } }
+        openTheHubAndStart()
+        click(options().first.single()["text"] as String)
+        click(text(R.string.quiz_next_cta))
+
+        // From the second question the lifeline is offered; after its ad two wrong options go.
+        waitForText(context.getString(R.string.quiz_question_counter, 2, 40))
+        val (right, wrong) = options()
+        click(text(R.string.quiz_lifeline_chip))
+        compose.waitUntil(20_000) { wrong.count { shown(it["text"] as String) } == 1 }
+        assertTrue(shown(right.single()["text"] as String))
+    }
+
+    @Test
     fun aFreeUserSitsOneExamADayAndSeesTheResult() {
         openTheHubAndStart()
 
