@@ -146,7 +146,12 @@ fun NavGraphBuilder.appNavGraph(
         QuizScreen(
             categoryId = categoryId,
             onFinished = remember(navController, categoryId) {
-                { score, total, _ -> navController.navigate("quiz/result/$categoryId/$score/$total") }
+                // The finished quiz leaves the back stack, as the spaced review's does.
+                { score, total, _ ->
+                    navController.navigate("quiz/result/$categoryId/$score/$total") {
+                        popUpTo("quiz/question/{categoryId}") { inclusive = true }
+                    }
+                }
             },
             onBack = remember(navController) { NavigationAction(navController, 21) },
         )
@@ -223,7 +228,9 @@ fun NavGraphBuilder.appNavGraph(
         QuizScreen(
             categoryId = "exam",
             onFinished = remember(navController) {
-                { score, total, _ -> navController.navigate("quiz/result/exam/$score/$total") }
+                { score, total, _ ->
+                    navController.navigate("quiz/result/exam/$score/$total") { popUpTo("exam/session") { inclusive = true } }
+                }
             },
             onBack = remember(navController) { NavigationAction(navController, 21) },
         )

@@ -84,6 +84,28 @@ class PracticeJourneyTest {
     }
 
     @Test
+    fun backFromARetriedQuizLeavesItForThePracticeList() {
+        val questions = bank.filter { it.categoryId == "speed_limits" }
+        openPractice()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(R.string.category_name_speed_limits)))
+        click(text(R.string.category_name_speed_limits))
+        click(text(R.string.category_start_cta))
+        questions.indices.forEach { i ->
+            waitForText(context.getString(R.string.quiz_question_counter, i + 1, questions.size))
+            choose(questions.first { shown(it.text) }.options.first().text)
+            click(text(if (i == questions.lastIndex) R.string.quiz_finish_cta else R.string.quiz_next_cta))
+        }
+
+        // Try again, then Back: the practice list with the category chosen, not the last result.
+        click(text(R.string.result_retry_cta))
+        waitForText(context.getString(R.string.quiz_question_counter, 1, questions.size))
+        compose.onNode(hasContentDescription(text(R.string.common_back)) and hasClickAction()).performClick()
+        waitForText(text(R.string.category_start_cta))
+        compose.waitForIdle()
+        assertTrue(!shown(text(R.string.result_retry_cta)))
+    }
+
+    @Test
     fun aCategoryQuizEndsInTheResultAndTheReviewOfTheWrongAnswer() {
         val questions = bank.filter { it.categoryId == "road_signs" }
         openPractice()
