@@ -16,6 +16,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.FirebaseQuizRepository
+import com.app.dttireland.DttIrelandApplication
 import com.app.dttireland.MainActivity
 import com.app.dttireland.R
 import com.app.dttireland.data.model.Question
@@ -64,6 +65,44 @@ class PracticeJourneyTest {
     fun leaveTheSettingsStoreAsAFreshInstall() {
         scenario?.close()
         runBlocking { context.dataStore.edit { it.clear() } }
+    }
+
+    @Test
+    fun aFreeLearnersResultShowsTheBanner() {
+        val due = bank.first { it.categoryId == "road_signs" }
+        firestore.collection("users").document(uid).collection("questionStats").document(due.id)
+            .set(mapOf("questionId" to due.id, "nextReviewDate" to LocalDate.now().toString(), "attemptCount" to 1L, "intervalDays" to 1L))
+        openPractice()
+        // The banner the activity loaded for the free learner is on no screen until the result.
+        val banner = (context as DttIrelandApplication).adsManager.bannerView!!
+        assertTrue(!banner.isShown)
+        click(text(R.string.home_pathway_review_title))
+        choose(due.options.first { it.id == due.correctOptionId }.text)
+        click(text(R.string.quiz_finish_cta))
+        waitForText(context.getString(R.string.result_score_total, 1))
+        assertTrue(banner.isShown)
+    }
+
+    @Test
+    fun backFromARetriedQuizLeavesItForThePracticeList() {
+        val questions = bank.filter { it.categoryId == "speed_limits" }
+        openPractice()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(R.string.category_name_speed_limits)))
+        click(text(R.string.category_name_speed_limits))
+        click(text(R.string.category_start_cta))
+        questions.indices.forEach { i ->
+            waitForText(context.getString(R.string.quiz_question_counter, i + 1, questions.size))
+            choose(questions.first { shown(it.text) }.options.first().text)
+            click(text(if (i == questions.lastIndex) R.string.quiz_finish_cta else R.string.quiz_next_cta))
+        }
+
+        // Try again, then Back: the practice list with the category chosen, not the last result.
+        click(text(R.string.result_retry_cta))
+        waitForText(context.getString(R.string.quiz_question_counter, 1, questions.size))
+        compose.onNode(hasContentDescription(text(R.string.common_back)) and hasClickAction()).performClick()
+        waitForText(text(R.string.category_start_cta))
+        compose.waitForIdle()
+        assertTrue(!shown(text(R.string.result_retry_cta)))
     }
 
     @Test
