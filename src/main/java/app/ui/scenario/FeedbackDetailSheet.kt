@@ -162,6 +162,55 @@ fun FeedbackDetailSheet(
                     }
                 }
             }
+
+            if (state.didAdvanceDifficulty) {
+                // newDifficultyLevel counts from 1, so level 2 reads index 1. getOrNull gives null
+                // for a level past the list, and then the stats line is left out while the
+                // unlocked heading still shows.
+                val config = state.scenario?.difficultyLevels?.getOrNull(state.newDifficultyLevel - 1)
+                Column(
+                    modifier = Modifier.fillMaxWidth()
+                        .clip(RoundedCornerShape(8.dp))
+                        .background(MaterialTheme.colorScheme.primaryContainer)
+                        .padding(10.dp),
+                    verticalArrangement = Arrangement.spacedBy(4.dp)
+                ) {
+                    Text(
+                        text = stringResource(R.string.scenario_difficulty_unlocked, state.newDifficultyLevel),
+                        style = MaterialTheme.typography.labelSmall.copy(
+                            color = MaterialTheme.colorScheme.onPrimaryContainer,
+                            fontWeight = FontWeight.SemiBold
+                        )
+                    )
+                    if (config != null) {
+                        Text(
+                            text = stringResource(
+                                R.string.scenario_level_stats,
+                                config.actorSpeedKph,
+                                config.ttcSafeThresholdSeconds,
+                                config.hesitationWindowSeconds
+                            ),
+                            style = MaterialTheme.typography.labelSmall.copy(
+                                color = MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.8f)
+                            )
+                        )
+                    }
+                }
+            } else if (state.passesNeededToAdvance != 2) {
+                Box(
+                    modifier = Modifier.fillMaxWidth()
+                        .clip(RoundedCornerShape(8.dp))
+                        .background(MaterialTheme.colorScheme.secondaryContainer)
+                        .padding(10.dp)
+                ) {
+                    Text(
+                        text = stringResource(R.string.scenario_adaptive_passes, state.passesNeededToAdvance),
+                        style = MaterialTheme.typography.labelSmall.copy(
+                            color = MaterialTheme.colorScheme.onSecondaryContainer
+                        )
+                    )
+                }
+            }
         }
     }
 }

@@ -85,6 +85,23 @@ class ScenarioJourneyTest {
     }
 
     @Test
+    fun aSecondPassInARowShowsTheUnlockedLevelInTheFeedback() {
+        // One pass at level 1 is stored: this run's pass is the second in a row.
+        firestore.collection("users").document(uid).collection("scenario_mastery").document(junction.id).set(mapOf(
+            "scenarioId" to junction.id, "masteryLevel" to "BRONZE", "consecutivePasses" to 1L, "totalAttempts" to 1L))
+        openTheMapAndPassTheAdGate()
+
+        start()
+        click(text(junction.actionLabelKey))
+        waitForText(text(junction.feedbackSafeKey))
+        click(text(R.string.scenario_feedback_analysis_title))
+        waitForText(context.getString(R.string.scenario_difficulty_unlocked, 2))
+        val level2 = junction.difficultyLevels[1]
+        waitForText(context.getString(R.string.scenario_level_stats,
+            level2.actorSpeedKph, level2.ttcSafeThresholdSeconds, level2.hesitationWindowSeconds))
+    }
+
+    @Test
     fun actingTooLateCrashesAndStoresTheFailedAttempt() {
         openTheMapAndPassTheAdGate()
 
