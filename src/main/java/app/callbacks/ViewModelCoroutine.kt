@@ -6,12 +6,13 @@ import androidx.datastore.preferences.core.edit
 import com.app.dttireland.analyticsConsentKey
 import com.app.dttireland.dataStore
 import com.app.dttireland.notificationsConsentKey
+import com.app.dttireland.notifications.NotificationPreferences
 import com.app.dttireland.onboardingCompleteKey
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The consent step's save (launched by LoginRedirectAction): onboarding is complete, with the two
- * choices as they are when this runs.
+ * choices as they are when this runs; the reminders choice is also the notification preference.
  */
 class ViewModelCoroutine(
     private val context: Context,
@@ -24,5 +25,6 @@ class ViewModelCoroutine(
             preferences[notificationsConsentKey] = notificationsConsent.value
             preferences[analyticsConsentKey] = analyticsConsent.value
         }
+        NotificationPreferences(context).notificationsEnabled = notificationsConsent.value
     }
 }

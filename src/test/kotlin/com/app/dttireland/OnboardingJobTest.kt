@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.app.dttireland.account.AccountTestSupport
+import com.app.dttireland.notifications.NotificationPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -103,6 +104,29 @@ class OnboardingJobTest {
         app.waitUntilGone("Verify your email")
         app.waitFor("Practice")
         assertEquals("Ann Learner", app.auth.currentUser?.displayName)
+        scenario.close()
+    }
+
+    @Test
+    fun remindersTurnedOnAtConsentAreTheNotificationPreference() {
+        val scenario = app.startApp(onboardingDone = false)
+        app.click("Get started")
+        app.click("Polski")
+        app.click("Continue")
+        // The system asks for the notification permission; the user allows it.
+        app.click("Study reminders")
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).lastRequestedPermission
+            activity.onRequestPermissionsResult(
+                request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)
+            )
+        }
+        app.click("Accept and continue")
+        app.waitFor("Forgot password?")
+        // Profile > Notifications and the reminder workers read this preference (the first start,
+        // before any consent, stored it off).
+        app.eventually { NotificationPreferences(app.context).notificationsEnabled }
+        assertEquals(true, stored(notificationsConsentKey))
         scenario.close()
     }
 }
