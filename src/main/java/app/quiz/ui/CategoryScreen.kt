@@ -40,7 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.celebration.DttProgressBar
+import app.progress.CategoryCardContent
 import app.ui.celebration.PathwayCard
 import app.ui.celebration.PrimaryButton
 import app.ui.celebration.SkeletonCard
@@ -207,7 +207,7 @@ private fun QuickAccessCards(
     }
 }
 
-/** One practice category: localized name, description and mastery bar; outlined when selected. */
+/** One practice category, drawn by [CategoryCardContent] kind 1; highlighted when selected. */
 @Composable
 fun CategoryCard(category: QuizCategory, isSelected: Boolean, onClick: () -> Unit) {
     Card(
@@ -219,20 +219,7 @@ fun CategoryCard(category: QuizCategory, isSelected: Boolean, onClick: () -> Uni
         ),
         modifier = Modifier.fillMaxWidth(),
     ) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text(
-                text = localizedCategoryName(category.id) ?: category.title,
-                style = MaterialTheme.typography.titleMedium,
-            )
-            if (category.description.isNotBlank()) {
-                Text(
-                    text = category.description,
-                    style = MaterialTheme.typography.bodySmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-            }
-            DttProgressBar(progress = category.masteredPercent / 100f)
-        }
+        CategoryCardContent(category, 1)(this)
     }
 }
 

@@ -109,6 +109,8 @@ class HomeViewModel @Inject constructor(
     private val unlockedThisSession = mutableSetOf<String>()
 
     init {
+        // Question counts from config/questionCounts, cached for the category lists.
+        viewModelScope.launch { HomeLoadCoroutine(this@HomeViewModel, 0).run(this) }
         loadDashboard()
         processEngines()
         observeConnectivity()

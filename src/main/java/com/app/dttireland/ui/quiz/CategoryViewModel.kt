@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.progress2.QuizCategoryMapper
 import app.quiz.ui.CategoryUiState
 import com.app.dttireland.data.connectivity.ConnectivityObserver
 import app.data.repository.QuizRepository
@@ -45,15 +46,22 @@ class CategoryViewModel @Inject constructor(
     private fun loadCategories() {
         val languageFlow = dataStore.data.map { prefs -> prefs[KEY_LANGUAGE] ?: "en" }
         viewModelScope.launch {
-            // Categories are fetched once. Each language change re-emits that same cached list,
-            // which rewrites the state.
+            // Categories are fetched once. Each progress or language change re-emits that same
+            // cached list with the stored mastery and names in the app language.
             combine(
                 flow {
                     emit(quizRepository.getAllCategoriesExceptMock())
                 },
+                userRepository.sharedState,
                 languageFlow
-            ) { categories, _ ->
-                categories
+            ) { categories, progress, language ->
+                val context = QuizCategoryMapper.localizedContext(appContext, language)
+                categories.map { category ->
+                    QuizCategoryMapper.localizedCategory(
+                        category.copy(masteredPercent = progress?.categoryProgress?.get(category.id) ?: 0),
+                        context
+                    )
+                }
             }
             .catch {
                 // After an error the flow completes, so later language changes are no longer

@@ -278,9 +278,9 @@ class QuizViewModel @Inject constructor(
         if (!s.isExamSession || s.lifelineUsed) return
         viewModelScope.launch {
             val freeRemaining = remoteConfig.remoteConfig.getLong(Defaults.FREE_LIFELINES_KEY)
-            // Any positive remote-config count offers the ad option. Zero or less makes the
-            // lifeline unavailable.
-            if (freeRemaining > 0) {
+            // A positive remote-config count offers the ad option while a rewarded ad can play
+            // (never for premium users). Otherwise the lifeline is unavailable.
+            if (freeRemaining > 0 && adsManager.isAdAvailable()) {
                 _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.WatchAd, showLifelineChip = true) }
             } else {
                 _uiState.update { it.copy(lifelineAvailability = LifelineAvailability.Unavailable, showLifelineChip = false) }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.app.dttireland.DttIrelandApplication
 import com.app.dttireland.MainActivity
 import com.app.dttireland.R
 import com.app.dttireland.dataStore
@@ -74,6 +75,20 @@ class ExamJourneyTest {
         click(text(R.string.quiz_lifeline_chip))
         compose.waitUntil(20_000) { wrong.count { shown(it["text"] as String) } == 1 }
         assertTrue(shown(right.single()["text"] as String))
+    }
+
+    @Test
+    fun aPremiumLearnerIsOfferedNoLifeline() {
+        // Ads are refused to premium users, so the lifeline's ad could not play.
+        runBlocking { (context as DttIrelandApplication).adsManager.config.updateTier("premium") }
+        openTheHubAndStart()
+        click(firestore.collection("questions").get().result.documents.flatMap { q ->
+            (q.get("options") as List<*>).map { (it as Map<*, *>)["text"] as String }
+        }.first { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() })
+        click(text(R.string.quiz_next_cta))
+        waitForText(context.getString(R.string.quiz_question_counter, 2, 40))
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodes(hasText(text(R.string.quiz_lifeline_chip))).fetchSemanticsNodes().isEmpty())
     }
 
     @Test

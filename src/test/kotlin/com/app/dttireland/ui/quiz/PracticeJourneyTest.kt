@@ -174,6 +174,39 @@ class PracticeJourneyTest {
     }
 
     @Test
+    fun aCategoryAnsweredAllRightIsMasteredOnItsCardAndInProgress() {
+        // Answers stored from earlier sessions: road signs 10, rules of the road 9, speed limits 1.
+        val earlier = listOf("road_signs" to 10, "rules_of_road" to 9, "speed_limits" to 1)
+            .flatMap { (category, n) -> bank.filter { it.categoryId == category }.take(n).map { it.id } }
+        firestore.collection("users").document(uid)
+            .set(mapOf("userId" to uid, "totalXp" to 0L, "correctQuestionIds" to earlier))
+        val questions = bank.filter { it.categoryId == "hazard_awareness" }
+        openPractice()
+        click(text(R.string.home_pathway_hazard_title))
+        questions.indices.forEach { i ->
+            waitForText(context.getString(R.string.quiz_question_counter, i + 1, questions.size))
+            val q = questions.first { shown(it.text) }
+            choose(q.options.first { it.id == q.correctOptionId }.text)
+            click(text(if (i == questions.lastIndex) R.string.quiz_finish_cta else R.string.quiz_next_cta))
+        }
+
+        // Out of 11 shipped questions each: 100, 90, 81 and 9. Home suggests the weakest topic, and
+        // readiness is weighted over the four practice categories only: 280 × 11 / 44 = 70.
+        click(text(R.string.result_home_cta))
+        waitForText(context.getString(R.string.home_rec_starter_title, text(R.string.category_name_speed_limits)))
+        waitForText(context.getString(R.string.home_readiness_chip, 70))
+
+        click(text(R.string.nav_practice))
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("100%"))
+        waitForText(context.resources.getQuantityString(R.plurals.category_question_count, 11, 11))
+
+        click(text(R.string.nav_progress))
+        waitForText("100%")
+        waitForText(context.getString(R.string.progress_category_total_questions, 11))
+        assertTrue(!shown("Mock exam"))
+    }
+
+    @Test
     fun aMistakeStartsAQuizInItsCategoryAndCanBeDismissed() {
         val mistake = bank.first { it.id == "q_speed_limits_02" }
         firestore.collection("users").document(uid)

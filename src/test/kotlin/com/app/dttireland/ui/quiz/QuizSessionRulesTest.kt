@@ -105,8 +105,6 @@ class QuizSessionRulesTest {
 
     @Test
     fun aPerfectPracticeEarnsXpPerAnswerPlusPassAndPerfectBonuses() {
-        // The shipped question counts, as home's start loads them.
-        runBlocking { f.quiz.getQuestionCounts() }
         val vm = started(f.quizViewModel(), "road_signs")
         val total = vm.uiState.value.questions.size
         repeat(total) {
@@ -117,12 +115,9 @@ class QuizSessionRulesTest {
         // Remote Config defaults: 5 XP per correct answer, practice pass bonus 10, perfect bonus 20.
         val expected = total * 5L + 10 + 20
         f.waitUntil("XP saved") { runBlocking { f.userDoc().get().await().getLong("totalXp") } == expected }
-        // The perfect flag, road signs at 100%, and readiness weighted over the four practice
-        // categories of 11 questions each (the mock exam left out): 100 × 11 / 44 = 25.
-        val user = runBlocking { f.userDoc().get().await() }
-        assertEquals(true, user.getBoolean("hasPerfectScore"))
-        assertEquals(100L, ((user.get("categoryProgress") as Map<*, *>)["road_signs"] as Number).toLong())
-        assertEquals(25L, user.getLong("overallReadinessPercent"))
+        // The perfect flag (mastery and readiness follow the shipped counts home's start loads:
+        // PracticeJourneyTest).
+        assertEquals(true, runBlocking { f.userDoc().get().await() }.getBoolean("hasPerfectScore"))
     }
 
     @Test
