@@ -1,7 +1,7 @@
 package app.state
 
 import app.home.HomeUiState
-import app.data.repository.MOCK_EXAM_CATEGORY_ID
+import app.data.repository.practiceCategories
 import app.progress2.ActivityStats
 import app.progress2.QuizCategoryMapper
 import com.app.dttireland.data.model.QuizCategory
@@ -21,8 +21,8 @@ class HomeStateCombiner(
     override suspend fun invoke(user: UserProgress?, categories: List<QuizCategory>, language: String): HomeUiState {
         val context = QuizCategoryMapper.localizedContext(viewModel.appContext, language)
         // minBy keeps the first of equal values, so with no progress the first category wins. Only
-        // the practice categories count: the mock exam's has no progress of its own.
-        val weakest = categories.filter { it.id != MOCK_EXAM_CATEGORY_ID }.minByOrNull { category -> user?.categoryProgress?.get(category.id) ?: 0 }
+        // the practice categories count.
+        val weakest = categories.practiceCategories().minByOrNull { category -> user?.categoryProgress?.get(category.id) ?: 0 }
         // One tip per day of the year, cycling through the 30 tips.
         val tips = HomeViewModel.STUDY_TIP_RES_IDS
         val tipRes = tips[LocalDate.now().dayOfYear % tips.size]

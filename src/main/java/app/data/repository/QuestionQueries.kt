@@ -22,6 +22,9 @@ internal fun FirebaseQuizRepository.categoryQuestionsFlow(categoryId: String): F
     )
 }
 
+/** The practice categories: every category but the mock exam's, which has no progress of its own. */
+internal fun List<QuizCategory>.practiceCategories(): List<QuizCategory> = filter { it.id != MOCK_EXAM_CATEGORY_ID }
+
 /** The current categories, without the mock exam's. */
 internal suspend fun FirebaseQuizRepository.categoriesExceptMock(): List<QuizCategory> =
-    categoriesFlow().first().filter { it.id != MOCK_EXAM_CATEGORY_ID }
+    categoriesFlow().first().practiceCategories()

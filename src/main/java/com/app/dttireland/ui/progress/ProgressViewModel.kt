@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.progress.ProgressStateBuilder
 import app.progress.ProgressUiState
-import app.data.repository.MOCK_EXAM_CATEGORY_ID
+import app.data.repository.practiceCategories
 import app.data.repository.QuizRepository
 import app.data.repository.UserRepository
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class ProgressViewModel @Inject constructor(
             // until then.
             combine(
                 userRepository.sharedState,
-                quizRepository.getCategories().map { categories -> categories.filter { it.id != MOCK_EXAM_CATEGORY_ID } },
+                quizRepository.getCategories().map { it.practiceCategories() },
                 entitlementManager.isPremium,
                 dataStore.data.map { prefs -> prefs[KEY_LANGUAGE] ?: "en" }
             ) { progress, categories, isPremium, language ->
