@@ -20,11 +20,11 @@ class ViewModelCoroutine(
     private val analyticsConsent: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        NotificationPreferences(context).notificationsEnabled = notificationsConsent.value
         context.dataStore.edit { preferences ->
             preferences[onboardingCompleteKey] = true
             preferences[notificationsConsentKey] = notificationsConsent.value
             preferences[analyticsConsentKey] = analyticsConsent.value
         }
-        NotificationPreferences(context).notificationsEnabled = notificationsConsent.value
     }
 }
