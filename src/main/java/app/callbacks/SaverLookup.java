@@ -117,11 +117,11 @@ public final class SaverLookup implements Function2 {
                 return LazyListState.b((SaverScope) p1, (LazyListState) p2);
             }
             case 3 -> {
-                LazyListState.Companion companion = null;
+                LazyListState.Companion companion = LazyListState.Companion;
                 return companion.c((SaverScope) p1, (LazyListState) p2);
             }
             case 4 -> {
-                LazyListState.Companion companion = null;
+                LazyListState.Companion companion = LazyListState.Companion;
                 return companion.a((SaverScope) p1, (LazyListState) p2);
             }
             case 5 -> {

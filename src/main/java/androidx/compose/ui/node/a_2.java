@@ -75,7 +75,7 @@ public final class a_2 implements Comparator {
       case 12:
         InstrumentData data3 = (InstrumentData) a;
         InstrumentData data4 = (InstrumentData) b;
-        CrashHandler.Companion companion = null;
+        CrashHandler.Companion companion = CrashHandler.Companion;
         return companion.b(data3, data4);
       case 13:
         ErrorReportData report1 = (ErrorReportData) a;
