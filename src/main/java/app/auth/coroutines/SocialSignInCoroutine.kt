@@ -4,6 +4,7 @@ import analytics.CrashReporter
 import com.app.dttireland.ui.auth.AuthViewModel
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.GoogleAuthProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.tasks.await
 
@@ -39,6 +40,8 @@ suspend fun AuthViewModel.socialSignInCoroutine(idToken: String, isFacebook: Boo
             success = true,
             emailVerified = if (isFacebook) true else firebaseUser.isEmailVerified,
         ) }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         CrashReporter.recordException2(e)
         _uiState.update { it.copy(isLoading = false, error = toFriendlyMessage(e)) }
