@@ -427,7 +427,7 @@ internal fun LanguageOptionCard(
         ) {
             Icon(
                 imageVector        = Icons.Outlined.Check,
-                contentDescription = stringResource(R.string.lang_selected_cd),
+                contentDescription = if (selected) stringResource(R.string.lang_selected_cd) else null,
                 modifier           = Modifier.size(16.dp),
                 tint               = MaterialTheme.colorScheme.onPrimary
             )

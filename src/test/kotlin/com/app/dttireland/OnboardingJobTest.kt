@@ -2,7 +2,9 @@ package com.app.dttireland
 
 import android.Manifest
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.app.dttireland.account.AccountTestSupport
@@ -48,6 +50,8 @@ class OnboardingJobTest {
         app.waitFor("Choose your language")
         // Polski is the native name on its language card.
         app.click("Polski")
+        // Only the chosen card is announced as selected.
+        compose.onAllNodesWithContentDescription("Selected").assertCountEquals(1)
         app.click("Continue")
         app.waitFor("Your privacy")
         assertEquals("pl", stored(selectedLanguageKey))
