@@ -210,7 +210,7 @@ fun RoadStripes(modifier: Modifier) {
         // the right edge as it slides left.
         val count   = (size.width / period).toInt() + 2
         (0..count).forEach { i ->
-            val x = i * period - (offset * 2)
+            val x = i * period - (offset / 48f) * period
             drawRect(
                 color   = Color.White.copy(alpha = 0.35f),
                 topLeft = Offset(x, 0f),
