@@ -7,9 +7,11 @@ import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.QuizCategory
 import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -37,6 +39,7 @@ internal fun FirebaseQuizRepository.categoriesFlow(): Flow<List<QuizCategory>> =
 internal fun FirebaseQuizRepository.flaggedQuestionsFlow(): Flow<List<Question>> = callbackFlow {
     // Without a signed-in user, emits one empty list and completes.
     val uid = auth.currentUser?.uid ?: run { trySend(emptyList()); close(); return@callbackFlow }
+    var fetchJob: Job? = null
 
     val reg = firestore.collection("users").document(uid)
         .collection("flaggedQuestions")
@@ -48,10 +51,11 @@ internal fun FirebaseQuizRepository.flaggedQuestionsFlow(): Flow<List<Question>>
             if (snap == null) return@addSnapshotListener
 
             val ids = snap.documents.map { it.id }
+            fetchJob?.cancel()
             // Non-empty id lists are fetched in a coroutine on the IO dispatcher, which sends the
             // questions (ShareAndFetchCoroutine kind 1: whereIn takes at most 30 ids per query; a
             // failed fetch sends an empty list).
-            if (ids.isEmpty()) trySend(emptyList()) else launch(Dispatchers.IO) {
+            if (ids.isEmpty()) trySend(emptyList()) else fetchJob = launch(Dispatchers.IO) {
                 val questions = try {
                     ids.chunked(30).flatMap { chunk ->
                         firestore.collection("questions").whereIn("id", chunk).get().await()
@@ -61,7 +65,7 @@ internal fun FirebaseQuizRepository.flaggedQuestionsFlow(): Flow<List<Question>>
                     Log.e("FirebaseQuizRepo", "getFlaggedQuestions fetch failed: ${error.message}", error)
                     emptyList()
                 }
-                trySend(questions)
+                if (isActive) trySend(questions)
             }
         }
     awaitClose { reg.remove() }
