@@ -186,6 +186,7 @@ class FirebaseUserRepo(
             migrateWeeklyXpResetDate(userId)
         } catch (e: Exception) {
             android.util.Log.e("FirebaseUserRepo", "bootstrapUserIfNeeded failed for $userId: ${e.message}", e)
+            throw e
         }
     }
 
