@@ -57,9 +57,13 @@ suspend fun saveNotificationsEnabled(viewModel: NotificationSettingsViewModel, e
     try {
         (viewModel.userRepository as FirebaseUserRepo).setNotificationsEnabled(enabled)
         viewModel.notifPrefs.notificationsEnabled = enabled
-        if (enabled) viewModel.notificationScheduler.scheduleAll() else viewModel.notificationScheduler.cancelAll()
+        try {
+            if (enabled) viewModel.notificationScheduler.scheduleAll() else viewModel.notificationScheduler.cancelAll()
+        } catch (e: Exception) {
+            Log.w("NotifSettings", "Scheduling update failed (enabled=$enabled): ${e.message}")
+        }
     } catch (e: Exception) {
-        // Any exception sets the toggle in uiState back to the opposite of the requested value.
+        // A failed save sets the toggle in uiState back to the opposite of the requested value.
         viewModel._uiState.update {
             it.copy(
                 notificationsEnabled    = !enabled,
