@@ -8,6 +8,7 @@ import app.billing.EntitlementManager
 import coil3.SingletonImageLoader
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import app.data.repository.FirebaseQuizRepository
 import app.data.repository.QuizRepository
@@ -67,6 +68,8 @@ class OfflineCacheManager(
                     val result = imageLoader.execute(req)
                     if (result is ErrorResult) throw result.throwable
                     succeeded++
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     failedUrls.add(url)
                     Log.w(TAG, "preFetchAll: image pre-fetch failed for $url: ${e.message}")
@@ -94,6 +97,8 @@ class OfflineCacheManager(
                 totalImages = uniqueUrls.size,
                 ok = true,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "preFetchAll: ❌ Firestore data fetch failed — ${e.message}", e)
             QuizHelpers.logException(e)
