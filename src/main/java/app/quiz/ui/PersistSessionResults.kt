@@ -146,7 +146,7 @@ internal suspend fun QuizViewModel.persistSessionResults(
         date = LocalDate.now().toString(),
         score = correct,
         totalQuestions = totalQuestions,
-        passed = correct >= (totalQuestions * 0.875).toInt(),
+        passed = correct >= (totalQuestions * passThreshold).toInt(),
         durationSeconds = durationSeconds,
         categoryBreakdown = breakdown.mapValues { it.value.correct }
     )
