@@ -175,6 +175,7 @@ class AppRatingManager(val context: Context) {
          }
          // The flag and the stamp are set before emitting, so the cooldown starts even if the
          // dialog never shows.
+         if (requested) return@launch
          requested = true
          prefs.edit().putLong("rating_last_attempted_ms", now).apply()
          // With no replay, an emission made while nothing collects is dropped.

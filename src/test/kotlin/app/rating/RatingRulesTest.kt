@@ -107,6 +107,15 @@ class RatingRulesTest {
     }
 
     @Test
+    fun twoChecksWaitingForTheSameTokenPromptOnce() {
+        onboarding(true)
+        val manager = newRun()
+        manager.launchRatingCheck(AppRatingTrigger.STREAK_7)
+        manager.check(AppRatingTrigger.EXAM_PASS)
+        assertEquals(1, manager.completions())
+    }
+
+    @Test
     fun neverAfterTwoCompletedPrompts() {
         val manager = newRun()
         manager.prefs.edit().putInt("rating_flow_completed", 2).apply()
