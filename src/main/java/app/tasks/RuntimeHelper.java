@@ -362,8 +362,7 @@ public class RuntimeHelper implements MainActivityComponentBuilder, ClientStream
                 throw assertionError;
             }
         } else {
-            Strings.concat("Method ", (String) this.extras, " not supported for object ", socket);
-            return null;
+            throw new AssertionError("Method " + ((String) this.extras) + " not supported for object " + socket);
         }
     }
 
