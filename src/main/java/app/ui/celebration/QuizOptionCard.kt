@@ -111,7 +111,7 @@ internal fun QuizOptionCard(
     // rows ignore further clicks. The border is 0dp when UNSELECTED and 1.5dp in every other
     // state.
     Row(
-        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp))
+        modifier = modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp))
             .background(bgColor)
             .border(
                 if (state != OptionState.UNSELECTED) 1.5.dp else 0.dp,
