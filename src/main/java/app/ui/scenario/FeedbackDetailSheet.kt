@@ -107,7 +107,7 @@ fun FeedbackDetailSheet(
                         it.xMeters != null && it.yMeters != null
                     } ?: false,
                     carEnterdFarther = false,
-                    unsafeCarPosSec = null,
+                    unsafeCarPosSec = state.carPathPoints.lastOrNull()?.let { it.tSec.toDouble() },
                     isUnsafe = true
                 )
             } else if (state.feedbackMapMode == FeedbackMapMode.CROSSING_SAFETY) {
