@@ -37,9 +37,9 @@ public final class DelegatingInvocationHandler implements InvocationHandler {
             throw e.getTargetException();
         } catch (ReflectiveOperationException e) {
             com.google.protobuf.a_2.n("Reflection failed for method ", method, e);
-            // The call is logged with the method and cause, and null is returned instead of
-            // throwing.
-            return null;
+            // The call is logged with the method and cause, and then rethrown as an unchecked
+            // exception.
+            throw new IllegalStateException("Reflection failed for method " + method, e);
         }
     }
 }
