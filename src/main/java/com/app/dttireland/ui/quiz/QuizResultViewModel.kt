@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.quiz.ui.UiState
 import app.progress2.CategoryScore
@@ -29,6 +30,8 @@ class QuizResultViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(UiState(false, false, false, null, emptyMap(), 0))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+
+    private var failRecoveryJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -68,11 +71,13 @@ class QuizResultViewModel @Inject constructor(
 
     fun checkFailRecovery(passed: Boolean) {
         // A pass hides the prompt and starts no collection.
+        failRecoveryJob?.cancel()
+        failRecoveryJob = null
         if (passed) {
             _uiState.update { it.copy(showFailRecoveryAd = false) }
             return
         }
-        viewModelScope.launch {
+        failRecoveryJob = viewModelScope.launch {
             // shouldPromptFailRecoveryAd and isRewardedAdReady are read only when one of the two
             // flows emits. An ad becoming ready later does not change visibility by itself.
             entitlementManager.isPremium.combine(billingManager.hasPurchasedPremiumFlow) { isPremium, hasRemoval ->
