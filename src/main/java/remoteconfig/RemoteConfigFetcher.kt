@@ -5,6 +5,7 @@ import android.util.Log
 import com.app.dttireland.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 class RemoteConfigFetcher(
@@ -16,6 +17,7 @@ class RemoteConfigFetcher(
             remoteConfig.fetchAndActivate().await()
             Log.d("RemoteConfig", "Remote Config fetched and activated.")
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Failure is only logged, never rethrown, so callers continue with the currently
             // active or default values.
             Log.w("RemoteConfig", "Remote Config fetch failed, using defaults: ${e.message}")
@@ -27,6 +29,7 @@ class RemoteConfigFetcher(
         try {
             remoteConfig.activate().await()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.w("RemoteConfig", "Remote Config activate failed: ${e.message}")
         }
     }
@@ -36,6 +39,7 @@ class RemoteConfigFetcher(
         try {
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).await()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.w("RemoteConfig", "Remote Config defaults failed: ${e.message}")
         }
     }
