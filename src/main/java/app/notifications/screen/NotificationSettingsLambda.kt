@@ -28,7 +28,7 @@ import com.app.dttireland.R
  * Top-level vals are initialized once, so each slot lambda is one shared instance. It is not
  * rebuilt on every recomposition. Row-scoped, so it fits a slot such as a button's content.
  */
-private val lambda1: @Composable RowScope.() -> Unit =
+private val cancelButtonText: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(R.string.common_cancel),
@@ -36,7 +36,7 @@ private val lambda1: @Composable RowScope.() -> Unit =
         )
     }
 
-private val lambda2: @Composable RowScope.() -> Unit =
+private val doneButtonText: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(R.string.common_done),
@@ -45,10 +45,10 @@ private val lambda2: @Composable RowScope.() -> Unit =
     }
 
 /**
- * Warning variant of the hint row. It matches the footer layout in lambda4 except for the
+ * Warning variant of the hint row. It matches the footer layout in footerHint except for the
  * error-toned colors.
  */
-internal val lambda3: @Composable ColumnScope.() -> Unit =
+internal val scheduleGapHint: @Composable ColumnScope.() -> Unit =
     {
         val icon =
             androidx.compose.material.icons.Icons.Outlined.Schedule
@@ -81,10 +81,10 @@ internal val lambda3: @Composable ColumnScope.() -> Unit =
     }
 
 /**
- * Same padding, spacing and icon size as lambda3, so switching between the two does not shift the
+ * Same padding, spacing and icon size as scheduleGapHint, so switching between the two does not shift the
  * layout. Only the colors and text differ.
  */
-internal val lambda4: @Composable ColumnScope.() -> Unit =
+internal val footerHint: @Composable ColumnScope.() -> Unit =
     {
         val icon =
             androidx.compose.material.icons.Icons.Outlined.Schedule
@@ -115,7 +115,7 @@ internal val lambda4: @Composable ColumnScope.() -> Unit =
 /**
  * The caller supplies the RowScope, so the 6dp Spacer sets the icon-to-label gap here.
  */
-internal val lambda5: @Composable RowScope.() -> Unit =
+internal val openSettingsButtonContent: @Composable RowScope.() -> Unit =
     {
         val icon =
             androidx.compose.material.icons.Icons.AutoMirrored.Outlined
@@ -135,7 +135,7 @@ internal val lambda5: @Composable RowScope.() -> Unit =
 /**
  * Lists the notification types in a fixed order: streak, challenge, spaced, study.
  */
-internal val lambda6: @Composable ColumnScope.() -> Unit =
+internal val notificationTypeList: @Composable ColumnScope.() -> Unit =
     {
         Column(
             modifier = Modifier,
@@ -192,6 +192,6 @@ internal val lambda6: @Composable ColumnScope.() -> Unit =
 
 /** The time picker dialog's button texts. */
 object TimePickerLambdas {
-    val confirmText: @Composable RowScope.() -> Unit = lambda2
-    val dismissText: @Composable RowScope.() -> Unit = lambda1
+    val confirmText: @Composable RowScope.() -> Unit = doneButtonText
+    val dismissText: @Composable RowScope.() -> Unit = cancelButtonText
 }

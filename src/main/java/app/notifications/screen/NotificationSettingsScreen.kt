@@ -111,7 +111,7 @@ fun NotificationSettingsScreen(
                             )
                         },
                         modifier = Modifier.padding(14.dp),
-                        content = lambda5
+                        content = openSettingsButtonContent
                     )
                 }
             }
@@ -167,18 +167,18 @@ fun NotificationSettingsScreen(
                 Card(
                     colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer),
                     shape = RoundedCornerShape(16.dp),
-                    content = lambda3
+                    content = scheduleGapHint
                 )
             }
 
             Card(shape = RoundedCornerShape(16.dp)) {
-                Column(modifier = Modifier.padding(vertical = 8.dp), content = lambda6)
+                Column(modifier = Modifier.padding(vertical = 8.dp), content = notificationTypeList)
             }
 
             Card(
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant),
                 shape = RoundedCornerShape(16.dp),
-                content = lambda4
+                content = footerHint
             )
         }
     }
