@@ -24,17 +24,17 @@ import java.util.Set;
 
 /**
  * The field names do not always match what they provide; SwitchingProvider.get shows the type
- * behind each id. For example, syncRepositoryProvider is BillingManager and widgetUpdaterProvider
- * is ConnectivityObserver.
+ * behind each id. For example, syncRepositoryProvider is BillingManager and
+ * userDataRepositoryProvider is EntitlementManager.
  */
 public final class AppComponentImpl extends ApplicationComponentBase {
     public final ApplicationContextModule applicationContextModule;
     public final AppComponentImpl self;
     public final dagger.internal.Provider<AlarmScheduler> alarmSchedulerProvider;
-    public final dagger.internal.Provider<analytics.CrashReporter> analyticsEventLoggerProvider;
-    public final dagger.internal.Provider<analytics.AnalyticsTracker> analyticsRepositoryProvider;
+    public final dagger.internal.Provider<analytics.CrashReporter> crashReporterProvider;
+    public final dagger.internal.Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
     public final dagger.internal.Provider<kotlinx.coroutines.CoroutineScope> applicationScopeProvider;
-    public final dagger.internal.Provider<app.rating.AppRatingManager> dailyChallengeSchedulerProvider;
+    public final dagger.internal.Provider<app.rating.AppRatingManager> appRatingManagerProvider;
     public final dagger.internal.Provider<app.fileevents.AppDataStore> dataStoreProvider;
     public final dagger.internal.Provider<com.google.firebase.analytics.FirebaseAnalytics> firebaseAnalyticsProvider;
     public final dagger.internal.Provider<com.google.firebase.auth.FirebaseAuth> firebaseAuthProvider;
@@ -45,8 +45,8 @@ public final class AppComponentImpl extends ApplicationComponentBase {
     public final dagger.internal.Provider<NotificationHelper> notificationHelperProvider;
     public final dagger.internal.Provider<NotificationPreferences> notificationPreferencesProvider;
     public final dagger.internal.Provider<com.app.dttireland.notifications.NotificationScheduler> notificationSchedulerProvider;
-    public final dagger.internal.Provider<app.offline.OfflineCacheManager> offlineCacheHelperProvider;
-    public final dagger.internal.Provider<RewardedAdManager> offlineCacheRepositoryProvider;
+    public final dagger.internal.Provider<app.offline.OfflineCacheManager> offlineCacheManagerProvider;
+    public final dagger.internal.Provider<RewardedAdManager> rewardedAdManagerProvider;
     public final dagger.internal.Provider<OfflineCacheWorkerFactory> offlineCacheWorkerFactoryProvider;
     public final dagger.internal.Provider<app.data.repository.FirebaseQuizRepository> quizDataSourceProvider;
     public final dagger.internal.Provider<app.data.repository.QuizRepository> quizRepositoryProvider;
@@ -56,12 +56,12 @@ public final class AppComponentImpl extends ApplicationComponentBase {
     public final dagger.internal.Provider<app.data.repository.FirebaseScenarioRepository> scenarioDataSourceProvider;
     public final dagger.internal.Provider<app.data.repository.ScenarioRepository> scenarioRepositoryProvider;
     public final dagger.internal.Provider<SpacedRepWorkerFactory> spacedRepWorkerFactoryProvider;
-    public final dagger.internal.Provider<app.progress2.ProgressState> streakTrackerProvider;
+    public final dagger.internal.Provider<app.progress2.ProgressState> progressStateProvider;
     public final dagger.internal.Provider<BillingManager> syncRepositoryProvider;
     public final dagger.internal.Provider<app.billing.EntitlementManager> userDataRepositoryProvider;
     public final dagger.internal.Provider<app.data.repository.FirebaseUserRepo> userRemoteDataSourceProvider;
     public final dagger.internal.Provider<UserRepository> userRepositoryProvider;
-    public final dagger.internal.Provider<com.app.dttireland.data.connectivity.ConnectivityObserver> widgetUpdaterProvider;
+    public final dagger.internal.Provider<com.app.dttireland.data.connectivity.ConnectivityObserver> connectivityObserverProvider;
 
     /**
      * Providers are assigned in dependency order, so every field a case reads is set before the
@@ -80,12 +80,12 @@ public final class AppComponentImpl extends ApplicationComponentBase {
         this.firebaseAuthProvider = ProviderFactory.create(this, 7);
         this.userDataRepositoryProvider = ProviderFactory.create(this, 4);
         this.firebaseAnalyticsProvider = ProviderFactory.create(this, 9);
-        this.analyticsRepositoryProvider = ProviderFactory.create(this, 8);
+        this.analyticsTrackerProvider = ProviderFactory.create(this, 8);
         this.syncRepositoryProvider = ProviderFactory.create(this, 3);
-        this.offlineCacheRepositoryProvider = ProviderFactory.create(this, 10);
+        this.rewardedAdManagerProvider = ProviderFactory.create(this, 10);
         this.quizDataSourceProvider = ProviderFactory.create(this, 14);
         this.quizRepositoryProvider = ProviderFactory.create(this, 13);
-        this.offlineCacheHelperProvider = ProviderFactory.create(this, 12);
+        this.offlineCacheManagerProvider = ProviderFactory.create(this, 12);
         // The three worker factory providers wrap a SwitchingProvider directly instead of using
         // ProviderFactory.create.
         this.offlineCacheWorkerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(this, 11));
@@ -99,13 +99,13 @@ public final class AppComponentImpl extends ApplicationComponentBase {
         // AlarmScheduler (case 22) reads notificationPreferencesProvider, so that provider must be
         // assigned first.
         this.alarmSchedulerProvider = ProviderFactory.create(this, 22);
-        this.streakTrackerProvider = ProviderFactory.create(this, 23);
-        this.analyticsEventLoggerProvider = ProviderFactory.create(this, 24);
+        this.progressStateProvider = ProviderFactory.create(this, 23);
+        this.crashReporterProvider = ProviderFactory.create(this, 24);
         // NotificationScheduler (case 25) reads alarmSchedulerProvider, which is assigned just
         // above.
         this.notificationSchedulerProvider = ProviderFactory.create(this, 25);
-        this.dailyChallengeSchedulerProvider = ProviderFactory.create(this, 26);
-        this.widgetUpdaterProvider = ProviderFactory.create(this, 27);
+        this.appRatingManagerProvider = ProviderFactory.create(this, 26);
+        this.connectivityObserverProvider = ProviderFactory.create(this, 27);
         this.scenarioDataSourceProvider = ProviderFactory.create(this, 29);
         this.scenarioRepositoryProvider = ProviderFactory.create(this, 28);
         this.languageDataSourceProvider = ProviderFactory.create(this, 31);
@@ -149,8 +149,8 @@ public final class AppComponentImpl extends ApplicationComponentBase {
         // syncRepositoryProvider is case 3, which builds the BillingManager. The cast fails if
         // that mapping changes.
         dttIrelandApplication.billingManager = (BillingManager) this.syncRepositoryProvider.get();
-        // offlineCacheRepositoryProvider is case 10, which builds the RewardedAdManager.
-        dttIrelandApplication.adsManager = (RewardedAdManager) this.offlineCacheRepositoryProvider.get();
+        // rewardedAdManagerProvider is case 10, which builds the RewardedAdManager.
+        dttIrelandApplication.adsManager = (RewardedAdManager) this.rewardedAdManagerProvider.get();
         // objArr holds three name/provider pairs, with names at even indexes and providers at odd
         // ones. That gives 6 slots, and 3 is passed with the array below.
         Object[] objArr = new Object[6];

@@ -23,9 +23,9 @@ public final class OfflineCacheWorkerFactory implements OfflineCacheWorker_Assis
 
     @Override
     public final OfflineCacheWorker create(Context context, WorkerParameters workerParameters) {
-        // offlineCacheHelperProvider yields OfflineCacheManager (case 12) and
+        // offlineCacheManagerProvider yields OfflineCacheManager (case 12) and
         // userDataRepositoryProvider yields EntitlementManager (case 4). These casts depend on
         // that mapping.
-        return new OfflineCacheWorker(context, workerParameters, (OfflineCacheManager) this.switchingProvider.appComponent.offlineCacheHelperProvider.get(), (EntitlementManager) this.switchingProvider.appComponent.userDataRepositoryProvider.get());
+        return new OfflineCacheWorker(context, workerParameters, (OfflineCacheManager) this.switchingProvider.appComponent.offlineCacheManagerProvider.get(), (EntitlementManager) this.switchingProvider.appComponent.userDataRepositoryProvider.get());
     }
 }

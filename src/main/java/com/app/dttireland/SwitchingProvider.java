@@ -67,7 +67,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             // This BillingManager is exposed as syncRepositoryProvider and injected as the
             // application's billingManager.
             case 3:
-                return new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get(), (AnalyticsTracker) this.appComponent.analyticsRepositoryProvider.get());
+                return new BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get(), (AnalyticsTracker) this.appComponent.analyticsTrackerProvider.get());
             // This EntitlementManager is what userDataRepositoryProvider yields. Cases 3, 10 and
             // 12 and OfflineCacheWorkerFactory cast it back.
             case 4:
@@ -84,22 +84,22 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 Object firebaseAuth = AppModule.INSTANCE.provideFirebaseAuth();
                 dagger.internal.Preconditions.checkNotNullFromProvides(firebaseAuth);
                 return firebaseAuth;
-            // This AnalyticsTracker is what analyticsRepositoryProvider yields.
+            // This AnalyticsTracker is what analyticsTrackerProvider yields.
             case 8:
                 return new AnalyticsTracker((FirebaseAnalytics) this.appComponent.firebaseAnalyticsProvider.get());
             case 9:
                 Object firebaseAnalytics = AppModule.INSTANCE.provideFirebaseAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
                 dagger.internal.Preconditions.checkNotNullFromProvides(firebaseAnalytics);
                 return firebaseAnalytics;
-            // This RewardedAdManager is exposed as offlineCacheRepositoryProvider and injected as
+            // This RewardedAdManager is exposed as rewardedAdManagerProvider and injected as
             // the application's adsManager.
             case 10:
-                return new RewardedAdManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get(), (AnalyticsTracker) this.appComponent.analyticsRepositoryProvider.get());
+                return new RewardedAdManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get(), (AnalyticsTracker) this.appComponent.analyticsTrackerProvider.get());
             // The factory gets this provider and reaches the app component through it when create
             // is called, not now.
             case 11:
                 return new OfflineCacheWorkerFactory(this);
-            // This OfflineCacheManager is what offlineCacheHelperProvider yields.
+            // This OfflineCacheManager is what offlineCacheManagerProvider yields.
             case 12:
                 return new OfflineCacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (QuizRepository) this.appComponent.quizRepositoryProvider.get(), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get());
             case 13:
@@ -128,18 +128,18 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 return new SpacedRepWorkerFactory(this);
             case 22:
                 return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (NotificationPreferences) this.appComponent.notificationPreferencesProvider.get());
-            // ProgressState is what streakTrackerProvider yields.
+            // ProgressState is what progressStateProvider yields.
             case 23:
                 return new ProgressState();
-            // CrashReporter is what analyticsEventLoggerProvider yields.
+            // CrashReporter is what crashReporterProvider yields.
             case 24:
                 return new CrashReporter();
             case 25:
                 return new NotificationScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (AlarmScheduler) this.appComponent.alarmSchedulerProvider.get());
-            // AppRatingManager is what dailyChallengeSchedulerProvider yields.
+            // AppRatingManager is what appRatingManagerProvider yields.
             case 26:
                 return new AppRatingManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
-            // ConnectivityObserver is what widgetUpdaterProvider yields.
+            // ConnectivityObserver is what connectivityObserverProvider yields.
             case 27:
                 return new NetworkConnectivityObserver(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
             case 28:

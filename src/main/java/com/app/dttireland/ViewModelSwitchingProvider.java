@@ -40,7 +40,7 @@ public final class ViewModelSwitchingProvider<T> implements dagger.internal.Prov
       {
         // The context comes from Hilt's application context module, so view models hold the
         // application context rather than an activity.
-        return (T) new AuthViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.firebaseAuthProvider.get(), singletonComponent.userRepositoryProvider.get(), singletonComponent.analyticsEventLoggerProvider.get(), singletonComponent.notificationSchedulerProvider.get(), singletonComponent.notificationPreferencesProvider.get());
+        return (T) new AuthViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.firebaseAuthProvider.get(), singletonComponent.userRepositoryProvider.get(), singletonComponent.crashReporterProvider.get(), singletonComponent.notificationSchedulerProvider.get(), singletonComponent.notificationPreferencesProvider.get());
       }
 
       case 2: // com.app.dttireland.ui.bookmarks.BookmarkedViewModel 
@@ -50,17 +50,17 @@ public final class ViewModelSwitchingProvider<T> implements dagger.internal.Prov
 
       case 3: // com.app.dttireland.ui.quiz.CategoryViewModel 
       {
-        return (T) new CategoryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.quizRepositoryProvider.get(), singletonComponent.userRepositoryProvider.get(), singletonComponent.dataStoreProvider.get(), singletonComponent.widgetUpdaterProvider.get());
+        return (T) new CategoryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.quizRepositoryProvider.get(), singletonComponent.userRepositoryProvider.get(), singletonComponent.dataStoreProvider.get(), singletonComponent.connectivityObserverProvider.get());
       }
 
       case 4: // com.app.dttireland.ui.exam.ExamViewModel 
       {
-        return (T) new ExamViewModel(singletonComponent.userRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.analyticsRepositoryProvider.get(), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.dataStoreProvider.get(), singletonComponent.offlineCacheRepositoryProvider.get(), singletonComponent.syncRepositoryProvider.get());
+        return (T) new ExamViewModel(singletonComponent.userRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.analyticsTrackerProvider.get(), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.dataStoreProvider.get(), singletonComponent.rewardedAdManagerProvider.get(), singletonComponent.syncRepositoryProvider.get());
       }
 
       case 5: // com.app.dttireland.ui.home.HomeViewModel 
       {
-        return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.userRepositoryProvider.get(), singletonComponent.quizRepositoryProvider.get(), singletonComponent.widgetUpdaterProvider.get(), singletonComponent.streakTrackerProvider.get(), singletonComponent.analyticsRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.offlineCacheRepositoryProvider.get(), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.dailyChallengeSchedulerProvider.get(), singletonComponent.dataStoreProvider.get());
+        return (T) new HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.userRepositoryProvider.get(), singletonComponent.quizRepositoryProvider.get(), singletonComponent.connectivityObserverProvider.get(), singletonComponent.progressStateProvider.get(), singletonComponent.analyticsTrackerProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.rewardedAdManagerProvider.get(), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.appRatingManagerProvider.get(), singletonComponent.dataStoreProvider.get());
       }
 
       case 6: // com.app.dttireland.ui.mistakes.MistakesViewModel 
@@ -75,12 +75,12 @@ public final class ViewModelSwitchingProvider<T> implements dagger.internal.Prov
 
       case 8: // com.app.dttireland.ui.paywall.PaywallViewModel 
       {
-        return (T) new PaywallViewModel(singletonComponent.syncRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.analyticsRepositoryProvider.get());
+        return (T) new PaywallViewModel(singletonComponent.syncRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.analyticsTrackerProvider.get());
       }
 
       case 9: // com.app.dttireland.ui.profile.ProfileViewModel 
       {
-        return (T) new ProfileViewModel(singletonComponent.userRepositoryProvider.get(), singletonComponent.scenarioRepositoryProvider.get(), singletonComponent.firebaseAuthProvider.get(), singletonComponent.firestoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.offlineCacheHelperProvider.get(), singletonComponent.notificationSchedulerProvider.get());
+        return (T) new ProfileViewModel(singletonComponent.userRepositoryProvider.get(), singletonComponent.scenarioRepositoryProvider.get(), singletonComponent.firebaseAuthProvider.get(), singletonComponent.firestoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.offlineCacheManagerProvider.get(), singletonComponent.notificationSchedulerProvider.get());
       }
 
       case 10: // com.app.dttireland.ui.progress.ProgressViewModel 
@@ -90,24 +90,24 @@ public final class ViewModelSwitchingProvider<T> implements dagger.internal.Prov
 
       case 11: // com.app.dttireland.ui.quiz.QuizResultViewModel 
       {
-        return (T) new QuizResultViewModel(singletonComponent.offlineCacheRepositoryProvider.get(), singletonComponent.syncRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.streakTrackerProvider.get());
+        return (T) new QuizResultViewModel(singletonComponent.rewardedAdManagerProvider.get(), singletonComponent.syncRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.progressStateProvider.get());
       }
 
       case 12: // com.app.dttireland.ui.quiz.QuizViewModel 
       {
-        return (T) new QuizViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.quizRepositoryProvider.get(), singletonComponent.userRepositoryProvider.get(), singletonComponent.streakTrackerProvider.get(), singletonComponent.analyticsRepositoryProvider.get(), singletonComponent.analyticsEventLoggerProvider.get(), singletonComponent.languageRepositoryProvider.get(), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.offlineCacheRepositoryProvider.get(), singletonComponent.dailyChallengeSchedulerProvider.get(), singletonComponent.userDataRepositoryProvider.get());
+        return (T) new QuizViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.quizRepositoryProvider.get(), singletonComponent.userRepositoryProvider.get(), singletonComponent.progressStateProvider.get(), singletonComponent.analyticsTrackerProvider.get(), singletonComponent.crashReporterProvider.get(), singletonComponent.languageRepositoryProvider.get(), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.rewardedAdManagerProvider.get(), singletonComponent.appRatingManagerProvider.get(), singletonComponent.userDataRepositoryProvider.get());
       }
 
       case 13: // com.app.dttireland.ui.scenario.ScenarioMapViewModel 
       {
-        return (T) new ScenarioMapViewModel(singletonComponent.scenarioRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.offlineCacheRepositoryProvider.get(), singletonComponent.analyticsRepositoryProvider.get(), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.dataStoreProvider.get(), singletonComponent.syncRepositoryProvider.get(), singletonComponent.widgetUpdaterProvider.get());
+        return (T) new ScenarioMapViewModel(singletonComponent.scenarioRepositoryProvider.get(), singletonComponent.userDataRepositoryProvider.get(), singletonComponent.rewardedAdManagerProvider.get(), singletonComponent.analyticsTrackerProvider.get(), singletonComponent.remoteConfigRepositoryProvider.get(), singletonComponent.dataStoreProvider.get(), singletonComponent.syncRepositoryProvider.get(), singletonComponent.connectivityObserverProvider.get());
       }
 
       case 14: // com.app.dttireland.ui.scenario.ScenarioViewModel 
       {
         // This is the only case that reads the per-view-model SavedStateHandle. That is why the
         // provider keeps a reference to viewModelComponent as well as to the singleton component.
-        return (T) new ScenarioViewModel(singletonComponent.scenarioRepositoryProvider.get(), singletonComponent.userRepositoryProvider.get(), singletonComponent.analyticsRepositoryProvider.get(), singletonComponent.analyticsEventLoggerProvider.get(), singletonComponent.languageRepositoryProvider.get(), singletonComponent.dailyChallengeSchedulerProvider.get(), viewModelComponent.savedStateHandle);
+        return (T) new ScenarioViewModel(singletonComponent.scenarioRepositoryProvider.get(), singletonComponent.userRepositoryProvider.get(), singletonComponent.analyticsTrackerProvider.get(), singletonComponent.crashReporterProvider.get(), singletonComponent.languageRepositoryProvider.get(), singletonComponent.appRatingManagerProvider.get(), viewModelComponent.savedStateHandle);
       }
 
       // An id outside 0 to 14 is accepted by the constructor and fails only here, when get() is
