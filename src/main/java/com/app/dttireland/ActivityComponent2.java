@@ -88,7 +88,7 @@ public final class ActivityComponent2 {
     mainActivity.remoteConfig = (RemoteConfigRepository) app.remoteConfigRepositoryProvider.get();
     mainActivity.firebaseAuth = (FirebaseAuth) app.firebaseAuthProvider.get();
     mainActivity.adsManager = (RewardedAdManager) app.rewardedAdManagerProvider.get();
-    mainActivity.preferenceStore = (NotificationHelper) app.notificationHelperProvider.get();
+    mainActivity.notificationHelper = (NotificationHelper) app.notificationHelperProvider.get();
     mainActivity.notificationScheduler = (NotificationScheduler) app.notificationSchedulerProvider.get();
     mainActivity.notifPrefs = (NotificationPreferences) app.notificationPreferencesProvider.get();
     mainActivity.appRatingManager = (AppRatingManager) app.appRatingManagerProvider.get();

@@ -37,7 +37,7 @@ class MainActivity : GeneratedHiltActivity() {
     @Inject lateinit var remoteConfig: RemoteConfigRepository
     @Inject lateinit var firebaseAuth: FirebaseAuth
     @Inject lateinit var adsManager: RewardedAdManager // <-- Inject the manager
-    @Inject lateinit var preferenceStore: NotificationHelper
+    @Inject lateinit var notificationHelper: NotificationHelper
     @Inject lateinit var notificationScheduler: NotificationScheduler
     @Inject lateinit var notifPrefs: NotificationPreferences
     @Inject lateinit var appRatingManager: AppRatingManager

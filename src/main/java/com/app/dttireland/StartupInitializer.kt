@@ -63,7 +63,7 @@ internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef
         commit()
     }
 
-    preferenceStore.createNotificationChannels()
+    notificationHelper.createNotificationChannels()
 
     val intent = intent
     val notificationType = intent?.getStringExtra("notification_type")
