@@ -18,29 +18,29 @@ public abstract class AchievementEvaluator {
      * Returns only newly unlocked ids: the condition must hold and the id must not already be in
      * progress.getAchievements(). Results keep the fixed order of the checks below.
      */
-    public static ArrayList<String> evaluate(UserProgress progress, Map map) {
+    public static ArrayList<String> evaluate(UserProgress progress, Map categoryScores) {
         boolean anyMastered = false;
-        Set set = CollectionsKt.toSet(progress.getAchievements());
-        ArrayList<String> arrayList = new ArrayList<>();
-        addIfUnlocked(set, arrayList, "first_quiz", progress.getTotalQuestionsAnswered() >= 1);
-        addIfUnlocked(set, arrayList, "streak_7", progress.getDayStreak() >= 7);
-        addIfUnlocked(set, arrayList, "streak_30", progress.getDayStreak() >= 30);
-        addIfUnlocked(set, arrayList, "hundred_questions", progress.getTotalQuestionsAnswered() >= 100);
-        addIfUnlocked(set, arrayList, "questions_500", progress.getTotalQuestionsAnswered() >= 500);
+        Set heldIds = CollectionsKt.toSet(progress.getAchievements());
+        ArrayList<String> unlocked = new ArrayList<>();
+        addIfUnlocked(heldIds, unlocked, "first_quiz", progress.getTotalQuestionsAnswered() >= 1);
+        addIfUnlocked(heldIds, unlocked, "streak_7", progress.getDayStreak() >= 7);
+        addIfUnlocked(heldIds, unlocked, "streak_30", progress.getDayStreak() >= 30);
+        addIfUnlocked(heldIds, unlocked, "hundred_questions", progress.getTotalQuestionsAnswered() >= 100);
+        addIfUnlocked(heldIds, unlocked, "questions_500", progress.getTotalQuestionsAnswered() >= 500);
         List examHistory = progress.getExamHistory();
-        boolean z = false;
+        boolean anyExamPassed = false;
         if (examHistory == null || !examHistory.isEmpty()) {
             Iterator it = examHistory.iterator();
             while (it.hasNext()) {
                 if (((ExamResult) it.next()).getPassed()) {
-                    z = true;
+                    anyExamPassed = true;
                     break;
                 }
             }
         }
-        addIfUnlocked(set, arrayList, "first_pass", z);
-        addIfUnlocked(set, arrayList, "perfect_score", progress.getHasPerfectScore());
-        Iterable iterable = map.values();
+        addIfUnlocked(heldIds, unlocked, "first_pass", anyExamPassed);
+        addIfUnlocked(heldIds, unlocked, "perfect_score", progress.getHasPerfectScore());
+        Iterable iterable = categoryScores.values();
         // Map values must be Numbers. Any single value of 95 or more unlocks category_master, and
         // an empty map unlocks nothing.
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -52,14 +52,14 @@ public abstract class AchievementEvaluator {
                 }
             }
         }
-        addIfUnlocked(set, arrayList, "category_master", anyMastered);
+        addIfUnlocked(heldIds, unlocked, "category_master", anyMastered);
         // Counts categories that have any progress entry, whatever their score.
-        addIfUnlocked(set, arrayList, "all_categories", progress.getCategoryProgress().size() >= 8);
+        addIfUnlocked(heldIds, unlocked, "all_categories", progress.getCategoryProgress().size() >= 8);
         // Needs at least 50 answers before accuracy counts. For example, 45 correct of 50 is
         // exactly 90% and unlocks, while 49 correct of 49 does not.
-        addIfUnlocked(set, arrayList, "accuracy_90", (progress.getTotalQuestionsAnswered() >= 50 ? (float)progress.getTotalCorrect() / (float)progress.getTotalQuestionsAnswered() * 100.0F : 0.0F) >= 90.0F);
+        addIfUnlocked(heldIds, unlocked, "accuracy_90", (progress.getTotalQuestionsAnswered() >= 50 ? (float)progress.getTotalCorrect() / (float)progress.getTotalQuestionsAnswered() * 100.0F : 0.0F) >= 90.0F);
 
-        return arrayList;
+        return unlocked;
     }
 
     /**
