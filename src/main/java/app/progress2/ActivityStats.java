@@ -37,28 +37,28 @@ public final class ActivityStats {
      */
     public static ArrayList<Integer> last30DaysCounts(Map<String, Integer> dailyActivityCounts, LocalDate today) {
         // Walks from 29 days ago down to today.
-        ArrayList<Integer> newAccumulator = new ArrayList<>(30);
+        ArrayList<Integer> counts = new ArrayList<>(30);
         for (int daysBack = 29; daysBack >= 0; daysBack--) {
             // Keys must be yyyy-MM-dd strings to match DATE_FORMAT.
-            Integer count = dailyActivityCounts.get(today.minusDays((long)daysBack).format(DATE_FORMAT));
-            newAccumulator.add(Integer.valueOf(count != null ? count.intValue() : 0));
+            Integer count = dailyActivityCounts.get(today.minusDays(daysBack).format(DATE_FORMAT));
+            counts.add(count != null ? count : 0);
         }
 
-        return newAccumulator;
+        return counts;
     }
 
     public static ArrayList<Integer> thisWeekCounts(Map<String, Integer> dailyActivityCounts) {
         LocalDate today = LocalDate.now();
         // getDayOfWeek runs from Monday 1 to Sunday 7. On a Thursday (4) this steps back 3 days.
-        LocalDate monday = today.minusDays((long)(today.getDayOfWeek().getValue() - 1));
+        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
         // Always yields 7 entries, Monday to Sunday. Days later than today read 0 unless the map
         // already holds them.
-        ArrayList<Integer> startingIndex = new ArrayList<>(7);
+        ArrayList<Integer> weekCounts = new ArrayList<>(7);
         for (int day = 0; day <= 6; day++) {
-            Integer count = dailyActivityCounts.get(monday.plusDays((long)day).format(DATE_FORMAT));
-            startingIndex.add(Integer.valueOf(count != null ? count.intValue() : 0));
+            Integer count = dailyActivityCounts.get(monday.plusDays(day).format(DATE_FORMAT));
+            weekCounts.add(count != null ? count : 0);
         }
 
-        return startingIndex;
+        return weekCounts;
     }
 }
