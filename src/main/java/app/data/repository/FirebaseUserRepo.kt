@@ -460,7 +460,7 @@ class FirebaseUserRepo(
         val userId = auth.currentUser?.uid ?: return
         val progress = userDoc(userId).get().await().toUserProgress() ?: return
         AchievementEvaluator.evaluate(progress, progress.categoryProgress).forEach { id ->
-            unlockAchievement(id as String)
+            unlockAchievement(id)
         }
     }
 }
