@@ -82,18 +82,18 @@ public final class ActivityComponent2 {
 
   public final void injectMainActivity(MainActivity mainActivity) {
     AppComponentImpl app = this.appComponent;
-    mainActivity.sessionCache = (ProgressState) app.progressStateProvider.get();
-    mainActivity.analytics = (AnalyticsTracker) app.analyticsTrackerProvider.get();
-    mainActivity.crashReporter = (CrashReporter) app.crashReporterProvider.get();
-    mainActivity.remoteConfig = (RemoteConfigRepository) app.remoteConfigRepositoryProvider.get();
-    mainActivity.firebaseAuth = (FirebaseAuth) app.firebaseAuthProvider.get();
-    mainActivity.adsManager = (RewardedAdManager) app.rewardedAdManagerProvider.get();
-    mainActivity.notificationHelper = (NotificationHelper) app.notificationHelperProvider.get();
-    mainActivity.notificationScheduler = (NotificationScheduler) app.notificationSchedulerProvider.get();
-    mainActivity.notifPrefs = (NotificationPreferences) app.notificationPreferencesProvider.get();
-    mainActivity.appRatingManager = (AppRatingManager) app.appRatingManagerProvider.get();
+    mainActivity.sessionCache = app.progressStateProvider.get();
+    mainActivity.analytics = app.analyticsTrackerProvider.get();
+    mainActivity.crashReporter = app.crashReporterProvider.get();
+    mainActivity.remoteConfig = app.remoteConfigRepositoryProvider.get();
+    mainActivity.firebaseAuth = app.firebaseAuthProvider.get();
+    mainActivity.adsManager = app.rewardedAdManagerProvider.get();
+    mainActivity.notificationHelper = app.notificationHelperProvider.get();
+    mainActivity.notificationScheduler = app.notificationSchedulerProvider.get();
+    mainActivity.notifPrefs = app.notificationPreferencesProvider.get();
+    mainActivity.appRatingManager = app.appRatingManagerProvider.get();
     mainActivity.entitlementManager = (EntitlementManager) app.userDataRepositoryProvider.get();
-    mainActivity.offlineCacheManager = (OfflineCacheManager) app.offlineCacheManagerProvider.get();
+    mainActivity.offlineCacheManager = app.offlineCacheManagerProvider.get();
     mainActivity.billingManager = (BillingManager) app.syncRepositoryProvider.get();
   }
 }

@@ -131,26 +131,26 @@ public final class AppComponentImpl extends ApplicationComponentBase {
     public final void injectBootReceiver(BootReceiver bootReceiver) {
         // The alarm scheduler and the scheduler's own preferences come from the same
         // notificationPreferencesProvider.
-        BootReceiver_MembersInjector.injectAlarmScheduler(bootReceiver, (AlarmScheduler) this.alarmSchedulerProvider.get());
-        BootReceiver_MembersInjector.injectNotifPrefs(bootReceiver, (NotificationPreferences) this.notificationPreferencesProvider.get());
+        BootReceiver_MembersInjector.injectAlarmScheduler(bootReceiver, this.alarmSchedulerProvider.get());
+        BootReceiver_MembersInjector.injectNotifPrefs(bootReceiver, this.notificationPreferencesProvider.get());
     }
 
     @Override
     public final void injectDailyChallengeAlarmReceiver(DailyChallengeAlarmReceiver dailyChallengeAlarmReceiver) {
         // All three receivers take their fields from the same app-level provider fields.
-        DailyChallengeAlarmReceiver_MembersInjector.injectNotificationHelper(dailyChallengeAlarmReceiver, (NotificationHelper) this.notificationHelperProvider.get());
-        DailyChallengeAlarmReceiver_MembersInjector.injectNotifPrefs(dailyChallengeAlarmReceiver, (NotificationPreferences) this.notificationPreferencesProvider.get());
-        DailyChallengeAlarmReceiver_MembersInjector.injectAlarmScheduler(dailyChallengeAlarmReceiver, (AlarmScheduler) this.alarmSchedulerProvider.get());
+        DailyChallengeAlarmReceiver_MembersInjector.injectNotificationHelper(dailyChallengeAlarmReceiver, this.notificationHelperProvider.get());
+        DailyChallengeAlarmReceiver_MembersInjector.injectNotifPrefs(dailyChallengeAlarmReceiver, this.notificationPreferencesProvider.get());
+        DailyChallengeAlarmReceiver_MembersInjector.injectAlarmScheduler(dailyChallengeAlarmReceiver, this.alarmSchedulerProvider.get());
     }
 
     @Override
     public final void injectDttIrelandApplication(DttIrelandApplication dttIrelandApplication) {
-        dttIrelandApplication.remoteConfig = (RemoteConfigRepository) this.remoteConfigRepositoryProvider.get();
+        dttIrelandApplication.remoteConfig = this.remoteConfigRepositoryProvider.get();
         // syncRepositoryProvider is case 3, which builds the BillingManager. The cast fails if
         // that mapping changes.
         dttIrelandApplication.billingManager = (BillingManager) this.syncRepositoryProvider.get();
         // rewardedAdManagerProvider is case 10, which builds the RewardedAdManager.
-        dttIrelandApplication.adsManager = (RewardedAdManager) this.rewardedAdManagerProvider.get();
+        dttIrelandApplication.adsManager = this.rewardedAdManagerProvider.get();
         // objArr holds three name/provider pairs, with names at even indexes and providers at odd
         // ones. That gives 6 slots, and 3 is passed with the array below.
         Object[] objArr = new Object[6];
@@ -171,9 +171,9 @@ public final class AppComponentImpl extends ApplicationComponentBase {
 
     @Override
     public final void injectStreakReminderAlarmReceiver(StreakReminderAlarmReceiver streakReminderAlarmReceiver) {
-        StreakReminderAlarmReceiver_MembersInjector.injectNotificationHelper(streakReminderAlarmReceiver, (NotificationHelper) this.notificationHelperProvider.get());
-        StreakReminderAlarmReceiver_MembersInjector.injectNotifPrefs(streakReminderAlarmReceiver, (NotificationPreferences) this.notificationPreferencesProvider.get());
-        StreakReminderAlarmReceiver_MembersInjector.injectAlarmScheduler(streakReminderAlarmReceiver, (AlarmScheduler) this.alarmSchedulerProvider.get());
-        StreakReminderAlarmReceiver_MembersInjector.injectUserRepository(streakReminderAlarmReceiver, (UserRepository) this.userRepositoryProvider.get());
+        StreakReminderAlarmReceiver_MembersInjector.injectNotificationHelper(streakReminderAlarmReceiver, this.notificationHelperProvider.get());
+        StreakReminderAlarmReceiver_MembersInjector.injectNotifPrefs(streakReminderAlarmReceiver, this.notificationPreferencesProvider.get());
+        StreakReminderAlarmReceiver_MembersInjector.injectAlarmScheduler(streakReminderAlarmReceiver, this.alarmSchedulerProvider.get());
+        StreakReminderAlarmReceiver_MembersInjector.injectUserRepository(streakReminderAlarmReceiver, this.userRepositoryProvider.get());
     }
 }

@@ -26,6 +26,6 @@ public final class OfflineCacheWorkerFactory implements OfflineCacheWorker_Assis
         // offlineCacheManagerProvider yields OfflineCacheManager (case 12) and
         // userDataRepositoryProvider yields EntitlementManager (case 4). These casts depend on
         // that mapping.
-        return new OfflineCacheWorker(context, workerParameters, (OfflineCacheManager) this.switchingProvider.appComponent.offlineCacheManagerProvider.get(), (EntitlementManager) this.switchingProvider.appComponent.userDataRepositoryProvider.get());
+        return new OfflineCacheWorker(context, workerParameters, this.switchingProvider.appComponent.offlineCacheManagerProvider.get(), (EntitlementManager) this.switchingProvider.appComponent.userDataRepositoryProvider.get());
     }
 }

@@ -26,6 +26,6 @@ public final class ReEngagementWorkerFactory implements ReEngagementWorker_Assis
     public final ReEngagementWorker create(Context context, WorkerParameters workerParameters) {
         // userRepositoryProvider returns the result of AppModule.provideUserRepository, which must
         // be a UserRepository for this cast to succeed.
-        return new ReEngagementWorker(context, workerParameters, (UserRepository) this.switchingProvider.appComponent.userRepositoryProvider.get(), (NotificationHelper) this.switchingProvider.appComponent.notificationHelperProvider.get(), (NotificationPreferences) this.switchingProvider.appComponent.notificationPreferencesProvider.get());
+        return new ReEngagementWorker(context, workerParameters, this.switchingProvider.appComponent.userRepositoryProvider.get(), this.switchingProvider.appComponent.notificationHelperProvider.get(), this.switchingProvider.appComponent.notificationPreferencesProvider.get());
     }
 }

@@ -24,6 +24,6 @@ public final class SpacedRepWorkerFactory implements SpacedRepWorker_AssistedFac
 
     @Override
     public final SpacedRepWorker create(Context context, WorkerParameters workerParameters) {
-        return new SpacedRepWorker(context, workerParameters, (UserRepository) this.switchingProvider.appComponent.userRepositoryProvider.get(), (NotificationHelper) this.switchingProvider.appComponent.notificationHelperProvider.get(), (NotificationPreferences) this.switchingProvider.appComponent.notificationPreferencesProvider.get());
+        return new SpacedRepWorker(context, workerParameters, this.switchingProvider.appComponent.userRepositoryProvider.get(), this.switchingProvider.appComponent.notificationHelperProvider.get(), this.switchingProvider.appComponent.notificationPreferencesProvider.get());
     }
 }

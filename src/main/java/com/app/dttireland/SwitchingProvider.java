@@ -54,12 +54,12 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             // Remote config is built as a chain: case 2 makes FirebaseRemoteConfig, case 1 wraps
             // it in RemoteConfigFetcher, and case 0 passes that to AppModule.
             case 0:
-                RemoteConfigFetcher remoteConfigSource = (RemoteConfigFetcher) this.appComponent.remoteConfigDataSourceProvider.get();
+                RemoteConfigFetcher remoteConfigSource = this.appComponent.remoteConfigDataSourceProvider.get();
                 Object remoteConfigRepository = AppModule.INSTANCE.provideRemoteConfigRepository(remoteConfigSource);
                 dagger.internal.Preconditions.checkNotNullFromProvides(remoteConfigRepository);
                 return remoteConfigRepository;
             case 1:
-                return new RemoteConfigFetcher((FirebaseRemoteConfig) this.appComponent.firebaseRemoteConfigProvider.get());
+                return new RemoteConfigFetcher(this.appComponent.firebaseRemoteConfigProvider.get());
             case 2:
                 Object firebaseRemoteConfig = AppModule.INSTANCE.provideFirebaseRemoteConfig();
                 dagger.internal.Preconditions.checkNotNullFromProvides(firebaseRemoteConfig);
@@ -86,7 +86,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
                 return firebaseAuth;
             // This AnalyticsTracker is what analyticsTrackerProvider yields.
             case 8:
-                return new AnalyticsTracker((FirebaseAnalytics) this.appComponent.firebaseAnalyticsProvider.get());
+                return new AnalyticsTracker(this.appComponent.firebaseAnalyticsProvider.get());
             case 9:
                 Object firebaseAnalytics = AppModule.INSTANCE.provideFirebaseAnalytics(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
                 dagger.internal.Preconditions.checkNotNullFromProvides(firebaseAnalytics);
@@ -94,28 +94,28 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             // This RewardedAdManager is exposed as rewardedAdManagerProvider and injected as
             // the application's adsManager.
             case 10:
-                return new RewardedAdManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get(), (AnalyticsTracker) this.appComponent.analyticsTrackerProvider.get());
+                return new RewardedAdManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get(), this.appComponent.analyticsTrackerProvider.get());
             // The factory gets this provider and reaches the app component through it when create
             // is called, not now.
             case 11:
                 return new OfflineCacheWorkerFactory(this);
             // This OfflineCacheManager is what offlineCacheManagerProvider yields.
             case 12:
-                return new OfflineCacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (QuizRepository) this.appComponent.quizRepositoryProvider.get(), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get());
+                return new OfflineCacheManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), this.appComponent.quizRepositoryProvider.get(), (EntitlementManager) this.appComponent.userDataRepositoryProvider.get());
             case 13:
-                Object quizRepository = AppModule.INSTANCE.provideQuizRepository((FirebaseQuizRepository) this.appComponent.quizDataSourceProvider.get());
+                Object quizRepository = AppModule.INSTANCE.provideQuizRepository(this.appComponent.quizDataSourceProvider.get());
                 dagger.internal.Preconditions.checkNotNullFromProvides(quizRepository);
                 return quizRepository;
             case 14:
-                return new FirebaseQuizRepository((FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
+                return new FirebaseQuizRepository(this.appComponent.firestoreProvider.get(), this.appComponent.firebaseAuthProvider.get());
             case 15:
                 return new ReEngagementWorkerFactory(this);
             case 16:
-                Object userRepository = AppModule.INSTANCE.provideUserRepository((FirebaseUserRepo) this.appComponent.userRemoteDataSourceProvider.get());
+                Object userRepository = AppModule.INSTANCE.provideUserRepository(this.appComponent.userRemoteDataSourceProvider.get());
                 dagger.internal.Preconditions.checkNotNullFromProvides(userRepository);
                 return userRepository;
             case 17:
-                return new FirebaseUserRepo((FirebaseAuth) this.appComponent.firebaseAuthProvider.get(), (FirebaseFirestore) this.appComponent.firestoreProvider.get(), (CoroutineScope) this.appComponent.applicationScopeProvider.get());
+                return new FirebaseUserRepo(this.appComponent.firebaseAuthProvider.get(), this.appComponent.firestoreProvider.get(), this.appComponent.applicationScopeProvider.get());
             case 18:
                 Object applicationScope = AppModule.INSTANCE.provideApplicationScope();
                 dagger.internal.Preconditions.checkNotNullFromProvides(applicationScope);
@@ -127,7 +127,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             case 21:
                 return new SpacedRepWorkerFactory(this);
             case 22:
-                return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (NotificationPreferences) this.appComponent.notificationPreferencesProvider.get());
+                return new AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), this.appComponent.notificationPreferencesProvider.get());
             // ProgressState is what progressStateProvider yields.
             case 23:
                 return new ProgressState();
@@ -135,7 +135,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             case 24:
                 return new CrashReporter();
             case 25:
-                return new NotificationScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), (AlarmScheduler) this.appComponent.alarmSchedulerProvider.get());
+                return new NotificationScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule), this.appComponent.alarmSchedulerProvider.get());
             // AppRatingManager is what appRatingManagerProvider yields.
             case 26:
                 return new AppRatingManager(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
@@ -143,13 +143,13 @@ public final class SwitchingProvider implements dagger.internal.Provider {
             case 27:
                 return new NetworkConnectivityObserver(ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationContextModule));
             case 28:
-                Object scenarioRepository = AppModule.INSTANCE.provideScenarioRepository((FirebaseScenarioRepository) this.appComponent.scenarioDataSourceProvider.get());
+                Object scenarioRepository = AppModule.INSTANCE.provideScenarioRepository(this.appComponent.scenarioDataSourceProvider.get());
                 dagger.internal.Preconditions.checkNotNullFromProvides(scenarioRepository);
                 return scenarioRepository;
             case 29:
-                return new FirebaseScenarioRepository((FirebaseFirestore) this.appComponent.firestoreProvider.get(), (FirebaseAuth) this.appComponent.firebaseAuthProvider.get());
+                return new FirebaseScenarioRepository(this.appComponent.firestoreProvider.get(), this.appComponent.firebaseAuthProvider.get());
             case 30:
-                Object languageRepository = AppModule.INSTANCE.provideLanguageRepository((LocaleSource) this.appComponent.languageDataSourceProvider.get());
+                Object languageRepository = AppModule.INSTANCE.provideLanguageRepository(this.appComponent.languageDataSourceProvider.get());
                 dagger.internal.Preconditions.checkNotNullFromProvides(languageRepository);
                 return languageRepository;
             // LocaleSource shares dataStoreProvider (case 5) with EntitlementManager in case 4.
