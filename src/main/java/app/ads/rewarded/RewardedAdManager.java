@@ -105,7 +105,7 @@ public final class RewardedAdManager {
      */
     public final void prepareBanner() {
         Reference<Activity> reference = this.activityRef;
-        Activity activity = reference != null ? (Activity)reference.get() : null;
+        Activity activity = reference != null ? reference.get() : null;
         if (activity == null || this.bannerView != null) {
             return;
         }
@@ -126,7 +126,7 @@ public final class RewardedAdManager {
             return Unit.INSTANCE;
         }
         Reference<Activity> reference = this.activityRef;
-        Activity activity = reference != null ? (Activity)reference.get() : null;
+        Activity activity = reference != null ? reference.get() : null;
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             onFailure.invoke();
             return Unit.INSTANCE;

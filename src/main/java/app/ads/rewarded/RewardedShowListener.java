@@ -23,8 +23,8 @@ implements IUnityAdsShowListener {
         // The pending request is read and cleared before dispatch. A repeated callback then gets
         // null callbacks, and the next showRewarded starts clean.
         String placement = this.manager.pendingPlacement;
-        Function0 onComplete = (Function0)this.manager.pendingOnComplete.getAndSet(null);
-        Function0 onFailure = (Function0)this.manager.pendingOnFailure.getAndSet(null);
+        Function0 onComplete = this.manager.pendingOnComplete.getAndSet(null);
+        Function0 onFailure = this.manager.pendingOnFailure.getAndSet(null);
         this.manager.pendingOnComplete.set(null);
         this.manager.pendingOnFailure.set(null);
         this.manager.pendingPlacement = "";
@@ -61,7 +61,7 @@ implements IUnityAdsShowListener {
         // success.
         this.manager.rewardedLoaded = false;
         String placement = this.manager.pendingPlacement;
-        Function0 onFailure = (Function0)this.manager.pendingOnFailure.getAndSet(null);
+        Function0 onFailure = this.manager.pendingOnFailure.getAndSet(null);
         this.manager.pendingOnComplete.set(null);
         this.manager.pendingOnFailure.set(null);
         this.manager.pendingPlacement = "";
