@@ -2,6 +2,7 @@ package app.home
 
 import android.util.Log
 import com.app.dttireland.ui.home.HomeViewModel
+import com.app.dttireland.ui.quiz.QuizViewModel
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ internal class HomeLoadCoroutine(private val viewModel: HomeViewModel, private v
             // ISO date (yyyy-MM-dd) in the device's default time zone, matching the string form
             // used for the daily bonus.
             val today = LocalDate.now().toString()
-            viewModel.userRepository.getDueQuestionStats(today, limit = 20)
+            viewModel.userRepository.getDueQuestionStats(today, limit = QuizViewModel.SPACED_REVIEW_LIMIT)
         }
             .onSuccess { dueStats ->
                 val count = dueStats.size

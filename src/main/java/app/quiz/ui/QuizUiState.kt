@@ -3,6 +3,7 @@ package app.quiz.ui
 import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.QuestionStats
 import com.app.dttireland.ui.quiz.LifelineAvailability
+import com.app.dttireland.ui.quiz.QuizViewModel
 
 // Immutable snapshot of everything the UI needs to render.
 // Any mutation creates a new copy via _uiState.update { it.copy(...) }.
@@ -23,8 +24,7 @@ data class QuizUiState(
     val sessionCorrectIds: List<String> = emptyList(), // question IDs answered correctly
     val sessionStartTimeMs: Long = 0L,
     val isExamSession: Boolean = false,
-    // 45 minutes in seconds.
-    val remainingSeconds: Int = 2_700,
+    val remainingSeconds: Int = QuizViewModel.EXAM_DURATION_SECONDS,
     val showTimerWarning: Boolean = false,
     val wrongAnswerIds: List<String> = emptyList(),
     // wrongAnswerMap: questionId -> chosen wrong optionId

@@ -33,6 +33,7 @@ import com.app.dttireland.data.connectivity.ConnectivityObserver
 import com.app.dttireland.data.model.Question
 import com.app.dttireland.data.model.UserProgress
 import com.app.dttireland.rating.AppRatingTrigger
+import com.app.dttireland.ui.quiz.QuizViewModel
 import com.google.firebase.analytics.ParametersBuilder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -534,7 +535,7 @@ class HomeViewModel @Inject constructor(
             @Suppress("UNCHECKED_CAST")
             val cached = sessionCache.dueQuestionIds.value as List<String>
             val dueIds = cached.ifEmpty {
-                userRepository.getDueQuestionStats(LocalDate.now().toString(), 20).map { it.questionId }
+                userRepository.getDueQuestionStats(LocalDate.now().toString(), QuizViewModel.SPACED_REVIEW_LIMIT).map { it.questionId }
             }
             val language = dataStore.data.first()[KEY_LANGUAGE] ?: "en"
             val byId = if (dueIds.isEmpty()) emptyMap() else quizRepository.loadQuestions().associateBy { it.id }
