@@ -255,8 +255,7 @@ fun NavGraphBuilder.appNavGraph(
         )
     }
     composable("achievements") {
-        // The screen's second parameter opens its share sheet itself; the first commit passed
-        // NavigationAction 27 (quiz/categories) there, which would leave the screen on a share.
+        // The screen's second parameter opens its share sheet itself, so only onBack is passed.
         AchievementsScreen(onBack = remember(navController) { NavigationAction(navController, 26) })
     }
 
