@@ -24,8 +24,8 @@ public final class OfflineCacheWorkerFactory implements OfflineCacheWorker_Assis
     @Override
     public final OfflineCacheWorker create(Context context, WorkerParameters workerParameters) {
         // offlineCacheManagerProvider yields OfflineCacheManager (case 12) and
-        // userDataRepositoryProvider yields EntitlementManager (case 4). These casts depend on
-        // that mapping.
+        // userDataRepositoryProvider yields EntitlementManager (case 4). The EntitlementManager cast
+        // depends on that mapping.
         return new OfflineCacheWorker(context, workerParameters, this.switchingProvider.appComponent.offlineCacheManagerProvider.get(), (EntitlementManager) this.switchingProvider.appComponent.userDataRepositoryProvider.get());
     }
 }

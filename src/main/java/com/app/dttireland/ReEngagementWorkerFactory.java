@@ -12,7 +12,7 @@ import com.app.dttireland.notifications.workers.ReEngagementWorker;
 import com.app.dttireland.notifications.workers.ReEngagementWorker_AssistedFactory;
 
 /**
- * The dependencies are read through the app component on every create call. The casts match
+ * The dependencies are read through the app component on every create call. The providers are
  * SwitchingProvider cases 16, 19 and 20.
  */
 public final class ReEngagementWorkerFactory implements ReEngagementWorker_AssistedFactory {
@@ -24,8 +24,6 @@ public final class ReEngagementWorkerFactory implements ReEngagementWorker_Assis
 
     @Override
     public final ReEngagementWorker create(Context context, WorkerParameters workerParameters) {
-        // userRepositoryProvider returns the result of AppModule.provideUserRepository, which must
-        // be a UserRepository for this cast to succeed.
         return new ReEngagementWorker(context, workerParameters, this.switchingProvider.appComponent.userRepositoryProvider.get(), this.switchingProvider.appComponent.notificationHelperProvider.get(), this.switchingProvider.appComponent.notificationPreferencesProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import com.app.dttireland.notifications.workers.SpacedRepWorker;
 import com.app.dttireland.notifications.workers.SpacedRepWorker_AssistedFactory;
 
 /**
- * The dependencies are read through the app component on every create call. The casts match
+ * The dependencies are read through the app component on every create call. The providers are
  * SwitchingProvider cases 16, 19 and 20, the same as ReEngagementWorkerFactory.
  */
 public final class SpacedRepWorkerFactory implements SpacedRepWorker_AssistedFactory {
