@@ -16,8 +16,8 @@ import java.util.Map;
 public final class ActivityComponentImpl extends MainActivityComponent {
     public final ActivityComponent2 activityComponent;
 
-    public ActivityComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityComponent2 activityComponent2) {
-        this.activityComponent = activityComponent2;
+    public ActivityComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityComponent2 activityComponent) {
+        this.activityComponent = activityComponent;
     }
 
     @Override

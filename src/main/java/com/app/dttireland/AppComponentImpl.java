@@ -68,9 +68,9 @@ public final class AppComponentImpl extends ApplicationComponentBase {
      * provider that reads it. For example, 2 comes before 1, which comes before 0, and 4 and 8
      * come before 3.
      */
-    public AppComponentImpl(ApplicationContextModule applicationContextModule2) {
+    public AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.self = this;
-        this.applicationContextModule = applicationContextModule2;
+        this.applicationContextModule = applicationContextModule;
         // The second argument corresponds to the case of the same number in SwitchingProvider.get.
         this.firebaseRemoteConfigProvider = ProviderFactory.create(this, 2);
         this.remoteConfigDataSourceProvider = ProviderFactory.create(this, 1);

@@ -17,8 +17,8 @@ import com.app.dttireland.notifications.workers.OfflineCacheWorker_AssistedFacto
 public final class OfflineCacheWorkerFactory implements OfflineCacheWorker_AssistedFactory {
     public final SwitchingProvider switchingProvider;
 
-    public OfflineCacheWorkerFactory(SwitchingProvider switchingProvider2) {
-        this.switchingProvider = switchingProvider2;
+    public OfflineCacheWorkerFactory(SwitchingProvider switchingProvider) {
+        this.switchingProvider = switchingProvider;
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.app.dttireland.notifications.workers.ReEngagementWorker_AssistedFacto
 public final class ReEngagementWorkerFactory implements ReEngagementWorker_AssistedFactory {
     public final SwitchingProvider switchingProvider;
 
-    public ReEngagementWorkerFactory(SwitchingProvider switchingProvider2) {
-        this.switchingProvider = switchingProvider2;
+    public ReEngagementWorkerFactory(SwitchingProvider switchingProvider) {
+        this.switchingProvider = switchingProvider;
     }
 
     @Override

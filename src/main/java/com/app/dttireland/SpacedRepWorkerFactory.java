@@ -18,8 +18,8 @@ import com.app.dttireland.notifications.workers.SpacedRepWorker_AssistedFactory;
 public final class SpacedRepWorkerFactory implements SpacedRepWorker_AssistedFactory {
     public final SwitchingProvider switchingProvider;
 
-    public SpacedRepWorkerFactory(SwitchingProvider switchingProvider2) {
-        this.switchingProvider = switchingProvider2;
+    public SpacedRepWorkerFactory(SwitchingProvider switchingProvider) {
+        this.switchingProvider = switchingProvider;
     }
 
     @Override

@@ -31,19 +31,19 @@ public final class ViewModelComponentBuilderImpl implements ViewModelBuilder {
     }
 
     @Override
-    public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle2) {
+    public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
         // getClass() throws NullPointerException on null, so a null handle is rejected at the
         // setter rather than later in build.
-        savedStateHandle2.getClass();
-        this.savedStateHandle = savedStateHandle2;
+        savedStateHandle.getClass();
+        this.savedStateHandle = savedStateHandle;
         return this;
     }
 
     @Override
-    public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle2) {
+    public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
         // Null is rejected here the same way, through getClass().
-        viewModelLifecycle2.getClass();
-        this.viewModelLifecycle = viewModelLifecycle2;
+        viewModelLifecycle.getClass();
+        this.viewModelLifecycle = viewModelLifecycle;
         return this;
     }
 }
