@@ -2,7 +2,7 @@ package builders;
 
 import android.app.Activity;
 
-import com.app.dttireland.ActivityComponent2;
+import com.app.dttireland.ActivityComponentBindings;
 import com.app.dttireland.ActivityComponentImpl;
 import com.app.dttireland.ActivityRetainedComponentImpl;
 import com.app.dttireland.AppComponentImpl;
@@ -28,6 +28,6 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
   @Override
   public final ActivityComponent build() {
     dagger.internal.Preconditions.checkBuilderRequirement(this.activity, Activity.class);
-    return new ActivityComponentImpl(appComponent, retainedComponent, new ActivityComponent2(appComponent, retainedComponent));
+    return new ActivityComponentImpl(appComponent, retainedComponent, new ActivityComponentBindings(appComponent, retainedComponent));
   }
 }

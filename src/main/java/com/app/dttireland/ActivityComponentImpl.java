@@ -11,12 +11,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import java.util.Map;
 
 /**
- * View model factory lookup is forwarded to the ActivityComponent2 passed in at construction.
+ * View model factory lookup is forwarded to the ActivityComponentBindings passed in at construction.
  */
 public final class ActivityComponentImpl extends MainActivityComponent {
-    public final ActivityComponent2 activityComponent;
+    public final ActivityComponentBindings activityComponent;
 
-    public ActivityComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityComponent2 activityComponent) {
+    public ActivityComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, ActivityComponentBindings activityComponent) {
         this.activityComponent = activityComponent;
     }
 

@@ -29,11 +29,11 @@ import java.util.Map;
  * The activity component's bindings: MainActivity's fields, the Hilt view model keys and the view
  * model component builder.
  */
-public final class ActivityComponent2 {
+public final class ActivityComponentBindings {
   public final AppComponentImpl appComponent;
   public final ActivityRetainedComponentImpl retainedComponent;
 
-  public ActivityComponent2(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+  public ActivityComponentBindings(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
     this.appComponent = appComponentImpl;
     this.retainedComponent = activityRetainedComponentImpl;
   }
