@@ -19,9 +19,9 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
   public Activity activity;
 
   @Override
-  public final ActivityComponentBuilder activity(Activity activity2) {
-    activity2.getClass();
-    this.activity = activity2;
+  public final ActivityComponentBuilder activity(Activity activity) {
+    activity.getClass();
+    this.activity = activity;
     return this;
   }
 
