@@ -18,7 +18,7 @@ class AppDataStore(context: Context, val fileName: String) {
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
         name = fileName,
         corruptionHandler = ReplaceFileCorruptionHandler(DataStoreFactory(this)),
-        produceMigrations = EmptyLAmbda(fileName)
+        produceMigrations = SharedPreferencesMigrations(fileName)
     )
     private val store = context.dataStore
 
