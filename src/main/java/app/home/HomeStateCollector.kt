@@ -18,18 +18,18 @@ internal class HomeStateCollector(private val viewModel: HomeViewModel, private 
         }
     }
 
-    private fun emitUserState(k: HomeUiState) {
+    private fun emitUserState(incoming: HomeUiState) {
         val wasUserNull = viewModel._uiState.value.user == null
         viewModel._uiState.update { state ->
             val today = LocalDate.now().toString()
             // The bonus ad is hidden once today's bonus is claimed.
-            val alreadyClaimed = k.user?.lastDailyXpBonusDate == today
+            val alreadyClaimed = incoming.user?.lastDailyXpBonusDate == today
             val dueCount = state.dueForReviewCount
             val urgent = state.dueForReviewUrgent
-            val recommended = viewModel.computeRecommendation(k.user, dueCount)
+            val recommended = viewModel.computeRecommendation(incoming.user, dueCount)
             // The incoming state replaces the current one, but connectivity, premium, ad flag,
             // review fields and the dialogs still to show are kept from the current state.
-            k.copy(
+            incoming.copy(
                 newlyUnlockedAchievements = state.newlyUnlockedAchievements,
                 streakMilestoneToShow = state.streakMilestoneToShow,
                 isOnline = state.isOnline,
@@ -41,7 +41,7 @@ internal class HomeStateCollector(private val viewModel: HomeViewModel, private 
             )
         }
         // Refresh only on the first change from no user to a user.
-        if (wasUserNull && k.user != null) {
+        if (wasUserNull && incoming.user != null) {
             viewModel.refreshDailyXpBonus()
         }
     }
