@@ -26,17 +26,15 @@ public final class HomeViewModelActions implements kotlin.jvm.functions.Function
       case 1:
         // Due reviews are reloaded before the daily bonus is refreshed, both on the same view
         // model.
-        HomeViewModel homeViewModel = this.viewModel;
-        homeViewModel.loadDueForReview();
-        homeViewModel.refreshDailyXpBonus();
+        this.viewModel.loadDueForReview();
+        this.viewModel.refreshDailyXpBonus();
         break;
       case 2:
         this.viewModel.grantDailyXpBonus();
         break;
       case 3:
-        HomeViewModel homeViewModel2 = this.viewModel;
         // The bonus is granted once the ad has been watched.
-        homeViewModel2.showDailyXpBonusAd(new HomeViewModelActions(homeViewModel2, 2));
+        this.viewModel.showDailyXpBonusAd(new HomeViewModelActions(this.viewModel, 2));
         break;
       default:
         this.viewModel.dismissFirstUnlockedAchievement();

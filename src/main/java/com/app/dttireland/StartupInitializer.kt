@@ -65,7 +65,6 @@ internal suspend fun MainActivity.startupInitializer(startupDone: Ref.BooleanRef
 
     notificationHelper.createNotificationChannels()
 
-    val intent = intent
     val notificationType = intent?.getStringExtra("notification_type")
     if (notificationType != null) {
         analytics.logNotificationOpened(notificationType)

@@ -46,7 +46,6 @@ public final class SwitchingProvider implements dagger.internal.Provider {
 
     @Override
     public final Object get() {
-        AppComponentImpl appComponentImpl = this.appComponent;
         int i = this.providerId;
         // Cases never build their dependencies directly. They read them through appComponent's
         // provider fields, so whatever those providers do applies here as well.
