@@ -59,7 +59,6 @@ class DailyChallengeAlarmReceiver : Hilt_DailyChallengeAlarmReceiver() {
         }
 
         // ── Gate 3: daily cap ─────────────────────────────────────────────────
-        val sentCount = notifPrefs.getSentCountToday()
         if (notifPrefs.isDailyCapReached) {
             reschedule(); return
         }
@@ -91,7 +90,6 @@ class DailyChallengeAlarmReceiver : Hilt_DailyChallengeAlarmReceiver() {
         // receivers. Marking the type makes gate 2 skip any further daily-challenge alarms today.
         notifPrefs.recordNotificationSent()
         notifPrefs.markTypeSentToday("daily_challenge")  // type dedup
-        notifPrefs.getSentCountToday()
 
         // The alarm is also rescheduled after a successful post, so the next occurrence is always
         // queued.

@@ -72,7 +72,6 @@ class StreakReminderAlarmReceiver : Hilt_StreakReminderAlarmReceiver() {
 
         // ── Gate 3: daily cap ─────────────────────────────────────────────────
         if (notifPrefs.isDailyCapReached) {
-            val sentCount = notifPrefs.getSentCountToday()
             reschedule(); return
         }
 
@@ -133,7 +132,6 @@ class StreakReminderAlarmReceiver : Hilt_StreakReminderAlarmReceiver() {
                 // gap stay shared across both types.
                 notifPrefs.recordNotificationSent()
                 notifPrefs.markTypeSentToday("streak_reminder")
-                notifPrefs.getSentCountToday()
 
             } catch (e: Exception) {
                 Log.e(TAG, "✗ error in async block: ${e.message}", e)

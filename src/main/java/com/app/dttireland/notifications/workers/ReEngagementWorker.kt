@@ -13,7 +13,6 @@ import notifications.NotificationHelper
 import app.data.repository.FirebaseUserRepo
 import app.data.repository.UserRepository
 import app.util.QuizHelpers
-import java.util.Date
 
 @HiltWorker
 class ReEngagementWorker @AssistedInject constructor(
@@ -25,7 +24,6 @@ class ReEngagementWorker @AssistedInject constructor(
 ) : CoroutineWorker(appContext, params) {
 
 	override suspend fun doWork(): Result {
-		Date().toString()
 		// Every exception below is logged and reported, then the run ends as success, so a failing
 		// run is never retried.
 		try {
@@ -35,28 +33,21 @@ class ReEngagementWorker @AssistedInject constructor(
 			}
 
 			// ── Re-engagement cooldown — max once per week ────────────────────────
-			val msUntilNextAllowed = 604_800_000L -
-				(System.currentTimeMillis() - notifPrefs.reEngagementLastSentAt)
 			if (notifPrefs.isReEngagementOnCooldown) {
-				val daysUntilNext = msUntilNextAllowed / (1_000 * 60 * 60 * 24)
 				return Result.success()
 			}
 
 			// 3. Global daily cap
-			val sentToday = notifPrefs.getSentCountToday()
 			if (notifPrefs.isDailyCapReached) {
 				return Result.success()
 			}
 
 			// 4. Minimum gap between any two notifications
-			val minsSinceLast = (System.currentTimeMillis() - notifPrefs.lastSentAt) / 60_000
 			if (notifPrefs.isTooSoonForNextNotification) {
 				return Result.success()
 			}
 
 			// 5. User was active recently — don't send re-engagement to active users
-			val hoursInactive =
-				(System.currentTimeMillis() - notifPrefs.lastActiveAt) / (1_000 * 60 * 60)
 			if (notifPrefs.wasAppOpenedRecently()) {
 				return Result.success()
 			}

@@ -15,7 +15,6 @@ import app.data.repository.UserRepository
 import app.util.QuizHelpers
 import java.time.LocalDate
 import java.time.LocalTime
-import java.util.Date
 
 @HiltWorker
 class SpacedRepWorker @AssistedInject constructor(
@@ -27,8 +26,6 @@ class SpacedRepWorker @AssistedInject constructor(
 ) : CoroutineWorker(appContext, params) {
 
 	override suspend fun doWork(): Result {
-		Date().toString()
-
 		// Every exception is logged and reported, then the run ends as success, so it is never
 		// retried.
 		try {
@@ -52,20 +49,16 @@ class SpacedRepWorker @AssistedInject constructor(
 			}
 
 			// 4. Global daily cap
-			val sentToday = notifPrefs.getSentCountToday()
 			if (notifPrefs.isDailyCapReached) {
 				return Result.success()
 			}
 
 			// 5. Minimum gap between any two notifications
-			val minsSinceLast = (System.currentTimeMillis() - notifPrefs.lastSentAt) / 60_000
 			if (notifPrefs.isTooSoonForNextNotification) {
 				return Result.success()
 			}
 
 			// 6. User was active recently
-			val hoursInactive =
-				(System.currentTimeMillis() - notifPrefs.lastActiveAt) / (1_000 * 60 * 60)
 			if (notifPrefs.wasAppOpenedRecently()) {
 				return Result.success()
 			}
@@ -105,7 +98,6 @@ class SpacedRepWorker @AssistedInject constructor(
 			// unchanged and a later run can try again.
 			notifPrefs.recordNotificationSent()
 			notifPrefs.markTypeSentToday("spaced_rep")
-			notifPrefs.getSentCountToday()
 		} catch (e: Exception) {
 			Log.e(TAG, "✗ doWork failed: ${e.message}", e)
 			QuizHelpers.logException(e)
