@@ -79,7 +79,7 @@ internal suspend fun QuizViewModel.persistSessionResults(
             session.isExamSession && correct >= (totalQuestions * passThreshold).toInt() -> examBonus
             // Practice sessions use a fixed 70% with truncation. 10 questions need 7 correct, and
             // 3 questions need 2 (3 * 0.7 = 2.1, which becomes 2).
-            !session.isExamSession && correct >= (totalQuestions * 0.7).toInt() -> passBonus
+            !session.isExamSession && correct >= (totalQuestions * PRACTICE_PASS_FRACTION).toInt() -> passBonus
             else -> 0
         } +
         (if (isPerfect) perfectBonus else 0)
@@ -115,7 +115,7 @@ internal suspend fun QuizViewModel.persistSessionResults(
         totalQuestions,
         correct,
         session.isExamSession,
-        if (session.isExamSession) passed else correct >= (totalQuestions * 0.7).toInt(),
+        if (session.isExamSession) passed else correct >= (totalQuestions * PRACTICE_PASS_FRACTION).toInt(),
         xpEarned
     )
     if (session.isExamSession && passed) {

@@ -44,7 +44,7 @@ import com.app.dttireland.ui.quiz.QuizResultViewModel
 
 // Exam pass mark 87.5% (35 of 40); a practice session passes at 70%.
 private const val EXAM_PASS_FRACTION = 0.875
-private const val PRACTICE_PASS_FRACTION = 0.7
+internal const val PRACTICE_PASS_FRACTION = 0.7
 // Questions in the full bank, named in the upsell card.
 private const val TOTAL_BANK_QUESTIONS = 805
 
