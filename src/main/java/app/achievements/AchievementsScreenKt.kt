@@ -147,7 +147,7 @@ fun AchievementsScreen(
         if (showSharePreview) {
             SharePreviewSheet(
                 title    = sharePreviewTitle,
-                name     = sharePreviewDesc,
+                description = sharePreviewDesc,
                 streak   = state.value.streak,
                 onShared = { showSharePreview = false }
             )

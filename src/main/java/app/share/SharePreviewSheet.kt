@@ -37,7 +37,7 @@ import com.app.dttireland.R
 @Composable
 fun SharePreviewSheet(
     title: String,
-    name: String,
+    description: String,
     streak: Int,
     onShared: () -> Unit,
 ) {
@@ -82,7 +82,7 @@ fun SharePreviewSheet(
                 ) {
                     ShareCardContent(
                         title = title,
-                        subtitle = name,
+                        subtitle = description,
                         streak = streak,
                         modifier = Modifier
                             .requiredSize(SHARE_CARD_WIDTH, SHARE_CARD_HEIGHT)
