@@ -33,21 +33,21 @@ public final class QuizSuspendLambda extends kotlin.coroutines.jvm.internal.Susp
      * argument.
      */
     public QuizSuspendLambda(Object first, Object second, kotlin.coroutines.Continuation continuation, int tag) {
+        super(2, continuation);
         this.tag = tag;
         this.first = first;
         this.second = second;
-        super(2, continuation);
     }
 
     /**
      * Used for tags 0, 1 and 3, where all three captures are known when the lambda is built.
      */
     public QuizSuspendLambda(Object owner, Object first, Object second, kotlin.coroutines.Continuation continuation, int tag) {
+        super(2, continuation);
         this.tag = tag;
         this.owner = owner;
         this.first = first;
         this.second = second;
-        super(2, continuation);
     }
 
     @Override

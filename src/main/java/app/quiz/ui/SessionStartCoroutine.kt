@@ -33,7 +33,8 @@ suspend fun QuizViewModel.startCategorySession(sessionCategoryId: String) {
     _uiState.update { it.copy(isLoading = true, errorMessage = null, sessionCategoryId = sessionCategoryId,
         sessionAnswers = emptyList(), sessionStartTimeMs = System.currentTimeMillis(),
         isExamSession = false, missedQuestionIds = emptyList(), selectedOptions = emptyMap(),
-        flaggedQuestionIds = emptySet(), answerTimesMs = emptyMap(), isReviewSession = false) }
+        flaggedQuestionIds = emptySet(), answerTimesMs = emptyMap(), isReviewSession = false,
+        isFinished = false, currentIndex = 0, score = 0) }
     // The 8000 ms timeout surfaces as an exception inside runCatching, so a slow load reaches
     // onFailure and shows the load error instead of spinning forever.
     val result = runCatching {
@@ -64,7 +65,8 @@ suspend fun QuizViewModel.startSpacedReview(questions: List<Question>) {
     _uiState.update { it.copy(isLoading = true, errorMessage = null, sessionCategoryId = "spaced_review",
         sessionAnswers = emptyList(), sessionStartTimeMs = System.currentTimeMillis(),
         isExamSession = false, missedQuestionIds = emptyList(), selectedOptions = emptyMap(),
-        flaggedQuestionIds = emptySet(), answerTimesMs = emptyMap(), isReviewSession = true) }
+        flaggedQuestionIds = emptySet(), answerTimesMs = emptyMap(), isReviewSession = true,
+        isFinished = false, currentIndex = 0, score = 0) }
     val result = runCatching {
         val language = languageRepository.getLanguage()
         analytics.setUserLanguage(language)

@@ -14,8 +14,8 @@ public final class EmitContinuation extends ContinuationImpl {
    public final FlowTransform this$0;
 
    public EmitContinuation(FlowTransform $receiver, Continuation $completion) {
-      this.this$0 = $receiver;
       super($completion);
+      this.this$0 = $receiver;
    }
 
    @Override

@@ -34,8 +34,8 @@ public final class ProcessOutcomeContinuation extends ContinuationImpl {
    public final ScenarioViewModel this$0;
 
    public ProcessOutcomeContinuation(ScenarioViewModel viewModel, Continuation $completion) {
-      this.this$0 = viewModel;
       super($completion);
+      this.this$0 = viewModel;
    }
 
    @Override
